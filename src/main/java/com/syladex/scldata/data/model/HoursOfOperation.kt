@@ -1,0 +1,12 @@
+package com.syladex.scldata.data.model
+
+import f.d.a.JsonClass
+
+/**
+ * Both fields default to null when absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class HoursOfOperation(
+    val notes: Any? = null,
+    val periods: List<KyruusPeriod>? = null
+)

@@ -1,0 +1,11 @@
+package com.syladex.scldata.data.model
+
+import f.d.a.JsonClass
+
+/**
+ * A missing "name" key yields null.
+ */
+@JsonClass(generateAdapter = true)
+data class InsuranceAccepted(
+    val name: String? = null
+)

@@ -1,0 +1,11 @@
+package com.syladex.scldata.data.model
+
+import f.d.a.JsonClass
+
+/**
+ * A missing "email" key yields null.
+ */
+@JsonClass(generateAdapter = true)
+data class KschedAppointmentRequestEmail(
+    val email: String? = null
+)

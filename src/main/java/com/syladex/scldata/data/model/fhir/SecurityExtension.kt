@@ -1,0 +1,12 @@
+package com.syladex.scldata.data.model.fhir
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields default to null, so missing keys leave them null.
+ */
+@JsonClass(generateAdapter = true)
+data class SecurityExtension(
+        val url: String? = null,
+        val extension: List<ExtensionExtension>? = null
+)
