@@ -1,19 +1,21 @@
 package j$.util.concurrent;
 
-import j$.V0;
-import j$.X0;
-import j$.Z0;
-import j$.util.stream.c3;
 
 import java.io.ObjectStreamField;
 import java.security.AccessController;
+import java.security.PrivilegedAction;
 import java.security.SecureRandom;
 import java.util.Random;
+import java.util.Spliterator;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.DoubleConsumer;
+import java.util.function.IntConsumer;
+import java.util.function.LongConsumer;
 import java.util.stream.DoubleStream;
 import java.util.stream.IntStream;
 import java.util.stream.LongStream;
+import java.util.stream.StreamSupport;
 
 public class ThreadLocalRandom extends Random {
 
@@ -176,19 +178,17 @@ public class ThreadLocalRandom extends Random {
     }
 
     @Override public DoubleStream doubles() {
-        return j$.V0.n0(c3.o(
-                new A(0,  Long.MAX_VALUE, Double.MAX_VALUE, 0.0),  false));
+        return StreamSupport.doubleStream(
+                new A(0,  Long.MAX_VALUE, Double.MAX_VALUE, 0.0), false);
     }
 
     @Override public IntStream ints()  {
-        return  j$.X0.n0(
-                c3.p(
-                        new  B(0, Long.MAX_VALUE, Integer.MAX_VALUE, 0),
-                        false));
+        return  StreamSupport.intStream(
+                        new  B(0, Long.MAX_VALUE, Integer.MAX_VALUE, 0), false);
     }
 
     @Override public LongStream longs() {
-        return j$.Z0.n0(c3.q(new C(0, Long.MAX_VALUE, Long.MAX_VALUE, 0L), false));
+        return StreamSupport.longStream(new C(0, Long.MAX_VALUE, Long.MAX_VALUE, 0L), false);
     }
 
     /**
@@ -197,8 +197,8 @@ public class ThreadLocalRandom extends Random {
     @Override public DoubleStream doubles(double origin, double bound) {
         if (!(origin < bound))
             throw new IllegalArgumentException("bound must be greater than origin");
-        return j$.V0.n0(c3.o(
-                new A(0, Long.MAX_VALUE, origin, bound), false));
+        return StreamSupport.doubleStream(
+                new A(0, Long.MAX_VALUE, origin, bound), false);
     }
 
 
@@ -208,15 +208,15 @@ public class ThreadLocalRandom extends Random {
     @Override public IntStream ints(int origin, int bound) {
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
-        return j$.X0.n0(c3.p(
-                new B(0, Long.MAX_VALUE, origin, bound), false));
+        return StreamSupport.intStream(
+                new B(0, Long.MAX_VALUE, origin, bound), false);
     }
 
     @Override public LongStream longs(long origin, long bound) {
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
-        return j$.Z0.n0(c3.q(
-                new C(0, Long.MAX_VALUE, origin, bound), false));
+        return StreamSupport.longStream(
+                new C(0, Long.MAX_VALUE, origin, bound), false);
     }
 
 
@@ -227,8 +227,8 @@ public class ThreadLocalRandom extends Random {
   @Override public LongStream longs(long streamSize) {
       if (streamSize < 0L)
           throw new IllegalArgumentException("size must be non-negative");
-      return j$.Z0.n0(c3.q(
-              new C( 0, streamSize, Long.MAX_VALUE, 0L), false));
+      return StreamSupport.longStream(
+              new C( 0, streamSize, Long.MAX_VALUE, 0L), false);
   }
 
 /** Double stream of the given size. */
@@ -236,16 +236,15 @@ public class ThreadLocalRandom extends Random {
 public DoubleStream doubles(long streamSize) {
     if (streamSize < 0L)
         throw new IllegalArgumentException("size must be non-negative");
-    return j$.V0.n0(c3.o( new A(0, streamSize, Double.MAX_VALUE, 0.0), false));
+    return StreamSupport.doubleStream( new A(0, streamSize, Double.MAX_VALUE, 0.0), false);
 }
    /** Int stream of the given size. */
    @Override
    public  IntStream ints(long streamSize) {
        if (streamSize < 0L)
            throw new IllegalArgumentException("size must be non-negative");
-       return X0.n0(
-               c3.p(
-               new B(0, streamSize, Integer.MAX_VALUE, 0) , false));
+       return StreamSupport.intStream(
+               new B(0, streamSize, Integer.MAX_VALUE, 0) , false);
    }
 
     /** Int stream of the given size, origin and bound. */
@@ -255,8 +254,8 @@ public DoubleStream doubles(long streamSize) {
             throw new IllegalArgumentException("size must be non-negative");
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
-        return X0.n0(c3.p(
-                new B(0, streamSize, origin, bound), false));
+        return StreamSupport.intStream(
+                new B(0, streamSize, origin, bound), false);
     }
 
     /** Double stream of the given size, origin, and bound. */
@@ -266,8 +265,8 @@ public DoubleStream doubles(long streamSize) {
             throw new IllegalArgumentException("size must be non-negative");
         if (!(origin < bound))
             throw new IllegalArgumentException("bound must be greater than origin");
-        return V0.n0(c3.o(
-                new A(0, streamSize, origin, bound), false));
+        return StreamSupport.doubleStream(
+                new A(0, streamSize, origin, bound), false);
     }
 
     /** Long stream of the given size, origin, and bound. */
@@ -277,8 +276,8 @@ public DoubleStream doubles(long streamSize) {
             throw new IllegalArgumentException("size must be non-negative");
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
-        return Z0.n0(c3.q(
-                new C(0, streamSize, origin, bound), false));
+        return StreamSupport.longStream(
+                new C(0, streamSize, origin, bound), false);
     }
 
     ThreadLocalRandom(y action) {
@@ -461,5 +460,144 @@ public DoubleStream doubles(long streamSize) {
         Class longType = (Class) long.class;
         new ObjectStreamField("rnd", (Class) longType);
         new ObjectStreamField("initialized", (Class) boolean.class);
+    }
+
+    /** Reads java.util.secureRandomSeed; also tags the constructor that z uses. */
+    static final class y implements PrivilegedAction<Boolean> {
+        @Override
+        public Boolean run() {
+            return Boolean.getBoolean("java.util.secureRandomSeed");
+        }
+    }
+
+    /** Gives each thread its own instance, seeded lazily by current(). */
+    static final class z extends ThreadLocal<ThreadLocalRandom> {
+        @Override
+        protected ThreadLocalRandom initialValue() {
+            return new ThreadLocalRandom((y) null);
+        }
+    }
+
+    /** Doubles in [origin, bound) for the positions index to fence. */
+    static final class A implements Spliterator.OfDouble {
+        long index;
+        final long fence;
+        final double origin;
+        final double bound;
+
+        A(long index, long fence, double origin, double bound) {
+            this.index = index;
+            this.fence = fence;
+            this.origin = origin;
+            this.bound = bound;
+        }
+
+        @Override
+        public A trySplit() {
+            long i = index, m = (i + fence) >>> 1;
+            return (m <= i) ? null : new A(i, index = m, origin, bound);
+        }
+
+        @Override
+        public long estimateSize() {
+            return fence - index;
+        }
+
+        @Override
+        public int characteristics() {
+            return SIZED | SUBSIZED | NONNULL | IMMUTABLE;
+        }
+
+        @Override
+        public boolean tryAdvance(DoubleConsumer consumer) {
+            if (index >= fence) {
+                return false;
+            }
+            consumer.accept(current().c(origin, bound));
+            index++;
+            return true;
+        }
+    }
+
+    /** Ints in [origin, bound) for the positions index to fence. */
+    static final class B implements Spliterator.OfInt {
+        long index;
+        final long fence;
+        final int origin;
+        final int bound;
+
+        B(long index, long fence, int origin, int bound) {
+            this.index = index;
+            this.fence = fence;
+            this.origin = origin;
+            this.bound = bound;
+        }
+
+        @Override
+        public B trySplit() {
+            long i = index, m = (i + fence) >>> 1;
+            return (m <= i) ? null : new B(i, index = m, origin, bound);
+        }
+
+        @Override
+        public long estimateSize() {
+            return fence - index;
+        }
+
+        @Override
+        public int characteristics() {
+            return SIZED | SUBSIZED | NONNULL | IMMUTABLE;
+        }
+
+        @Override
+        public boolean tryAdvance(IntConsumer consumer) {
+            if (index >= fence) {
+                return false;
+            }
+            consumer.accept(current().d(origin, bound));
+            index++;
+            return true;
+        }
+    }
+
+    /** Longs in [origin, bound) for the positions index to fence. */
+    static final class C implements Spliterator.OfLong {
+        long index;
+        final long fence;
+        final long origin;
+        final long bound;
+
+        C(long index, long fence, long origin, long bound) {
+            this.index = index;
+            this.fence = fence;
+            this.origin = origin;
+            this.bound = bound;
+        }
+
+        @Override
+        public C trySplit() {
+            long i = index, m = (i + fence) >>> 1;
+            return (m <= i) ? null : new C(i, index = m, origin, bound);
+        }
+
+        @Override
+        public long estimateSize() {
+            return fence - index;
+        }
+
+        @Override
+        public int characteristics() {
+            return SIZED | SUBSIZED | NONNULL | IMMUTABLE;
+        }
+
+        @Override
+        public boolean tryAdvance(LongConsumer consumer) {
+            if (index >= fence) {
+                return false;
+            }
+            consumer.accept(current().e(origin, bound));
+            index++;
+            return true;
+        }
     }
 }

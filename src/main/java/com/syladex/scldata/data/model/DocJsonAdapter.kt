@@ -20,7 +20,7 @@ class DocJsonAdapter(
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "contentType")
 
-    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.java, emptySet(),
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(),
         "score")
 
     @Volatile
@@ -84,7 +84,7 @@ class DocJsonAdapter(
         if (constructor == null) {
             // This is the synthetic defaults constructor: seven fields, then the Int mask, then
             // the marker.
-            constructor = Doc::class.java.getDeclaredConstructor(String::class.java, Double::class.java,
+            constructor = Doc::class.java.getDeclaredConstructor(String::class.java, Double::class.javaObjectType,
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = constructor

@@ -1,6 +1,6 @@
 package com.syladex.scldata.data.model
 
-import f.d.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null when absent from the JSON.

@@ -1,6 +1,6 @@
 package com.syladex.scldata.data.model
 
-import f.d.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "name" key yields null.

@@ -1,10 +1,10 @@
 package com.syladex.scldata.data.model
 
-import f.d.a.JsonAdapter
-import f.d.a.JsonReader
-import f.d.a.JsonWriter
-import f.d.a.Moshi
-import f.d.a.z.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 

@@ -1,7 +1,7 @@
 package com.syladex.scldata.data.model
 
-import f.d.a.Json
-import f.d.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds configuration data for a given Kyruus environment

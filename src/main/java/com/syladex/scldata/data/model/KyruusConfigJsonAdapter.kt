@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import java.util.Objects
 
 class KyruusConfigJsonAdapter(
     moshi: Moshi
@@ -77,8 +76,8 @@ class KyruusConfigJsonAdapter(
 
     override fun toJson(writer: JsonWriter, value_: KyruusConfig?) {
         // A null value fails fast; nullable writes need the nullSafe wrapper.
-        val value_ = Objects.requireNonNull(value_,
-            "value was null! Wrap in .nullSafe() to write nullable values.")
+        val value_ = requireNotNull(value_) {
+            "value was null! Wrap in .nullSafe() to write nullable values." }
         writer.beginObject()
         writer.name("clientId")
         stringAdapter.toJson(writer, value_.kyruusClientId)

@@ -11,10 +11,10 @@ import com.squareup.moshi.JsonClass
 data class LocationDto(
     @Json(name = "associated_marketable_location_ids")
     val associatedMarketableLocationIDS: List<String>? = null,
-    val city: String? = null,
+    override val city: String? = null,
     @Json(name = "commercial_entity_name")
     val commercialEntityName: String? = null,
-    val contacts: List<Any?>? = null,
+    val contacts: List<Any>? = null,
     val coordinates: LocationCoordinates? = null,
     val distance: Double? = null,
     @Json(name = "ehr_location_id")
@@ -29,7 +29,7 @@ data class LocationDto(
     val fax: String? = null,
     val id: String? = null,
     override val name: String? = null,
-    val networks: List<Any?>? = null,
+    val networks: List<Any>? = null,
     @Json(name = "next_available")
     val nextAvailable: List<NextAvailable>? = null,
     @Json(name = "office_hours")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class LocationSearch(
 
-    @Json(name = "_facets") val facets: List<Any?>? = null,
+    @Json(name = "_facets") val facets: List<Any>? = null,
 
     @Json(name = "_geocoded_origin") val geocodedOrigin: Any? = null,
 

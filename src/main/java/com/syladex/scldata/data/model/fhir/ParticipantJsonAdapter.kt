@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import fhir.model.participant.enums.ParticipantActor
-import fhir.model.participant.enums.ParticipantRequired
-import fhir.model.participant.enums.ParticipantStatus
-import fhir.model.participant.enums.ParticipantType
+import fhir.model.enums.participant.ParticipantActor
+import fhir.model.enums.participant.ParticipantRequired
+import fhir.model.enums.participant.ParticipantStatus
+import fhir.model.enums.participant.ParticipantType
 
 /**
  * Reads and writes a Participant object by hand; actor, required, status and name must be present

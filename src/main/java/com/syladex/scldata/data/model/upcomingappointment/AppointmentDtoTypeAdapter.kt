@@ -35,7 +35,7 @@ class `AppointmentDto$$TypeAdapter` : TypeAdapter<AppointmentDto> {
                         if (builder.contactIds == null) {
                             builder.contactIds = ArrayList()
                         }
-                        builder.contactIds!!.add(config.getTypeAdapter(IdTypeDto::class.java).fromXml(reader, config, false))
+                        builder.contactIds!!.add(config.getTypeAdapter(IdTypeDto::class.java).fromXml(reader, config))
                     }
                 }
             }
@@ -127,7 +127,7 @@ class `AppointmentDto$$TypeAdapter` : TypeAdapter<AppointmentDto> {
                         if (builder.providerDepartments == null) {
                             builder.providerDepartments = ArrayList()
                         }
-                        builder.providerDepartments!!.add(config.getTypeAdapter(ProviderDepartmentDto::class.java).fromXml(reader, config, false))
+                        builder.providerDepartments!!.add(config.getTypeAdapter(ProviderDepartmentDto::class.java).fromXml(reader, config))
                     }
                 }
             }
@@ -135,7 +135,7 @@ class `AppointmentDto$$TypeAdapter` : TypeAdapter<AppointmentDto> {
         childElementBinders["VisitType"] = object : ChildElementBinder<AppointmentBuilder> {
             override fun fromXml(reader: XmlReader, config: TikXmlConfig, builder: AppointmentBuilder) {
                 // A later VisitType element replaces an earlier one.
-                builder.visitType = config.getTypeAdapter(VisitTypeDto::class.java).fromXml(reader, config, false)
+                builder.visitType = config.getTypeAdapter(VisitTypeDto::class.java).fromXml(reader, config)
             }
         }
         // Two wrapper levels, eCheckInStatus then Status, lead down to the Number element that
@@ -173,7 +173,7 @@ class `AppointmentDto$$TypeAdapter` : TypeAdapter<AppointmentDto> {
         }
     }
     @Throws(IOException::class)
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, isTopLevel: Boolean): AppointmentDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): AppointmentDto {
         val builder = AppointmentBuilder()
         // Attributes on Appointment itself are not mapped and are handled the same way as those on
         // child elements.

@@ -14,7 +14,7 @@ class `GetFutureAppointmentsRequestDto$$TypeAdapter` : TypeAdapter<GetFutureAppo
      * Builds the DTO in one pass over the current element. Values go into a mutable holder first,
      * because the data class can only be built once every field has been read.
      */
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): GetFutureAppointmentsRequestDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): GetFutureAppointmentsRequestDto {
         val holder = GetFutureAppointmentsRequestHolder()
 
         // Attributes must be consumed before the child elements can be read. Names starting with

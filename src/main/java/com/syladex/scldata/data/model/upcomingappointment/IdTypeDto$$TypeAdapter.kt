@@ -13,7 +13,7 @@ class `IdTypeDto$$TypeAdapter` : TypeAdapter<IdTypeDto> {
     /**
      * Same single-pass parse as the other adapters. The holder collects ID and Type in any order.
      */
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): IdTypeDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): IdTypeDto {
         val holder = IdTypeHolder()
 
         while (reader.hasAttribute()) {

@@ -14,7 +14,7 @@ class `ProviderDepartmentDto$$TypeAdapter` : TypeAdapter<ProviderDepartmentDto> 
      * Reads a container whose children are whole objects, not text. Each child is parsed by the
      * adapter registered for its type.
      */
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): ProviderDepartmentDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): ProviderDepartmentDto {
         val holder = ProviderDepartmentHolder()
 
         while (reader.hasAttribute()) {
@@ -122,16 +122,15 @@ class `ProviderDepartmentDto$$TypeAdapter` : TypeAdapter<ProviderDepartmentDto> 
         // fails at parse time.
         childElementBinders["Department"] = object : ChildElementBinder<ProviderDepartmentHolder> {
             override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ProviderDepartmentHolder) {
-                // Passing false tells the nested adapter that this value is not nullable. A
-                // duplicate Department tag replaces the earlier one.
-                value.department = config.getTypeAdapter(DepartmentDto::class.java).fromXml(reader, config, false)
+                // A duplicate Department tag replaces the earlier one.
+                value.department = config.getTypeAdapter(DepartmentDto::class.java).fromXml(reader, config)
             }
         }
 
         childElementBinders["Provider"] = object : ChildElementBinder<ProviderDepartmentHolder> {
             override fun fromXml(reader: XmlReader, config: TikXmlConfig, value: ProviderDepartmentHolder) {
                 // A duplicate Provider tag replaces the earlier one.
-                value.provider = config.getTypeAdapter(ProviderDto::class.java).fromXml(reader, config, false)
+                value.provider = config.getTypeAdapter(ProviderDto::class.java).fromXml(reader, config)
             }
         }
     }

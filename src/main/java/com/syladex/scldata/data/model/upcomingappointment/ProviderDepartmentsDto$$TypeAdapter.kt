@@ -14,7 +14,7 @@ class `ProviderDepartmentsDto$$TypeAdapter` : TypeAdapter<ProviderDepartmentsDto
      */
     private val childElementBinders: MutableMap<String, ChildElementBinder<ProviderDepartmentsBuilder>> = HashMap()
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): ProviderDepartmentsDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): ProviderDepartmentsDto {
         val builder = ProviderDepartmentsBuilder()
 
         // read the attributes
@@ -95,7 +95,7 @@ class `ProviderDepartmentsDto$$TypeAdapter` : TypeAdapter<ProviderDepartmentsDto
                 }
                 // Appends in document order, so two ProviderDepartment children give a list of
                 // two.
-                builder.providerDepartments!!.add(config.getTypeAdapter(ProviderDepartmentDto::class.java).fromXml(reader, config, false))
+                builder.providerDepartments!!.add(config.getTypeAdapter(ProviderDepartmentDto::class.java).fromXml(reader, config))
             }
         }
     }

@@ -10,7 +10,7 @@ import java.io.IOException
 class `ProviderDto$$TypeAdapter` : TypeAdapter<ProviderDto> {
     private val childElementBinders: MutableMap<String, ChildElementBinder<ProviderBuilder>> = HashMap()
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): ProviderDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): ProviderDto {
 
         val builder = ProviderBuilder()
 

@@ -10,7 +10,7 @@ import java.io.IOException
 class `SpecialtyDto$$TypeAdapter` : TypeAdapter<SpecialtyDto> {
     private val childElementBinders: MutableMap<String, ChildElementBinder<SpecialtyBuilder>> = HashMap()
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): SpecialtyDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): SpecialtyDto {
         val builder = SpecialtyBuilder()
 
         // read the attributes

@@ -16,7 +16,7 @@ class `UpcomingAppointmentRequestDto$$TypeAdapter` : TypeAdapter<UpcomingAppoint
      */
     private val childElementBinders: MutableMap<String, ChildElementBinder<UpcomingAppointmentRequestBuilder>> = HashMap()
 
-    override fun fromXml(reader: XmlReader, config: TikXmlConfig, nullable: Boolean): UpcomingAppointmentRequestDto {
+    override fun fromXml(reader: XmlReader, config: TikXmlConfig): UpcomingAppointmentRequestDto {
         val builder = UpcomingAppointmentRequestBuilder()
 
         // read the attributes
@@ -103,7 +103,7 @@ class `UpcomingAppointmentRequestDto$$TypeAdapter` : TypeAdapter<UpcomingAppoint
                     override fun fromXml(reader: XmlReader, config: TikXmlConfig, builder: UpcomingAppointmentRequestBuilder) {
                         // The nested binder is reached only through soapenv:Body, so a
                         // GetFutureAppointments element elsewhere is not bound.
-                        builder.getFutureAppointmentsDto = config.getTypeAdapter(GetFutureAppointmentsRequestDto::class.java).fromXml(reader, config, false)
+                        builder.getFutureAppointmentsDto = config.getTypeAdapter(GetFutureAppointmentsRequestDto::class.java).fromXml(reader, config)
                     }
                 }
             }

@@ -31,11 +31,9 @@ class `UpcomingAppointmentResponseDto$$TypeAdapter` : TypeAdapter<UpcomingAppoin
                                 config: TikXmlConfig,
                                 holder: ResponseHolder
                             ) {
-                                // The isInline argument is false, so the appointments adapter
-                                // reads the response as its own element.
                                 holder.futureAppointmentsDto =
                                     config.getTypeAdapter(FutureAppointmentsResponseDto::class.java)
-                                        .fromXml(reader, config, false)
+                                        .fromXml(reader, config)
                             }
                         }
                 }
@@ -45,8 +43,7 @@ class `UpcomingAppointmentResponseDto$$TypeAdapter` : TypeAdapter<UpcomingAppoin
     @Throws(IOException::class)
     override fun fromXml(
         reader: XmlReader,
-        config: TikXmlConfig,
-        isInline: Boolean
+        config: TikXmlConfig
     ): UpcomingAppointmentResponseDto {
         val holder = ResponseHolder()
 

@@ -34,8 +34,7 @@ class `VisitTypeDto$$TypeAdapter` : TypeAdapter<VisitTypeDto> {
     }
 
     @Throws(IOException::class)
-    public override fun fromXml(reader: XmlReader, config: TikXmlConfig,
-                                isInline: Boolean): VisitTypeDto {
+    public override fun fromXml(reader: XmlReader, config: TikXmlConfig): VisitTypeDto {
         val holder = NameHolder()
 
         var unmatchedAttrName: String
