@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -18,6 +19,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.SoundEffectConstants;
 import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ScrollView;
 
@@ -378,5 +381,69 @@ public class BottomButton extends View
         updateTextY();
 
         invalidate();
+    }
+
+    /**
+     * Collapses the button while the list scrolls down, expands it at the top.
+     */
+    private static class RecyclerScrollListener extends RecyclerView.OnScrollListener
+    {
+        private final BottomButton button;
+
+        RecyclerScrollListener(BottomButton button)
+        {
+            this.button = button;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView rv, int dx, int dy)
+        {
+            button.handleScroll(dy, rv.computeVerticalScrollOffset());
+        }
+    }
+
+    /**
+     * The same for a ScrollView, from the change of its scroll position.
+     */
+    private static class ScrollChangedListener implements ViewTreeObserver.OnScrollChangedListener
+    {
+        private final BottomButton button;
+        private final ScrollView scrollView;
+        private int lastY;
+
+        ScrollChangedListener(BottomButton button, ScrollView scrollView)
+        {
+            this.button = button;
+            this.scrollView = scrollView;
+        }
+
+        @Override
+        public void onScrollChanged()
+        {
+            int y = scrollView.getScrollY();
+            button.handleScroll(y - lastY, y);
+            lastY = y;
+        }
+    }
+
+    /**
+     * Gives the shadow the button's rounded shape.
+     */
+    private static class OutlineProvider extends ViewOutlineProvider
+    {
+        private final BottomButton button;
+
+        OutlineProvider(BottomButton button)
+        {
+            this.button = button;
+        }
+
+        @Override
+        public void getOutline(View view, Outline outline)
+        {
+            Rect shape = new Rect();
+            button.bounds.round(shape);
+            outline.setRoundRect(shape, button.cornerRadius);
+        }
     }
 }

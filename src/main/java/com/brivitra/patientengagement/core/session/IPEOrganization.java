@@ -1,0 +1,11 @@
+package com.brivitra.patientengagement.core.session;
+
+/**
+ * The organization whose server the session talks to.
+ */
+public interface IPEOrganization {
+    /**
+     * @return whether the organization's server offers the feature
+     */
+    boolean isFeatureAvailable(SupportedFeature feature);
+}

@@ -1,0 +1,11 @@
+package com.brivitra.patientengagement.core.session;
+
+/**
+ * The signed-in account.
+ */
+public interface IPEUser {
+    /**
+     * @return the account's locale, such as en-US
+     */
+    String getLocaleString();
+}

@@ -1,0 +1,132 @@
+package epic.mychart.android.library.api.authentication;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import epic.mychart.android.library.alerts.AlertManager;
+import epic.mychart.android.library.api.general.WPError;
+import epic.mychart.android.library.customobjects.ErrorInfo;
+import epic.mychart.android.library.general.AuthenticateResponse;
+import epic.mychart.android.library.timer.IdleTimerManager;
+import epic.mychart.android.library.utilities.AppSession;
+import epic.mychart.android.library.utilities.ServiceTask;
+import epic.mychart.android.library.utilities.XmlParserUtil;
+
+/**
+ * Signs the user in and out.
+ */
+public final class WPAPIAuthentication {
+    private static IWPOnLogoutListener logoutListener;
+
+    private WPAPIAuthentication() {
+    }
+
+    /**
+     * Signs in with the user name and password. On success the session holds the user, the
+     * organization and the patients, and the idle timer runs; the listener hears the outcome on
+     * the main thread.
+     */
+    public static void login(final IWPOnLoginListener listener, String username, String password) {
+        String request = "<Authenticate>" + XmlParserUtil.createElement("Username", username)
+                + XmlParserUtil.createElement("Password", password) + "</Authenticate>";
+        new ServiceTask<>(AppSession.getApplicationContext(), new ServiceTask.Listener<AuthenticateResponse>() {
+            @Override
+            public void onTaskCompleted(AuthenticateResponse response) {
+                if (response.isSuccess()) {
+                    AppSession.startSession(response);
+                    IdleTimerManager.startTimer();
+                    listener.onLoginSucceeded();
+                } else {
+                    listener.onLoginFailed(new WPError(response.getMessage(), WPError.WPErrorType.NOT_AUTHENTICATED));
+                }
+            }
+
+            @Override
+            public void onTaskFailed(ErrorInfo error) {
+                listener.onLoginFailed(error.toWPError());
+            }
+        }).sendRequest("api/Authenticate", request, AuthenticateResponse.class, "AuthenticateResponse");
+    }
+
+    /**
+     * Signs the user out: the server forgets the session, and the app's session, alerts and idle
+     * timer are cleared.
+     *
+     * @param activity the screen the user signed out from, or null for an idle timeout
+     */
+    public static void logout(@Nullable Activity activity) {
+        IWPOnLogoutListener listener = logoutListener;
+        if (listener != null) {
+            listener.onLogoutStarted(activity);
+        }
+        if (AppSession.getSessionToken() != null) {
+            new ServiceTask<>(AppSession.getApplicationContext(), new ServiceTask.Listener<String>() {
+                @Override
+                public void onTaskCompleted(String response) {
+                }
+
+                @Override
+                public void onTaskFailed(ErrorInfo error) {
+                    // the server's session ends by itself
+                }
+            }).sendRequest("api/Logout", "", String.class, "LogoutResponse");
+        }
+        IdleTimerManager.stopTimer();
+        AppSession.clear();
+        AlertManager.getInstance().clear();
+        if (listener != null) {
+            listener.onLogoutFinished(activity);
+            if (listener.shouldUseCustomUI()) {
+                listener.canDismissUI();
+            } else if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * @param listener hears every sign-out, including those after an idle timeout
+     */
+    public static void setOnLogoutListener(@Nullable IWPOnLogoutListener listener) {
+        logoutListener = listener;
+    }
+
+    /**
+     * The screen a sign-in starts from.
+     */
+    public interface IWPOnLoginListener {
+        FragmentManager getSupportFragmentManager();
+
+        /**
+         * The session is signed in.
+         */
+        default void onLoginSucceeded() {
+        }
+
+        /**
+         * The server refused the sign-in (wrong password, locked account) or could not be reached;
+         * nothing is signed in.
+         */
+        default void onLoginFailed(WPError error) {
+        }
+    }
+
+    public interface IWPOnLogoutListener {
+        void onLogoutStarted(@Nullable Activity activity);
+
+        void onLogoutFinished(@Nullable Activity activity);
+
+        /**
+         * The app's own sign-out screen may close.
+         */
+        void canDismissUI();
+
+        /**
+         * @return true when the app shows its own sign-out screen; otherwise the library closes
+         * the activity signed out from
+         */
+        boolean shouldUseCustomUI();
+    }
+}

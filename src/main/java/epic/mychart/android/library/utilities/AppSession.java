@@ -1,0 +1,144 @@
+package epic.mychart.android.library.utilities;
+
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.IPEOrganization;
+import com.brivitra.patientengagement.core.session.IPEPerson;
+
+import epic.mychart.android.library.general.AuthenticateResponse;
+import epic.mychart.android.library.general.Organization;
+import epic.mychart.android.library.general.PatientAccess;
+import epic.mychart.android.library.general.User;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The signed-in session: the account, its organization, the patients it may view and which of
+ * them is viewed now. Empty before sign-in and after sign-out.
+ */
+public final class AppSession {
+    private static Context applicationContext;
+    private static String sessionToken;
+    private static User user;
+    private static Organization organization;
+    private static List<PatientAccess> patients = Collections.emptyList();
+    private static int currentPatientIndex;
+    private static Set<AuthenticateResponse.Capability> capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
+
+    private AppSession() {
+    }
+
+    public static void setApplicationContext(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /**
+     * Starts the session from an accepted sign-in: the person's own record first, then the
+     * proxy subjects, each with its index in that list.
+     */
+    public static synchronized void startSession(AuthenticateResponse response) {
+        List<PatientAccess> list = new ArrayList<>();
+        list.add(new PatientAccess(response));
+        list.addAll(response.getProxies());
+        for (int index = 0; index < list.size(); index++) {
+            list.get(index).setPatientIndex(index);
+        }
+        sessionToken = response.getToken();
+        user = response.getUser();
+        organization = response.getOrganization();
+        capabilities = response.getCapabilities();
+        patients = Collections.unmodifiableList(list);
+        currentPatientIndex = 0;
+        ContextProvider.get().setContext(organization, user, getCurrentPatient());
+    }
+
+    /**
+     * Ends the session; the organization stays known.
+     */
+    public static synchronized void clear() {
+        sessionToken = null;
+        user = null;
+        patients = Collections.emptyList();
+        currentPatientIndex = 0;
+        capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
+        ContextProvider.get().setContext(organization, null, null);
+    }
+
+    @Nullable
+    public static String getSessionToken() {
+        return sessionToken;
+    }
+
+    @Nullable
+    public static User getCurrentUser() {
+        return user;
+    }
+
+    @Nullable
+    public static IPEOrganization getCurrentOrganization() {
+        return organization;
+    }
+
+    /**
+     * @return the patients the user may view, the user's own record first; empty when signed out
+     */
+    public static List<PatientAccess> getPatients() {
+        return patients;
+    }
+
+    public static int getCurrentPatientIndex() {
+        return currentPatientIndex;
+    }
+
+    @Nullable
+    public static PatientAccess getCurrentPatient() {
+        return currentPatientIndex < patients.size() ? patients.get(currentPatientIndex) : null;
+    }
+
+    @Nullable
+    public static IPEPerson getCurrentPerson() {
+        return getCurrentPatient();
+    }
+
+    /**
+     * Views another of the session's patients; an index outside the list changes nothing.
+     */
+    public static synchronized void setCurrentPatientIndex(Context context, int index) {
+        if (index < 0 || index >= patients.size()) {
+            return;
+        }
+        currentPatientIndex = index;
+        ContextProvider.get().setContext(organization, user, getCurrentPatient());
+    }
+
+    public static boolean hasCapability(AuthenticateResponse.Capability capability) {
+        return capabilities.contains(capability);
+    }
+
+    /**
+     * @return whether the current patient's account allows the security point
+     */
+    public static boolean hasSecurityPoint(String securityPoint) {
+        PatientAccess patient = getCurrentPatient();
+        return patient != null && patient.hasSecurityPoint(securityPoint);
+    }
+
+    /**
+     * @param feature a server feature name, such as APPOINTMENTS
+     * @return whether the organization's server offers it
+     */
+    public static boolean isServerFeatureAvailable(String feature) {
+        return organization != null && organization.hasServerFeature(feature);
+    }
+}

@@ -1,0 +1,55 @@
+package epic.mychart.android.library.utilities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Base64;
+
+import epic.mychart.android.library.general.User;
+import epic.mychart.android.library.timer.IdleTimerManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class CodingUtil {
+    private CodingUtil() {
+    }
+
+    /**
+     * @return whether a user is signed in and has not timed out
+     */
+    public static boolean isLoggedIn() {
+        return AppSession.getCurrentUser() != null && !IdleTimerManager.hasTimedOut();
+    }
+
+    /**
+     * @return whether a user is signed in, fully authenticated and has not timed out
+     */
+    public static boolean isAuthenticated() {
+        User user = AppSession.getCurrentUser();
+        return user != null && user.isFullyAuthenticated() && !IdleTimerManager.hasTimedOut();
+    }
+
+    public static String getPhotoKey(String accountId) {
+        return "photo_" + accountId;
+    }
+
+    /**
+     * @return the image at the Uri, or null when it cannot be read
+     */
+    public static Bitmap loadBitmap(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * @return the bytes of a base64 text
+     */
+    public static byte[] decodeBytes(String base64) {
+        return Base64.decode(base64, Base64.DEFAULT);
+    }
+}

@@ -1,0 +1,136 @@
+package epic.mychart.android.library.utilities;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import epic.mychart.android.library.customobjects.ErrorInfo;
+import epic.mychart.android.library.customobjects.MyChartManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * One call to the organization's server. The request goes out on a background thread with the
+ * session's token; the answer is read into the response class (or kept as text for String) and
+ * handed to the listener on the main thread.
+ *
+ * @param <T> the answer's type
+ */
+public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
+    public static final String SESSION_HEADER = "X-Session-Token";
+
+    private final Listener<T> listener;
+    private String path;
+    private String requestXml;
+    private Class<T> responseClass;
+    private String rootTag;
+    private String server;
+    private String token;
+
+    public ServiceTask(Context context, Listener<T> listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Sends the request: a GET without a body, a POST with one.
+     *
+     * @param path          the service path under the server address, with any query
+     * @param requestXml    the request body, or null
+     * @param responseClass String for the text of the answer, or an XmlReadable class with a
+     *                      public no-argument constructor
+     * @param rootTag       the answer's root element
+     */
+    public void sendRequest(String path, String requestXml, Class<T> responseClass, String rootTag) {
+        this.path = path;
+        this.requestXml = requestXml;
+        this.responseClass = responseClass;
+        this.rootTag = rootTag;
+        // Read now: the session may end before the request goes out (a sign-out request).
+        server = MyChartManager.getUrlForWebServices(AppSession.getCurrentPatientIndex());
+        token = AppSession.getSessionToken();
+        executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    @Override
+    protected Object doInBackground(Void... nothing) {
+        if (server == null) {
+            return new ErrorInfo("No organization server is set", 0);
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            if (token != null) {
+                connection.setRequestProperty(SESSION_HEADER, token);
+            }
+            if (requestXml != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(requestXml.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int status = connection.getResponseCode();
+            String body = read(status < 400 ? connection.getInputStream() : connection.getErrorStream());
+            connection.disconnect();
+            if (status != HttpURLConnection.HTTP_OK) {
+                return new ErrorInfo(errorMessage(body, status), status);
+            }
+            if (responseClass == String.class) {
+                return body;
+            }
+            T response = responseClass.getDeclaredConstructor().newInstance();
+            return XmlParserUtil.parse(body, rootTag, (XmlParserUtil.XmlReadable) response);
+        } catch (Exception e) {
+            return new ErrorInfo(e);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onPostExecute(Object result) {
+        if (result instanceof ErrorInfo) {
+            listener.onTaskFailed((ErrorInfo) result);
+        } else {
+            listener.onTaskCompleted((T) result);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int count; (count = stream.read(buffer)) != -1; ) {
+                out.write(buffer, 0, count);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+
+    /**
+     * @return the Message of an Error answer, or the status when there is none
+     */
+    private static String errorMessage(String body, int status) {
+        int start = body.indexOf("<Message>");
+        int end = body.indexOf("</Message>");
+        return start >= 0 && end > start ? body.substring(start + "<Message>".length(), end) : "HTTP " + status;
+    }
+
+    /**
+     * Gets the answer of a ServiceTask on the main thread.
+     */
+    public interface Listener<T> {
+        void onTaskCompleted(T response);
+
+        void onTaskFailed(ErrorInfo error);
+    }
+}

@@ -1,0 +1,30 @@
+package epic.mychart.android.library.utilities;
+
+import java.util.Locale;
+
+public final class StringUtil {
+    private StringUtil() {
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNullOrWhiteSpace(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * Lower case without the device locale's special rules.
+     */
+    public static String toLowerCase(String text) {
+        return text == null ? null : text.toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * @return the text trimmed, with runs of white space made one space; null stays null
+     */
+    public static String normalize(String text) {
+        return text == null ? null : text.trim().replaceAll("\\s+", " ");
+    }
+}

@@ -1,0 +1,89 @@
+package epic.mychart.android.library.utilities;
+
+import android.util.Xml;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.Collection;
+
+/**
+ * Helpers for reading the server's XML answers with an XmlPullParser.
+ */
+public final class XmlParserUtil {
+    private XmlParserUtil() {
+    }
+
+    /**
+     * Something read from an XML element: parseXml gets the parser on the element's start tag and
+     * reads up to its end tag.
+     */
+    public interface XmlReadable {
+        void parseXml(XmlPullParser parser, String tagName) throws XmlPullParserException, IOException;
+    }
+
+    /**
+     * @return false once the parser has reached the end tag of tagName (compared without case) or
+     * the end of the document
+     */
+    public static boolean isInsideTag(XmlPullParser parser, int event, String tagName) {
+        return event != XmlPullParser.END_DOCUMENT
+                && !(event == XmlPullParser.END_TAG && getTagName(parser).equalsIgnoreCase(tagName));
+    }
+
+    /**
+     * @return the current element's name without a namespace prefix
+     */
+    public static String getTagName(XmlPullParser parser) {
+        String name = parser.getName();
+        int colon = name == null ? -1 : name.indexOf(':');
+        return colon < 0 ? name : name.substring(colon + 1);
+    }
+
+    /**
+     * Adds the text of each child element of tagName, from the parser on its start tag up to its
+     * end tag.
+     */
+    public static void readStringCollection(XmlPullParser parser, int event, Collection<String> collection, String tagName)
+            throws XmlPullParserException, IOException {
+        event = parser.next();
+        while (isInsideTag(parser, event, tagName)) {
+            if (event == XmlPullParser.START_TAG) {
+                collection.add(parser.nextText());
+            }
+            event = parser.next();
+        }
+    }
+
+    /**
+     * Reads a whole document whose root element is rootTag into target.
+     *
+     * @throws XmlPullParserException when the document has no such root element
+     */
+    public static <T extends XmlReadable> T parse(String xml, String rootTag, T target) throws XmlPullParserException, IOException {
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml));
+        int event = parser.next();
+        while (event != XmlPullParser.START_TAG) {
+            if (event == XmlPullParser.END_DOCUMENT) {
+                throw new XmlPullParserException("No " + rootTag + " element");
+            }
+            event = parser.next();
+        }
+        if (!getTagName(parser).equalsIgnoreCase(rootTag)) {
+            throw new XmlPullParserException("Expected " + rootTag + " but found " + parser.getName());
+        }
+        target.parseXml(parser, rootTag);
+        return target;
+    }
+
+    /**
+     * @return the element with the text, escaped for XML
+     */
+    public static String createElement(String name, String value) {
+        String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<" + name + ">" + text + "</" + name + ">";
+    }
+}
