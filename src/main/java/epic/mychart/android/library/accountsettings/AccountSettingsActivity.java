@@ -95,7 +95,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_act_devices;
     }
 
@@ -187,8 +187,8 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     }
 
     @Override
-    protected void initFragments(Bundle state) {
-        super.initFragments(state);
+    protected void onInitialize(Bundle state) {
+        super.onInitialize(state);
 
         // The receiver exists only when registration is enabled. onPause and onResume check the
         // same flag before using it, so they never touch a null receiver.
@@ -220,7 +220,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     }
 
     @Override
-    protected void restoreState(Bundle bundle) {
+    protected void restoreInstanceState(Bundle bundle) {
     }
 
     final void loadDevices() {
@@ -323,28 +323,28 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
 
     @Override
     public void onPreferencesLoaded(GetPatientPreferencesResponse preferences) {
-        showSettingsFragment();
+        showLoadedContent();
 
     }
 
     @Override
     public void onDevicesLoaded(Device currentDevice, List<Device> devices) {
-        showSettingsFragment();
+        showLoadedContent();
     }
 
     @Override
-    protected void showSettingsFragment() {
+    protected void showLoadedContent() {
         // The settings fragment needs the loaded data, so nothing is shown until the devices
         // fragment reports that it has loaded. The three load callbacks all pass through this
         // check.
-        if (!isLoadingFragmentReady())
+        if (!isDataInitialized())
             return;
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction trans = fm.j();
         // Any settings fragment already shown is removed in the same transaction, so repeated
         // loads don't stack copies on top of each other.
-        if (isSettingsFragmentShown())
+        if (isContentShown())
             trans.s(settingsFragment);
 
         showDevicesFrame();
@@ -361,7 +361,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     }
 
     @Override
-    protected void showLoadingFragment() {
+    protected void loadData() {
         // The devices fragment is added without a view, under the tag that initFragments looks it
         // up by. The isAdded check stops it being added twice.
         if (devicesFragment != null && !devicesFragment.isAdded()) {
@@ -373,12 +373,12 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     }
 
     @Override
-    protected boolean isSettingsFragmentShown() {
+    protected boolean isContentShown() {
         return (settingsFragment != null && settingsFragment.isAdded());
     }
 
     @Override
-    protected boolean isLoadingFragmentReady() {
+    protected boolean isDataInitialized() {
         return (devicesFragment != null && devicesFragment.isLoaded());
     }
 
@@ -574,7 +574,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
 
     @Override
     public void onTwoFactorInfoLoaded(IAuthenticationComponentAPI.ITwoFactorInformation info) {
-        showSettingsFragment();
+        showLoadedContent();
     }
 
     @Override
@@ -706,16 +706,16 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     }
 
     @Override
-    protected Object getRetainedObject() {
+    protected Object getRetainedData() {
         return null;
     }
 
     @Override
-    protected void saveState(Bundle bundle) {
+    protected void saveInstanceState(Bundle bundle) {
     }
 
     @Override
-    protected boolean restoreRetainedObject(Object retained) {
+    protected boolean restoreRetainedData(Object retained) {
         return true;
     }
 }

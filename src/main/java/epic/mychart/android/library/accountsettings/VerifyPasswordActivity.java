@@ -43,42 +43,42 @@ public class VerifyPasswordActivity extends TitledMyChartActivity {
     int failedAttempts = 0;
 
     @Override
-    protected void showSettingsFragment() {
+    protected void showLoadedContent() {
 
     }
 
     @Override
-    protected void showLoadingFragment() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected boolean isSettingsFragmentShown() {
+    protected boolean isContentShown() {
         return false;
     }
 
     @Override
-    protected boolean isLoadingFragmentReady() {
+    protected boolean isDataInitialized() {
         return false;
     }
 
     @Override
-    protected Object getRetainedObject() {
+    protected Object getRetainedData() {
         return null;
     }
 
     @Override
-    protected void saveState(Bundle state) {
+    protected void saveInstanceState(Bundle state) {
 
     }
 
     @Override
-    protected boolean restoreRetainedObject(Object o) {
+    protected boolean restoreRetainedData(Object o) {
         return false;
     }
 
     @Override
-    protected void restoreState(Bundle bundle) {
+    protected void restoreInstanceState(Bundle bundle) {
 
     }
 
@@ -114,7 +114,7 @@ public class VerifyPasswordActivity extends TitledMyChartActivity {
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_act_verify_password;
     }
 

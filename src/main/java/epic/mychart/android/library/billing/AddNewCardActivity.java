@@ -167,47 +167,47 @@ public class AddNewCardActivity extends TitledMyChartActivity {
   }
 
   @Override
-  protected Object createPresenter() {
+  protected Object getRetainedData() {
     return null;
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentViewLayoutId() {
     return R.layout.wp_bil_new_credit_card;
   }
 
   @Override
-  protected boolean isCancelable() {
+  protected boolean isContentShown() {
     return true;
   }
 
   @Override
-  protected void onLoadData() {
+  protected void loadData() {
 
   }
 
   @Override
-  protected void onDataLoaded() {
+  protected void showLoadedContent() {
 
   }
 
   @Override
-  protected void onPrepare(Bundle bundle) {
+  protected void restoreInstanceState(Bundle bundle) {
 
   }
 
   @Override
-  protected boolean isEqualItem(Object that) {
+  protected boolean restoreRetainedData(Object that) {
     return false;
   }
 
   @Override
-  protected void onSaveState(Bundle outState) {
+  protected void saveInstanceState(Bundle outState) {
 
   }
 
   @Override
-  protected boolean shouldShowBackButton() {
+  protected boolean isDataInitialized() {
     return false;
   }
 
@@ -306,8 +306,8 @@ public class AddNewCardActivity extends TitledMyChartActivity {
   }
 
   @Override
-  public void readIntentExtras(Bundle extras) {
-    super.readIntentExtras(extras);
+  public void onInitialize(Bundle extras) {
+    super.onInitialize(extras);
 
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
@@ -424,14 +424,14 @@ public class AddNewCardActivity extends TitledMyChartActivity {
     }
     catch (ParseException e) {
       if (showManualError) {
-        showError(R.string.wp_billing_newcardinvalidexperror);
+        showAlertMessage(R.string.wp_billing_newcardinvalidexperror);
       }
       return false;
     }
 
     if (!isValid) {
       if (showManualError) {
-        showError(R.string.wp_billing_newcardexpirederror);
+        showAlertMessage(R.string.wp_billing_newcardexpirederror);
       }
       return false;
     }

@@ -732,7 +732,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * @param data            data from new card dialogue
      */
     @Override
-    protected void onActivityResultReceived(int requestCode, int resultCode, Intent data) {
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs for every result, including cancel, so the loading view never stays up.
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * {@inheritDoc}
      */
     @Override
-    protected Object getRetainedState() {
+    protected Object getRetainedData() {
         return null;
     }
 
@@ -794,7 +794,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * {@inheritDoc}
      */
     @Override
-    protected boolean restoreRetainedState(Object obj) {
+    protected boolean restoreRetainedData(Object obj) {
         return false;
     }
 
@@ -802,7 +802,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * @return True once the loaded content has been shown, false otherwise.
      */
     @Override
-    protected boolean isDataLoaded() {
+    protected boolean isContentShown() {
         return cardsLoaded;
     }
 
@@ -818,7 +818,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * Restores the values saved by saveState.
      */
     @Override
-    protected void restoreSavedState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
         // Keys must match those written in saveState.
         cardsAndSettings = savedInstanceState.getParcelable(".billing.BillPaymentActivity#_cardsAndSettings");
         isOtherAmount = savedInstanceState.getBoolean(".billing.BillPaymentActivity#_isOtherAmount");
@@ -865,7 +865,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * Loading the view
      */
     @Override
-    protected int getContentViewId() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_bil_credit_card_payment;
     }
 
@@ -1263,7 +1263,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
                     paymentAmount = getEnteredAmount();
 
                     if (paymentAmount.compareTo(BigDecimal.ZERO) <= 0) {// Invalid amount
-                        showMessage(R.string.wp_billing_billpaymentinvalidamounterror);
+                        showAlertMessage(R.string.wp_billing_billpaymentinvalidamounterror);
                         return;
                     }
                 }
@@ -1356,7 +1356,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
      * Saves variables before the app exits.
      */
     @Override
-    protected void saveState(Bundle bundle) {
+    protected void saveInstanceState(Bundle bundle) {
         // Restored by restoreSavedState under the same keys. The bill, appointment and refill data
         // come from the intent again.
         bundle.putParcelable(".billing.BillPaymentActivity#_cardsAndSettings", cardsAndSettings);

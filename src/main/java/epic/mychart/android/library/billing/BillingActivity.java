@@ -96,7 +96,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
      * @param state The bundle.
      */
     @Override
-    protected void restoreState(Bundle state) {
+    protected void restoreInstanceState(Bundle state) {
     }
 
     /**
@@ -158,7 +158,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
      * Requests the billing accounts from the webservice
      */
     @Override
-    public void requestData() {
+    public void loadData() {
         // The listener receives the parsed BillingAccountsSummary. It is created with this
         // activity so the result can be stored back into the summary field.
         ServiceTask task = new ServiceTask<BillingAccountsSummary>(this, new BillingAccountsRequestListener(this));
@@ -174,7 +174,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
      * Populates the UI with the bill summaries. This occurs after a successful web service call.
      */
     @Override
-    protected void populateDetails() {
+    protected void showLoadedContent() {
         // Hidden before any branch, so the spinner is gone whether the list, the empty text or the
         // auto-opened details follow.
         loadingView.setVisibility(View.GONE);
@@ -232,26 +232,26 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
     }
 
     @Override
-    protected boolean isContentLoaded() {
+    protected boolean isContentShown() {
         return listShown;
     }
 
     @Override
-    protected boolean needsRefresh() {
+    protected boolean isDataInitialized() {
         // True when a retained summary was restored or when a caller set refreshNeeded; either
         // lets the base class drive a refresh.
         return summaryLoaded || refreshNeeded;
     }
 
     @Override
-    protected Object getRefreshData() {
+    protected Object getRetainedData() {
         // Returns the whole summary object so it can be handed back through setRefreshData when
         // the activity is recreated.
         return summary;
     }
 
     @Override
-    protected boolean setRefreshData(Object refreshData) {
+    protected boolean restoreRetainedData(Object refreshData) {
         // A null value keeps the current summary and the previous loaded flag. The return value
         // reports whether usable data is held.
         if (refreshData != null) {
@@ -267,7 +267,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
      * @param state The bundle to update save the state to.
      */
     @Override
-    protected void saveState(Bundle state) {
+    protected void saveInstanceState(Bundle state) {
     }
 
     @Override
@@ -297,7 +297,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_bil_accounts;
     }
 
@@ -314,7 +314,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
         adapter.notifyDataSetChanged();
 
         // Reloads the full summary. The response replaces the list through populateDetails.
-        requestData();
+        loadData();
     }
 
     /**

@@ -339,7 +339,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
      * Fill in the content using the returned results.
      */
     @Override
-    protected void populateDetails() {
+    protected void showLoadedContent() {
         // Hidden first, so the spinner is gone even if a bind step below ends early.
         loadingView.setVisibility(View.GONE);
 
@@ -359,29 +359,29 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
      * Request the data to fill the UI.
      */
     @Override
-    protected void requestData() {
+    protected void loadData() {
         // A normal load may use cached details. Only a completed payment forces a fresh request.
         requestBillDetails(false);
     }
 
     @Override
-    protected boolean isContentLoaded() {
+    protected boolean isContentShown() {
         return contentLoaded;
     }
 
     @Override
-    protected boolean needsRefresh() {
+    protected boolean isDataInitialized() {
         return refreshable;
     }
 
     @Override
-    protected Object getRefreshData() {
+    protected Object getRetainedData() {
         // This screen keeps nothing across recreation, so it always reloads from the service.
         return null;
     }
 
     @Override
-    protected boolean setRefreshData(Object refreshData) {
+    protected boolean restoreRetainedData(Object refreshData) {
         return false;
     }
 
@@ -391,7 +391,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
      * @param state The bundle.
      */
     @Override
-    protected void restoreState(Bundle state) {
+    protected void restoreInstanceState(Bundle state) {
     }
 
     /***
@@ -400,7 +400,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
      * @param state The bundle to update save the state to.
      */
     @Override
-    protected void saveState(Bundle state) {
+    protected void saveInstanceState(Bundle state) {
     }
 
     @Override
@@ -425,7 +425,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_bil_account_details;
     }
 
@@ -433,8 +433,8 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
      * Reads Intent arguments and sets up activity state.
      */
     @Override
-    public void readArguments(Bundle state) {
-        super.readArguments(state);
+    public void onInitialize(Bundle state) {
+        super.onInitialize(state);
 
         // Get the arguments for the instance, if any
         Bundle args = getIntent().getExtras();
@@ -545,7 +545,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
                 // Refreshes the alerts
                 AlertManager.getInstance().refreshAlerts(this, AppSession.getCurrentUser());
                 requestBillDetails(true);
-                populateDetails();
+                showLoadedContent();
             }
         }
 

@@ -39,7 +39,7 @@ public class RecentPaymentsActivity extends TitledMyChartActivity
     }
 
     @Override
-    protected void showList()
+    protected void showLoadedContent()
     {
         headerList.setVisibility(View.VISIBLE);
         contentShown = true;
@@ -52,31 +52,31 @@ public class RecentPaymentsActivity extends TitledMyChartActivity
     }
 
     @Override
-    protected boolean isInitialized()
+    protected boolean isDataInitialized()
     {
         return initialized;
     }
 
     @Override
-    protected Object getPayments()
+    protected Object getRetainedData()
     {
         return payments;
     }
 
     @Override
-    protected void onSaveState(Bundle outState)
+    protected void saveInstanceState(Bundle outState)
     {
 
     }
 
     @Override
-    protected void onActivityResumed()
+    protected void loadData()
     {
 
     }
 
     @Override
-    protected void setupViews()
+    protected void initViews()
     {
         setTitle(getString(R.string.wp_billing_recentpaymentstitle));
 
@@ -86,7 +86,7 @@ public class RecentPaymentsActivity extends TitledMyChartActivity
     }
 
     @Override
-    protected boolean loadData(Object data)
+    protected boolean restoreRetainedData(Object data)
     {
         // A null argument leaves both payments and dataReceived as they were, so a call that
         // brings data still counts after a later call with null.
@@ -100,21 +100,21 @@ public class RecentPaymentsActivity extends TitledMyChartActivity
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentViewLayoutId()
     {
         return R.layout.wp_bil_recent_payments;
     }
 
     @Override
-    protected void onPostCreated(Bundle savedInstanceState)
+    protected void restoreInstanceState(Bundle savedInstanceState)
     {
 
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState)
+    public void onInitialize(Bundle savedInstanceState)
     {
-        super.onActivityCreated(savedInstanceState);
+        super.onInitialize(savedInstanceState);
 
         Bundle b = getIntent().getExtras();
         if(b != null)

@@ -69,7 +69,7 @@ public class PasscodeSettingActivity extends TitledMyChartActivity {
     RelativeLayout passcodeLayout;
 
     @Override
-    protected void onPreCreate() {
+    protected void loadData() {
     }
 
     @Override
@@ -128,41 +128,41 @@ public class PasscodeSettingActivity extends TitledMyChartActivity {
     }
 
     @Override
-    protected boolean isTitleVisible() {
+    protected boolean isContentShown() {
         return false;
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isDataInitialized() {
         return false;
     }
 
     @Override
-    protected void onPostCreate() {
+    protected void showLoadedContent() {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_act_passcode_set;
     }
 
     @Override
-    protected Object getSavedState() {
+    protected Object getRetainedData() {
         return null;
     }
 
     @Override
-    protected boolean isValidState(Object state) {
+    protected boolean restoreRetainedData(Object state) {
         return false;
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void saveState(Bundle bundle) {
+    protected void saveInstanceState(Bundle bundle) {
 
     }
 

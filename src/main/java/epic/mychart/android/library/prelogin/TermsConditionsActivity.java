@@ -39,26 +39,26 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
     boolean mClearSessionOnDestroy = true;
 
     @Override
-    protected void saveState(Bundle outState)
+    protected void saveInstanceState(Bundle outState)
     {
 
     }
 
     @Override
-    protected void restoreState(Bundle savedState)
+    protected void restoreInstanceState(Bundle savedState)
     {
 
     }
 
     @Override
-    protected boolean isLoaded()
+    protected boolean isDataInitialized()
     {
         // Updated terms count as loaded even before any terms object has been received.
         return mTermsLoaded || mUpdatedTerms;
     }
 
     @Override
-    protected boolean shouldBlockSwitch(Object obj)
+    protected boolean restoreRetainedData(Object obj)
     {
         // A null object leaves earlier state intact, so once loaded this keeps returning true.
         if (obj != null)
@@ -99,7 +99,7 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
     }
 
     @Override
-    protected void setupListeners()
+    protected void initViews()
     {
         Button accept = (Button) findViewById(R.id.TermsConditions_Accept);
         accept.setOnClickListener(new AcceptTermsClickListener(this));
@@ -109,7 +109,7 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
     }
 
     @Override
-    protected void populateViews()
+    protected void showLoadedContent()
     {
         // Throws if populateViews runs before shouldBlockSwitch has supplied a non-null
         // TermsConditions.
@@ -141,7 +141,7 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
         mAlertMessageId = getAlertMessageResId();
         if (mAlertMessageId != 0)
         {
-            showAlert(mAlertMessageId);
+            showAlertMessage(mAlertMessageId);
         }
     }
 

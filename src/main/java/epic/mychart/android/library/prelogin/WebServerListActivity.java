@@ -173,7 +173,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
      * uses the adapters and the noResultsView footer.
      */
     @Override
-    protected void setUpListView() {
+    protected void showLoadedContent() {
         populateAdapters();
 
         for (WebServer ws : servers) {
@@ -210,7 +210,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
     }
 
     @Override
-    protected void loadProviders() {
+    protected void loadData() {
         // The permission is requested without loading a location or showing a never-ask-again
         // error. Servers are fetched regardless of the outcome.
         requestLocationPermission(false, false);
@@ -218,12 +218,12 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
     }
 
     @Override
-    protected boolean shouldShowEditMenu() {
+    protected boolean isContentShown() {
         return initialized;
     }
 
     @Override
-    protected boolean hasProviders() {
+    protected boolean isDataInitialized() {
         return this.serversLoaded || this.locationEnabled;
     }
 
@@ -232,7 +232,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
      * load.
      */
     @Override
-    protected Object getSavedSelection() {
+    protected Object getRetainedData() {
         if (servers.size() == 0) {
             return null;
         }
@@ -322,7 +322,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    showError(R.string.wp_webserver_nosettings);
+                    showAlertMessage(R.string.wp_webserver_nosettings);
                 }
                 dialog.dismiss();
                 break;
@@ -572,7 +572,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
         findingLocation = savedInstanceState.getBoolean(findingLocationKey, false);
         savedCountry = savedInstanceState.getString("cc");
     }
@@ -667,7 +667,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
     }
 
     @Override
-    protected void saveState(Bundle outState) {
+    protected void saveInstanceState(Bundle outState) {
         // An empty selection is saved as "empty", because setUpListView ignores a null or empty
         // value and would otherwise pick a country again.
         outState.putBoolean(findingLocationKey, findingLocation);
@@ -698,7 +698,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
     }
 
     @Override
-    protected boolean isSelectionValid(Object selection){
+    protected boolean restoreRetainedData(Object selection){
         // A null selection keeps the servers already loaded. Otherwise the list is replaced, and
         // the selection must hold only WebServer items.
         if(selection!=null){

@@ -96,17 +96,17 @@ public class SlotsViewActivity extends TitledMyChartActivity {
     boolean monthChanging = true;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_sch_slots_view;
     }
 
     @Override
-    protected boolean shouldHideToolbar() {
+    protected boolean isContentShown() {
         return false;
     }
 
     @Override
-    protected boolean shouldHideFooter() {
+    protected boolean isDataInitialized() {
         return false;
     }
 
@@ -189,7 +189,7 @@ public class SlotsViewActivity extends TitledMyChartActivity {
      * slot list and hide the loading view.
      */
     @Override
-    protected void updateSlots() {
+    protected void showLoadedContent() {
         DateSlots curDate = presenter.getSelected();
 
         // Only the first update after a date is selected replaces the visible list; later updates
@@ -235,18 +235,18 @@ public class SlotsViewActivity extends TitledMyChartActivity {
     }
 
     @Override
-    protected void refresh() {
+    protected void loadData() {
         // Force-reload the currently selected date.
         selectDate(selectedDateIndex, true);
     }
 
     @Override
-    protected Object getDates() {
+    protected Object getRetainedData() {
         return dates;
     }
 
     @Override
-    protected boolean restoreDates(Object datesObj) {
+    protected boolean restoreRetainedData(Object datesObj) {
         if (datesObj != null) {
             Collection datesCollection = (Collection)datesObj;
             if (!datesCollection.isEmpty()) {
@@ -263,13 +263,13 @@ public class SlotsViewActivity extends TitledMyChartActivity {
     }
 
     @Override
-    protected void saveState(Bundle outState) {
+    protected void saveInstanceState(Bundle outState) {
         outState.putInt(KEY_SELECTED_DATE, selectedDateIndex);
         outState.putInt(null, dateLayoutManager.findFirstVisibleItemPosition());
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void restoreInstanceState(Bundle savedInstanceState) {
         selectedDateIndex = savedInstanceState.getInt(KEY_SELECTED_DATE);
         pendingScrollPosition = savedInstanceState.getInt(null);
     }
@@ -358,7 +358,7 @@ public class SlotsViewActivity extends TitledMyChartActivity {
             presenter.loadSlots(this, new SlotLoadCallback());
         } else if (selectedDate.getLoadState() != DateSlots.LoadState.Loading) {
             // Update if we have already attempted to load the date slots.
-            updateSlots();
+            showLoadedContent();
         }
     }
 
@@ -530,7 +530,7 @@ public class SlotsViewActivity extends TitledMyChartActivity {
      * @param dateSlots The DateSlots that has been changed.
      */
     public void onDatesChanged(DateSlots dateSlots) {
-        updateSlots();
+        showLoadedContent();
     }
 
     /**

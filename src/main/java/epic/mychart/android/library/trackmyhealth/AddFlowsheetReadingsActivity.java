@@ -71,17 +71,17 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity implemen
     }
 
     @Override
-    protected void onRestoreState(Bundle inState)
+    protected void restoreInstanceState(Bundle inState)
     {
     }
 
     @Override
-    protected void onSaveState(Bundle outState)
+    protected void saveInstanceState(Bundle outState)
     {
     }
 
     @Override
-    protected boolean isTitleVisible()
+    protected boolean isContentShown()
     {
         return false;
     }
@@ -148,7 +148,7 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity implemen
     }
 
     @Override
-    protected void updateTitle()
+    protected void initViews()
     {
         int resId;
         // A non-empty readings map means existing readings are being edited, so the title switches
@@ -184,37 +184,37 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity implemen
     }
 
     @Override
-    protected void onInitialize()
+    protected void loadData()
     {
         //Do nothing
     }
 
     @Override
-    public void onRefresh()
+    public void showLoadedContent()
     {
         //Do nothing
     }
 
     @Override
-    protected Object getDataModel()
+    protected Object getRetainedData()
     {
         return null;
     }
 
     @Override
-    protected boolean isDataValid(Object newViewData)
+    protected boolean restoreRetainedData(Object newViewData)
     {
         return false;
     }
 
     @Override
-    protected boolean isToolbarVisible()
+    protected boolean isDataInitialized()
     {
         return false;
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getContentViewLayoutId()
     {
         return R.layout.wp_general_fragment_container;
     }

@@ -62,7 +62,7 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity implements
     protected void saveInstanceState(Bundle activityState) { }
 
     @Override
-    protected void populateViews() {
+    protected void initViews() {
         // Sets the title, attaches the detail fragment and updates the tab visibility
 
         String title = flowsheetRow.getTitle();
@@ -156,15 +156,15 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity implements
     protected void loadData() { }
 
     @Override
-    protected void reloadData() { }
+    protected void showLoadedContent() { }
 
     @Override
-    protected boolean isDataLoaded() {
+    protected boolean isContentShown() {
         return false;
     }
 
     @Override
-    protected boolean shouldReloadData() {
+    protected boolean isDataInitialized() {
         return false;
     }
 

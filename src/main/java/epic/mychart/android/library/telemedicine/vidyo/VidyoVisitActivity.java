@@ -175,7 +175,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
                         break;
 
                     case VIDYO_ERROR:
-                        activity.b(R.string.wp_videovisit_errormsg, R.string.wp_videovisit_errortitle, true);
+                        activity.showAlertMessage(R.string.wp_videovisit_errormsg, R.string.wp_videovisit_errortitle, true);
                         break;
 
                     case VIDYO_KICKED_OUT:
@@ -391,7 +391,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     }
 
     @Override
-    protected void K()
+    protected void onAlertClosed()
     {
         callEnded = false;
         hangupButton.setClickable(true);
@@ -401,14 +401,14 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     }
 
     @Override
-    protected Object M()
+    protected Object getRetainedData()
     {
         // Not needed in video visits
         return null;
     }
 
     @Override
-    protected void L()
+    protected void onAlertCancelled()
     {
         callEnded = false;
         hangupButton.setClickable(true);
@@ -418,17 +418,17 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     }
 
     @Override
-    protected boolean Q() {
+    protected boolean isMenuEnabled() {
         return false;
     }
 
     @Override
-    protected boolean a(Object o) {
+    protected boolean restoreRetainedData(Object o) {
         return false;
     }
 
     @Override
-    protected void P() {
+    protected void initViews() {
         TextView title = (TextView) findViewById(R.id.WP_Video_TitleLabel);
         // Set the title and subtitle
         if (appointment.b()) {
@@ -529,42 +529,42 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     }
 
     @Override
-    protected void R() {
+    protected void onConfirmationAccepted() {
         hangUp();
     }
 
     @Override
-    protected void a(Bundle args) {
+    protected void restoreInstanceState(Bundle args) {
         // not being used
     }
 
     @Override
-    protected int aa() {
+    protected int getContentViewLayoutId() {
         return R.layout.wp_apt_video_view;
     }
 
     @Override
-    protected void c(Bundle state) {
+    protected void saveInstanceState(Bundle state) {
         // not being used
     }
 
     @Override
-    protected void E() {
+    protected void showLoadedContent() {
         // not being used
     }
 
     @Override
-    protected void F() {
+    protected void loadData() {
         // not being used
     }
 
     @Override
-    protected boolean G() {
+    protected boolean isContentShown() {
         return false;
     }
 
     @Override
-    protected boolean H() {
+    protected boolean isDataInitialized() {
         return false;
     }
 
@@ -649,7 +649,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         callEnded = false;
 
         // Show the hang up message
-        c(getString(R.string.wp_videovisit_hangup));
+        showStatusMessage(getString(R.string.wp_videovisit_hangup));
 
         // Make the main layout invisible
         mainLayout.setVisibility(View.GONE);
@@ -675,7 +675,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     @Override
     public void onBackPressed()
     {
-        a(R.string.wp_futureappointment_cancelvideotext,
+        showConfirmation(R.string.wp_futureappointment_cancelvideotext,
                 R.string.wp_futureappointment_cancelvideotitle,
                 R.string.wp_futureappointment_cancelvideoyes,
                 R.string.wp_futureappointment_cancelvideono);
@@ -919,7 +919,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         } catch (Exception e) {
             ErrorInfo errorInfo = new ErrorInfo();
             errorInfo.a(e);
-            b(errorInfo, false);
+            showErrorAlert(errorInfo, false);
             // On failure an error is shown and an empty body is returned. The join request is
             // still sent with it.
             return "";
@@ -939,7 +939,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         else
         {
             // Error result
-            b(R.string.wp_videovisit_errormsg, R.string.wp_videovisit_errortitle, true);
+            showAlertMessage(R.string.wp_videovisit_errormsg, R.string.wp_videovisit_errortitle, true);
             loggedIn = false;
         }
     }
@@ -1091,8 +1091,8 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     // *********************************************************** //
 
     @Override
-    public void a(int type, int messageId, int titleId, int listener, Object... messageArgs) {
-        super.a(type, messageId, titleId, listener, messageArgs);
+    public void showAlert(int type, int messageId, int titleId, int listener, Object... messageArgs) {
+        super.showAlert(type, messageId, titleId, listener, messageArgs);
         // Any alert shown through this activity marks the call as ended, so a following logout
         // defers finish until the dialog is closed.
         callEnded = true;
