@@ -201,7 +201,7 @@ public class BottomButton extends View
      */
     @Keep
     //Accessed via reflection
-    private void setAnimation(float progress)
+    public void setAnimation(float progress)
     {
         setProgress(progress, true);
     }
