@@ -32,6 +32,20 @@ public final class ContextProvider {
     }
 
     /**
+     * @param environmentId the session's organization, from the session owner
+     * @param sessionId     the session's id, from the session owner
+     * @return the context of the patient in the current session, or null when the ids are missing
+     * or nobody is signed in
+     */
+    @Nullable
+    public PatientContext getContext(@Nullable String environmentId, @Nullable String sessionId, @Nullable IPEPatient patient) {
+        if (environmentId == null || sessionId == null || patient == null || !(current instanceof UserContext)) {
+            return null;
+        }
+        return new PatientContext(current.getOrganization(), ((UserContext) current).getUser(), patient);
+    }
+
+    /**
      * Sets the session's context; null parts are left out (no user gives an organization context).
      */
     public void setContext(@Nullable IPEOrganization organization, @Nullable IPEUser user, @Nullable IPEPatient patient) {

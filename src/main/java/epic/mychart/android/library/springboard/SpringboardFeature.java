@@ -1,9 +1,15 @@
 package epic.mychart.android.library.springboard;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.brivitra.patientengagement.core.session.PatientContext;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.messages.MessagesActivity;
 import epic.mychart.android.library.utilities.AppSession;
+import epic.mychart.android.library.webapp.WebModeActivity;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,33 +19,35 @@ import java.util.Set;
  * account must allow.
  */
 public enum SpringboardFeature {
-    ACCOUNT_SETTINGS("ACCOUNT_SETTINGS", "ACCOUNT_SETTINGS", R.string.wp_feature_account_settings),
-    APPOINTMENTS_LIST("APPOINTMENTS", "APPOINTMENTS", R.string.wp_feature_appointments),
-    FAMILY_ACCESS("FAMILY_ACCESS", "FAMILY_ACCESS", R.string.wp_feature_family_access),
-    FUTURE_APPOINTMENT("APPOINTMENTS", "APPOINTMENTS", R.string.wp_feature_appointments),
-    PAST_APPOINTMENT("APPOINTMENTS", "APPOINTMENTS", R.string.wp_feature_appointments),
-    GET_CUSTOMER_SERVICE("MESSAGING", "CUSTOMER_SERVICE", R.string.wp_feature_customer_service),
-    GET_MEDICAL_ADVICE("MESSAGING", "MEDICAL_ADVICE", R.string.wp_feature_medical_advice),
-    MESSAGES_LIST("MESSAGING", "MESSAGING", R.string.wp_feature_messages),
-    MEDICATIONS_LIST("MEDICATIONS", "MEDICATIONS", R.string.wp_feature_medications),
-    QUICKSCHEDULE("VIDEO_VISITS", "VIDEO_VISITS", R.string.wp_feature_video_visit),
-    SCHEDULE_APPOINTMENT("SCHEDULING", "DIRECT_SCHEDULING", R.string.wp_feature_scheduling),
-    WEB_SCHEDULE_APPOINTMENT("SCHEDULING", "SCHEDULING", R.string.wp_feature_scheduling),
-    TEST_RESULTS_LIST("TEST_RESULTS", "TEST_RESULTS", R.string.wp_feature_test_results),
-    TEST_RESULTS_DETAIL("TEST_RESULTS", "TEST_RESULTS", R.string.wp_feature_test_results),
-    TRACK_MY_HEALTH("TRACK_MY_HEALTH", "TRACK_MY_HEALTH", R.string.wp_feature_track_my_health),
-    BILLING_ACCOUNTS_LIST("BILLING", "BILLING", R.string.wp_feature_billing),
-    EVISIT("EVISIT", "EVISIT", R.string.wp_feature_evisit),
-    ONMYWAY("ONMYWAY", "ONMYWAY", R.string.wp_feature_on_my_way);
+    ACCOUNT_SETTINGS("ACCOUNT_SETTINGS", "ACCOUNT_SETTINGS", R.string.wp_feature_account_settings, "accountsettings"),
+    APPOINTMENTS_LIST("APPOINTMENTS", "APPOINTMENTS", R.string.wp_feature_appointments, "visitslist"),
+    FAMILY_ACCESS("FAMILY_ACCESS", "FAMILY_ACCESS", R.string.wp_feature_family_access, "familyaccess"),
+    FUTURE_APPOINTMENT("APPOINTMENTS", "APPOINTMENTS", R.string.wp_feature_appointments, "visitdetails"),
+    PAST_APPOINTMENT("APPOINTMENTS", "APPOINTMENTS", R.string.wp_feature_appointments, "visitdetails"),
+    GET_CUSTOMER_SERVICE("MESSAGING", "CUSTOMER_SERVICE", R.string.wp_feature_customer_service, "compose"),
+    GET_MEDICAL_ADVICE("MESSAGING", "MEDICAL_ADVICE", R.string.wp_feature_medical_advice, "compose"),
+    MESSAGES_LIST("MESSAGING", "MESSAGING", R.string.wp_feature_messages, "messages"),
+    MEDICATIONS_LIST("MEDICATIONS", "MEDICATIONS", R.string.wp_feature_medications, "medications"),
+    QUICKSCHEDULE("VIDEO_VISITS", "VIDEO_VISITS", R.string.wp_feature_video_visit, "ondemandvideo"),
+    SCHEDULE_APPOINTMENT("SCHEDULING", "DIRECT_SCHEDULING", R.string.wp_feature_scheduling, "scheduling"),
+    WEB_SCHEDULE_APPOINTMENT("SCHEDULING", "SCHEDULING", R.string.wp_feature_scheduling, "scheduling"),
+    TEST_RESULTS_LIST("TEST_RESULTS", "TEST_RESULTS", R.string.wp_feature_test_results, "testresults"),
+    TEST_RESULTS_DETAIL("TEST_RESULTS", "TEST_RESULTS", R.string.wp_feature_test_results, "testresult"),
+    TRACK_MY_HEALTH("TRACK_MY_HEALTH", "TRACK_MY_HEALTH", R.string.wp_feature_track_my_health, "trackmyhealth"),
+    BILLING_ACCOUNTS_LIST("BILLING", "BILLING", R.string.wp_feature_billing, "billing"),
+    EVISIT("EVISIT", "EVISIT", R.string.wp_feature_evisit, "evisit"),
+    ONMYWAY("ONMYWAY", "ONMYWAY", R.string.wp_feature_on_my_way, "onmyway");
 
     private final String serverFeature;
     private final String securityPoint;
     private final int nameResource;
+    private final String webMode;
 
-    SpringboardFeature(String serverFeature, String securityPoint, int nameResource) {
+    SpringboardFeature(String serverFeature, String securityPoint, int nameResource, String webMode) {
         this.serverFeature = serverFeature;
         this.securityPoint = securityPoint;
         this.nameResource = nameResource;
+        this.webMode = webMode;
     }
 
     /**
@@ -79,5 +87,29 @@ public enum SpringboardFeature {
      */
     public String getActivityDescriptor() {
         return name();
+    }
+
+    /**
+     * @return the screen that opens the feature: the messages screen for the message list, the
+     * portal's page for the feature's web mode otherwise (see {@link #modifyIntent})
+     */
+    public Class<? extends Activity> getActivityClass() {
+        return this == MESSAGES_LIST ? MessagesActivity.class : WebModeActivity.class;
+    }
+
+    /**
+     * Adds what the screen of {@link #getActivityClass} needs to open this feature.
+     */
+    public void modifyIntent(Intent intent) {
+        intent.putExtras(WebModeActivity.makeIntent(AppSession.getApplicationContext(), webMode, null));
+    }
+
+    /**
+     * @return the intent that opens the feature for the context's patient
+     */
+    public Intent getComponentIntent(Context context, PatientContext patientContext) {
+        Intent intent = new Intent(context, getActivityClass());
+        modifyIntent(intent);
+        return intent;
     }
 }

@@ -80,6 +80,22 @@ public final class AppSession {
         return sessionToken;
     }
 
+    /**
+     * @return the id of the signed-in session's organization, or null when signed out
+     */
+    @Nullable
+    public static String getEnvironmentId() {
+        return user == null || organization == null ? null : organization.getId();
+    }
+
+    /**
+     * @return the id of the signed-in session (its token), or null when signed out
+     */
+    @Nullable
+    public static String getSessionId() {
+        return sessionToken;
+    }
+
     @Nullable
     public static User getCurrentUser() {
         return user;
@@ -109,6 +125,11 @@ public final class AppSession {
     @Nullable
     public static IPEPerson getCurrentPerson() {
         return getCurrentPatient();
+    }
+
+    @Nullable
+    public static IPEPerson getPerson() {
+        return getCurrentPerson();
     }
 
     /**

@@ -6,10 +6,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+
+import epic.mychart.android.library.components.NowActivitiesComponent;
 import epic.mychart.android.library.utilities.AppSession;
 
 /**
- * Starts the library and holds its app-wide settings.
+ * Starts the library (its session and its components' registry) and holds its app-wide settings.
  */
 public final class WPAPIMyChartLibrary {
     private static WPAPIMyChartLibrary library;
@@ -24,6 +28,7 @@ public final class WPAPIMyChartLibrary {
      */
     public static void initializeMyChartLibrary(Application application) {
         AppSession.setApplicationContext(application);
+        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.MyChartNow, new NowActivitiesComponent());
         library = new WPAPIMyChartLibrary();
     }
 

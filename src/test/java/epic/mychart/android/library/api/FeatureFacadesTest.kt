@@ -1,0 +1,75 @@
+package epic.mychart.android.library.api
+
+import epic.mychart.android.library.PortalTest
+import epic.mychart.android.library.api.authentication.WPAPIAuthentication
+import epic.mychart.android.library.api.general.WPAccessResult
+import epic.mychart.android.library.api.general.WPError
+import epic.mychart.android.library.api.medications.WPAPIMedications
+import epic.mychart.android.library.api.messages.WPAPIMessages
+import epic.mychart.android.library.api.mychartnow.WPAPIMyChartNow
+import epic.mychart.android.library.api.testresults.WPAPITestResults
+import epic.mychart.android.library.await
+import epic.mychart.android.library.messages.ComposeActivity
+import epic.mychart.android.library.messages.MessagesActivity
+import epic.mychart.android.library.webapp.WebModeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FeatureFacadesTest : PortalTest() {
+
+    @Test
+    fun intentsNeedASignedInPatientTheServerAndTheSecurityPoint() {
+        assertNull(WPAPIMessages.makeComposeMessageIntent(app))
+        assertNull(WPAPIMedications.makeMedicationsIntent(app))
+        assertNull(WPAPITestResults.makeTestResultsListIntent(app))
+
+        assertNull(signIn("jtaylor", "Walk-2027"))
+        assertEquals(ComposeActivity::class.java.name, WPAPIMessages.makeComposeMessageIntent(app)!!.component!!.className)
+        assertEquals(MessagesActivity::class.java.name, WPAPIMessages.makeMessageListIntent(app)!!.component!!.className)
+        assertEquals(WebModeActivity::class.java.name, WPAPIMedications.makeMedicationsIntent(app)!!.component!!.className)
+        assertEquals(WebModeActivity::class.java.name, WPAPITestResults.makeTestResultsListIntent(app)!!.component!!.className)
+
+        WPAPIAuthentication.logout(null)
+        assertNull(signIn("pbasic", "Basic-2027"))
+        assertEquals(WPAccessResult.MISSING_SECURITY, WPAPIMessages.accessResultForComposeMessage())
+        assertNull(WPAPIMessages.makeComposeMessageIntent(app))
+        assertEquals(WPAccessResult.MISSING_SERVER_UPDATE, WPAPITestResults.accessResultForTestResultsList())
+        assertNull(WPAPITestResults.makeTestResultsListIntent(app))
+    }
+
+    @Test
+    fun detailsOpenThroughTheHomePageWhenItIsAllowed() {
+        assertNull(signIn("jtaylor", "Walk-2027"))
+
+        val details = WPAPIMessages.makeMessageDetailsIntent(app, "MSG-1")!!
+        assertEquals(WebModeActivity::class.java.name, details.component!!.className)
+        assertNull(WPAPIMessages.makeMessageDetailsIntent(app, " "))
+        assertEquals(WebModeActivity::class.java.name, WPAPITestResults.makeTestResultDetailsIntent(app, "RES-9")!!.component!!.className)
+    }
+
+    @Test
+    fun nowFeaturesAreTheOnesThePatientCanUse() {
+        assertNull(signIn("jtaylor", "Walk-2027"))
+        assertEquals(WPAccessResult.ACCESS_ALLOWED, WPAPIMyChartNow.accessResultForMyChartNow())
+
+        val features = await<Any> { done ->
+            WPAPIMyChartNow.getMyChartNowFeatureList(object : WPAPIMyChartNow.IWPAPIMyChartNowFeatureListListener {
+                override fun onGetMyChartNowFeatures(featureList: List<String>) = done(featureList)
+                override fun onNotGetMyChartNowFeaturesWithError(error: WPError) = done(error)
+            })
+        } as List<*>
+        assertTrue(features.toString(), features.containsAll(listOf("MEDICATIONS_LIST", "MESSAGES_LIST")))
+        assertTrue(features.toString(), "BILLING_ACCOUNTS_LIST" in features)
+        assertEquals(WebModeActivity::class.java.name,
+            WPAPIMyChartNow.makeMyChartNowDeepLinkIntent(app, mapOf("feature" to "MEDICATIONS_LIST"))!!.component!!.className)
+
+        WPAPIAuthentication.logout(null)
+        assertNull(signIn("pbasic", "Basic-2027"))
+        assertEquals(WPAccessResult.MISSING_SERVER_UPDATE, WPAPIMyChartNow.accessResultForMyChartNow())
+    }
+}
