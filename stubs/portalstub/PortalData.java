@@ -79,6 +79,8 @@ final class PortalData {
     final Map<String, Provider> providers = new LinkedHashMap<>();
     /** FDI link URL templates keyed by FDI id. */
     final Map<String, String> fdiLinks = new LinkedHashMap<>();
+    /** The data folder, for the services that read data files of their own. */
+    final Path dataDir;
 
     /**
      * Reads all data files from {@code dataDir}.
@@ -86,6 +88,7 @@ final class PortalData {
      * @throws IOException if a file is missing or is not well-formed XML
      */
     PortalData(Path dataDir) throws IOException {
+        this.dataDir = dataDir;
         for (Element e : children(read(dataDir.resolve("organizations.xml")), "Organization")) {
             Organization o = new Organization();
             o.id = text(e, "ID");
@@ -141,7 +144,7 @@ final class PortalData {
         }
     }
 
-    private static Element read(Path file) throws IOException {
+    static Element read(Path file) throws IOException {
         try {
             return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(file.toFile()).getDocumentElement();

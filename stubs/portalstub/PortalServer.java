@@ -147,6 +147,14 @@ public final class PortalServer {
                 return providerPhoto(exchange, query.get("provider"));
             case "GET /api/MonitoredAppointment":
                 return monitoredAppointment(patient(exchange, query.get("patient")));
+            case "GET /api/Scheduling/Providers":
+                return Scheduling.of(data).providers(patient(exchange, query.get("patient")));
+            case "GET /api/Scheduling/Slots":
+                return Scheduling.of(data).slots(patient(exchange, query.get("patient")), query.get("providers"), query.get("date"));
+            case "POST /api/Scheduling/Schedule":
+                return Scheduling.of(data).schedule(patient(exchange, query.get("patient")), body);
+            case "POST /api/ArrivalReminder":
+                return ArrivalReminders.save(patient(exchange, query.get("patient")), body);
             case "POST /api/SetNickname":
                 return setNickname(exchange, parseBody(body, "SetNickname"));
             case "POST /api/SetColor":

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.appointments.Services.PostAppointmentResponse;
 import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.custominterfaces.ResultListener;
+import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.customobjects.RecyclerViewTouchListener;
 import epic.mychart.android.library.sharedmodel.Provider;
 import epic.mychart.android.library.utilities.ActivityUtil;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.DateFormatter;
+import epic.mychart.android.library.utilities.ServiceTask;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,6 +49,11 @@ public class SlotsViewActivity extends TitledMyChartActivity {
     private static final String INTENT_EXTRA_PROVIDER = "epic.mychart.android.library.scheduling.SlotsViewActivity.intent_extra_provider";
 
     private static final String KEY_SELECTED_DATE = "bundle.selected_date";
+
+    /**
+     * Result extra: the CSN of the appointment booked on this screen.
+     */
+    public static final String EXTRA_CSN = "epic.mychart.android.library.scheduling.SlotsViewActivity.EXTRA_CSN";
 
     // We only have 180 days of dates that should be loaded.
     private static final int MAX_DAYS_EXPECTED = 180;
@@ -592,6 +602,91 @@ public class SlotsViewActivity extends TitledMyChartActivity {
         int lastVisibleIndex = dateLayoutManager.findLastVisibleItemPosition();
 
         updateMonthHeader(firstVisibleIndex, lastVisibleIndex);
+    }
+
+    /**
+     * Keeps the month header in step with the visible dates while the user scrolls them (not
+     * while a month button scrolls), and tells the user when more dates exist than are shown.
+     */
+    private static class DateScrollListener extends RecyclerView.OnScrollListener {
+        private final SlotsViewActivity activity;
+        private final Snackbar moreDatesBar;
+
+        DateScrollListener(SlotsViewActivity activity, Snackbar moreDatesBar) {
+            this.activity = activity;
+            this.moreDatesBar = moreDatesBar;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            if (!activity.monthChanging) {
+                return;
+            }
+            int first = Math.max(activity.dateLayoutManager.findFirstVisibleItemPosition(), 0);
+            int last = activity.dateLayoutManager.findLastVisibleItemPosition();
+            activity.updateMonthHeader(first, last);
+            if (activity.hasMoreDays && last == activity.dates.size() - 1) {
+                moreDatesBar.show();
+            }
+        }
+    }
+
+    /**
+     * Selects the tapped date.
+     */
+    private static class DateTouchListener implements RecyclerViewTouchListener.ClickListener {
+        private final SlotsViewActivity activity;
+
+        DateTouchListener(SlotsViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view, int position) {
+            activity.selectDate(position, false);
+        }
+    }
+
+    /**
+     * Books the chosen slot for the current patient. Once booked, the screen closes with
+     * RESULT_OK and the new appointment's CSN; a slot taken meanwhile is reported and the date's
+     * slots load again.
+     */
+    private static class SlotItemClickListener implements AdapterView.OnItemClickListener {
+        private final SlotsViewActivity activity;
+
+        SlotItemClickListener(SlotsViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            activity.slotListAdapter.select(position);
+            final Slot slot = activity.slots.get(position);
+            activity.presenter.scheduleSlot(activity, slot, new ServiceTask.Listener<PostAppointmentResponse>() {
+                @Override
+                public void onTaskCompleted(PostAppointmentResponse response) {
+                    if (response.isSuccess()) {
+                        Toast.makeText(activity, activity.getString(R.string.wp_slotsview_scheduled,
+                                DateFormatter.format(activity, slot.getStart(), DateFormatter.DateFormatStyle.DATE),
+                                DateFormatter.format(slot.getStart(), "h:mm a"), slot.getProviderName()),
+                                Toast.LENGTH_LONG).show();
+                        activity.setResult(RESULT_OK, new Intent().putExtra(EXTRA_CSN, response.getCsn()));
+                        activity.finish();
+                    } else {
+                        activity.showAlertMessage(R.string.wp_slotsview_slot_taken);
+                        activity.dates.get(activity.selectedDateIndex).setLoadState(DateSlots.LoadState.Unknown);
+                        activity.selectDate(activity.selectedDateIndex, true);
+                    }
+                }
+
+                @Override
+                public void onTaskFailed(ErrorInfo error) {
+                    activity.slotListAdapter.select(ListView.INVALID_POSITION);
+                    activity.showErrorAlert(error, false);
+                }
+            });
+        }
     }
 
     private class SlotLoadCallback implements ResultListener {

@@ -35,6 +35,13 @@ public final class ActivityUtil {
     }
 
     /**
+     * Colours an icon drawable with the text colour of the library's screens.
+     */
+    public static void tintIcon(Drawable drawable) {
+        tintDrawable(drawable, AppSession.getTextColor());
+    }
+
+    /**
      * @return a paint with the text appearance's size and colour
      */
     public static TextPaint createTextPaint(Context context, int textAppearance) {

@@ -3,11 +3,13 @@ package epic.mychart.android.library.utilities;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPEOrganization;
 import com.brivitra.patientengagement.core.session.IPEPerson;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.Organization;
 import epic.mychart.android.library.general.PatientAccess;
@@ -120,6 +122,20 @@ public final class AppSession {
         }
         currentPatientIndex = index;
         ContextProvider.get().setContext(organization, user, getCurrentPatient());
+    }
+
+    /**
+     * @return the background colour of the library's screens
+     */
+    public static int getBackgroundColor() {
+        return ContextCompat.getColor(applicationContext, R.color.wp_White);
+    }
+
+    /**
+     * @return the text colour of the library's screens
+     */
+    public static int getTextColor() {
+        return ContextCompat.getColor(applicationContext, R.color.wp_Black);
     }
 
     public static boolean hasCapability(AuthenticateResponse.Capability capability) {

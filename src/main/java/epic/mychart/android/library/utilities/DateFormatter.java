@@ -7,6 +7,9 @@ import androidx.annotation.Nullable;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -30,14 +33,50 @@ public final class DateFormatter {
         return style.formatter().format(date);
     }
 
+    /**
+     * @param pattern a SimpleDateFormat pattern, read in the device's language
+     */
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /**
+     * @return the same time of day, days later (earlier when negative), in the device's time zone
+     */
+    public static Date addDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    /**
+     * @return the number of calendar days from start to end in the device's time zone, at most max
+     * (0 when end is not after start)
+     */
+    public static long daysBetween(Date start, Date end, int max) {
+        ZoneId zone = ZoneId.systemDefault();
+        long days = ChronoUnit.DAYS.between(start.toInstant().atZone(zone).toLocalDate(), end.toInstant().atZone(zone).toLocalDate());
+        return Math.max(0, Math.min(days, max));
+    }
+
     public enum DateFormatStyle {
         /** The server's dates, 2027-03-07. */
         SERVER_DATE,
         /** A long date in the device's language. */
-        FULL;
+        FULL,
+        /** A medium date in the device's language, Mar 7, 2027. */
+        DATE;
 
         DateFormat formatter() {
-            return this == SERVER_DATE ? new SimpleDateFormat("yyyy-MM-dd", Locale.US) : DateFormat.getDateInstance(DateFormat.FULL);
+            switch (this) {
+                case SERVER_DATE:
+                    return new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                case DATE:
+                    return DateFormat.getDateInstance(DateFormat.MEDIUM);
+                default:
+                    return DateFormat.getDateInstance(DateFormat.FULL);
+            }
         }
     }
 }

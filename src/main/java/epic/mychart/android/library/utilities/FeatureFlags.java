@@ -8,6 +8,7 @@ import android.content.Context;
 public final class FeatureFlags {
     private static final String PREFERENCES = "wp_feature_flags";
     private static final String APPOINTMENT_ARRIVAL = "appointment_arrival";
+    private static final String ARRIVAL_MAP = "arrival_map";
 
     private FeatureFlags() {
     }
@@ -18,6 +19,13 @@ public final class FeatureFlags {
      */
     public static boolean isAppointmentArrivalEnabled(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(APPOINTMENT_ARRIVAL, true);
+    }
+
+    /**
+     * @return whether the arrival reminder set-up shows the map variant; off until turned on
+     */
+    public static boolean isArrivalMapEnabled() {
+        return AppSession.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(ARRIVAL_MAP, false);
     }
 
     public static void setAppointmentArrivalEnabled(boolean enabled) {
