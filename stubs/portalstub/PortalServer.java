@@ -43,6 +43,7 @@ public final class PortalServer {
     private static final int MAX_NICKNAME_LENGTH = 20;
 
     private final PortalData data;
+    private final AppBackends appBackends;
     private final Map<String, Account> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer httpServer;
@@ -51,11 +52,12 @@ public final class PortalServer {
      * Creates a server with the data files in {@code dataDir}; it is not yet listening.
      *
      * @param dataDir folder holding organizations.xml, accounts.xml, patients.xml,
-     *                providers.xml and fdilinks.xml
+     *                providers.xml, fdilinks.xml and blogfeed.xml
      * @throws IOException if the data cannot be read
      */
     public PortalServer(Path dataDir) throws IOException {
         this.data = new PortalData(dataDir);
+        this.appBackends = new AppBackends(dataDir);
     }
 
     /**
@@ -153,6 +155,8 @@ public final class PortalServer {
                 return setColor(exchange, parseBody(body, "SetColor"));
             case "POST /api/SetPhoto":
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
+            case "GET /blog/feed":
+                return appBackends.blogFeed();
             default:
                 throw new HttpError(404, "Unknown path: " + exchange.getRequestMethod() + " " + path);
         }

@@ -1,0 +1,3 @@
+package com.syladex.scldata.data.auth
+
+typealias AppointmentFormatter = com.syladex.scldata.data.mychart.AppointmentFormatter

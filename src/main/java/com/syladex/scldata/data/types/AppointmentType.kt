@@ -1,0 +1,3 @@
+package com.syladex.scldata.data.types
+
+typealias AppointmentType = com.syladex.scldata.data.mychart.AppointmentType
