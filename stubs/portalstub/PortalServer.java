@@ -147,6 +147,24 @@ public final class PortalServer {
                 return providerPhoto(exchange, query.get("provider"));
             case "GET /api/MonitoredAppointment":
                 return monitoredAppointment(patient(exchange, query.get("patient")));
+            case "POST /api/WebSession/LoginToken":
+                try {
+                    return WebPortal.of(data).loginToken(exchange.getRequestHeaders().getFirst(TOKEN_HEADER), session(exchange), parseBody(body, "GetLoginTokenRequest"), baseUrl());
+                } catch (WebPortal.Refused e) {
+                    throw new HttpError(e.status, e.getMessage());
+                }
+            case "POST /api/WebSession/MyChartUrl":
+                try {
+                    return WebPortal.of(data).myChartUrl(exchange.getRequestHeaders().getFirst(TOKEN_HEADER), session(exchange), parseBody(body, "GetMyChartUrlRequest"), baseUrl());
+                } catch (WebPortal.Refused e) {
+                    throw new HttpError(e.status, e.getMessage());
+                }
+            case "GET /web/page":
+                try {
+                    return WebPortal.of(data).page(query, sessions.keySet(), baseUrl());
+                } catch (WebPortal.Refused e) {
+                    throw new HttpError(e.status, e.getMessage());
+                }
             case "POST /api/SetNickname":
                 return setNickname(exchange, parseBody(body, "SetNickname"));
             case "POST /api/SetColor":

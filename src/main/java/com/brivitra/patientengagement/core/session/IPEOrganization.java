@@ -8,4 +8,9 @@ public interface IPEOrganization {
      * @return whether the organization's server offers the feature
      */
     boolean isFeatureAvailable(SupportedFeature feature);
+
+    /**
+     * @return the name of the organization's patient website
+     */
+    String getWebsiteName();
 }

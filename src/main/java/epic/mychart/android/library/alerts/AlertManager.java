@@ -2,6 +2,9 @@ package epic.mychart.android.library.alerts;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
+
 import epic.mychart.android.library.api.alerts.IWPAlert;
 import epic.mychart.android.library.api.patient.IWPPatient;
 import epic.mychart.android.library.customobjects.ErrorInfo;
@@ -69,6 +72,45 @@ public final class AlertManager {
                 listener.onTaskFailed(error);
             }
         }).sendRequest("api/Alerts?patient=" + patient.getAccountId(), null, String.class, "Alerts");
+    }
+
+    /**
+     * Loads the patient's alerts again, so the ones kept are current; nothing for no patient.
+     */
+    public void refreshAlerts(Context context, @Nullable PatientAccess patient) {
+        if (patient == null) {
+            return;
+        }
+        loadAlerts(context, patient, new ServiceTask.Listener<List<IWPAlert>>() {
+            @Override
+            public void onTaskCompleted(List<IWPAlert> alerts) {
+            }
+
+            @Override
+            public void onTaskFailed(ErrorInfo error) {
+            }
+        });
+    }
+
+    /**
+     * Loads the patient's alerts when none have been loaded for the patient yet.
+     */
+    public void checkForAlerts(Context context, @Nullable PatientAccess patient) {
+        boolean loaded;
+        synchronized (this) {
+            loaded = patient == null || alertsByAccount.containsKey(patient.getAccountId());
+        }
+        if (!loaded) {
+            refreshAlerts(context, patient);
+        }
+    }
+
+    /**
+     * Removes the app's notifications from the status bar. Notifications are not kept per patient,
+     * so all that are shown are removed.
+     */
+    public void dismissNotification(Context context, @Nullable PatientAccess patient) {
+        NotificationManagerCompat.from(context).cancelAll();
     }
 
     /**

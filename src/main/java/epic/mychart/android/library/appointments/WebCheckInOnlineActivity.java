@@ -58,12 +58,12 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity {
             startActivity(VisitDetailsIntentFactory.makeIntent(this, uri.getQueryParameter("csn"), true, null, null, false));
 
             //Close this Activity, and allow the user to more fully engage with the Visit Details Activity.
-            setWorkflowCompleted(true);
+            setWorkflowComplete(true);
             // Visit details is started before this activity closes, so the user lands there.
             closeActivity();
         } else {
             //If the end point of the web workflow is not an E-visit, do the super handler.
-            setWorkflowCompleted(true);
+            setWorkflowComplete(true);
             super.onWorkflowComplete(url);
         }
     }
@@ -210,7 +210,7 @@ public class WebCheckInOnlineActivity extends JavaScriptWebViewActivity {
 
         // A blank CSN is sent to onMissingData instead of loading a page.
         if (StringUtils.isNullOrWhiteSpace(apptCsn)) {
-            onMissingData();
+            handleLoadFailure();
         } else {
             List<Parameter> parameters = new ArrayList<>();
             parameters.add(new Parameter("csn", apptCsn));

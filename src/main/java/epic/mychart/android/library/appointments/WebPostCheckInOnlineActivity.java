@@ -40,7 +40,7 @@ public class WebPostCheckInOnlineActivity extends JavaScriptWebViewActivity {
     protected void onWorkflowComplete(String url) {
         // Unlike check-in, completing the workflow only records the flag and does not close the
         // activity.
-        setWorkflowCompleted(true);
+        setWorkflowComplete(true);
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.brivitra.patientengagement.core.model.PEOrganizationInfo;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.alerts.AlertsManager;
+import epic.mychart.android.library.alerts.AlertManager;
 import epic.mychart.android.library.campaigns.CampaignCard;
 import epic.mychart.android.library.customactivities.JavaScriptWebViewActivity;
 import epic.mychart.android.library.location.LocationHelper;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.SpringboardFeature;
-import epic.mychart.android.library.utilities.SessionUtils;
-import epic.mychart.android.library.utilities.StringHelper;
+import epic.mychart.android.library.utilities.AppSession;
+import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.UriUtils;
 import epic.mychart.android.library.webapp.Parameter;
 
@@ -133,7 +133,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
     }
 
     @Override
-    protected void handleWebUrl(String url)
+    protected void onUrlLoaded(String url)
     {
         //If we are in the middle of closing this activity, don't bother handling any URLs we get from WPAPP.
         if (isClosing)
@@ -152,7 +152,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
             // Activity is being finished in some way.
             LocationHelper.setEnabled(false);
 
-            AlertsManager.getInstance().refreshAlerts(this, SessionUtils.getCurrentPatient());
+            AlertManager.getInstance().refreshAlerts(this, AppSession.getCurrentPatient());
 
              // Reschedule shows no toast. It returns the appointment ID to the caller instead.
              if (schedulingMode != SchedulingMode.Reschedule)
@@ -187,7 +187,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
 
             // completionHandled stops a second completion URL from starting the details screen
             // again or finishing with a result twice.
-            if (!StringHelper.isNullOrEmpty((CharSequence) csn) && !completionHandled)
+            if (!StringUtil.isNullOrEmpty((CharSequence) csn) && !completionHandled)
             {
                 if (schedulingMode == SchedulingMode.Reschedule)
                 {
@@ -231,9 +231,9 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
             else
             {
                 //Open the appt list if it was requested
-                if (!StringHelper.isNullOrEmpty((CharSequence) apptListRequested))
+                if (!StringUtil.isNullOrEmpty((CharSequence) apptListRequested))
                 {
-                    Intent appointmentsIntent = AppointmentListLauncher.makeIntent(this);
+                    Intent appointmentsIntent = VisitsListIntentFactory.makeIntent(this);
                     if (appointmentsIntent != null)
                     {
                         startActivity(appointmentsIntent);
@@ -249,7 +249,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
     {
         // Before the page has loaded, there is no calendar to step back through, so the activity
         // just closes.
-        if (!pageLoaded)
+        if (!pageLoaded.get())
         {
             finish();
         }
@@ -291,7 +291,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
 		}
 		intent.putExtra(ORGANIZATIONINFO, xorgKey);
 		// With no ticket ID, no parameters are attached, and mid and task are dropped as well.
-		if (!StringHelper.isNullOrEmpty((CharSequence) ticketId))
+		if (!StringUtil.isNullOrEmpty((CharSequence) ticketId))
 		{
 			ArrayList<Parameter> queryParameters = new ArrayList<>();
 			queryParameters.add(new Parameter("ticketId", ticketId));
@@ -330,7 +330,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
 
         // The organization is attached only for multi-organization sessions. Otherwise
         // loadFromIntent falls back to an empty, non-external organization.
-        if (SessionUtils.isMultiOrganization())
+        if (AppSession.isMultiOrganization())
         {
             PEOrganizationInfo peOrg = careTeamMember.getPEOrganization();
             intent.putExtra(ORGANIZATIONINFO, new OrganizationInfo(peOrg));
@@ -376,7 +376,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
         intent.putExtra(SCHEDULING_MODE, SchedulingMode.CampaignsScheduling.getValue());
         ArrayList<Parameter> queryParameters = new ArrayList<>();
         String workflow = card.getSchedulingInfo().getWorkflow();
-        if (!StringHelper.isNullOrEmpty((CharSequence) workflow))
+        if (!StringUtil.isNullOrEmpty((CharSequence) workflow))
         {
             queryParameters.add(new Parameter("workflow", workflow));
         }
@@ -397,7 +397,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
     }
 
     @Override
-    protected void loadFromIntent(Intent intent)
+    protected void onIntentReceive(Intent intent)
     {
         // Setup the progress view
         loadingViewMode = 1;
@@ -491,11 +491,11 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
         List<Parameter> parametersWithHeadline = addBannerLinksParameter(parameters);
         // getMode returns null for Unknown, but Unknown has already returned early above. So only
         // the named modes reach this call.
-        loadWebApp(schedulingMode.getMode(), parametersWithHeadline, true, organization.isExternal(), organization.getOrganizationId());
+        loadWebMode(schedulingMode.getMode(), parametersWithHeadline, true, organization.isExternalOrganization(), organization.getOrganizationId());
     }
 
     @Override
-    protected boolean shouldOverrideUrl(WebView view, String url)
+    protected boolean shouldOverrideUrlLoading(String url)
     {
         // Special URLs are consumed here and never get the providerbio parameter.
         if (handleSpecialUrl(url))
@@ -504,6 +504,6 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
         }
 
         // Append the providerbio parameter before passing the URL on
-        return super.shouldOverrideUrl(view, UriUtils.addQueryParameter(Uri.parse(url), "providerbio", "true").toString());
+        return super.shouldOverrideUrlLoading(UriUtils.addQueryParameter(Uri.parse(url), "providerbio", "true").toString());
     }
 }

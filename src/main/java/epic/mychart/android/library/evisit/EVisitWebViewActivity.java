@@ -26,7 +26,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
      * @param extras The values that were sent into the Activity.
      */
     @Override
-    protected void setupActivity(Intent extras) {
+    protected void onIntentReceive(Intent extras) {
         mode = 1;
         // Save the eVisit name to use for Title
         title = SpringboardFeature.EVISIT.getName(this);
@@ -34,7 +34,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
         // Find the layout view for the loading throbber, and set up the WebView.
         loadingContainer = findViewById(R.id.Loading_Container);
 
-        setupWebView("evisit", (List) null, true);
+        loadWebMode("evisit", (List) null, true);
 
         // Dismiss Notification If one is active
         AlertManager.getInstance().dismissNotification(this, AppSession.getCurrentPatient());
@@ -42,7 +42,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
     }
 
     @Override
-    protected void setupTitle() {
+    protected void updateTitle() {
         this.setTitle(title);
     }
 
@@ -79,8 +79,8 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
         // only shows for status=finished.
         if (isFinished || isCompleteAndClose) {
             // if workflow is finished, end the activity
-            setWorkflowFinished(true);
-            finishWorkflow();
+            setWorkflowComplete(true);
+            closeActivity();
         }
 
         // check if loaded link is web check-in, visits list or visit details
@@ -104,28 +104,28 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
         else if (echeckinAction) {
             // csn comes from the query and may be null when the URL carries no csn parameter; it
             // is passed on as is.
-            startActivity(WebCheckInOnlineActivity.createIntent(this, csn, new OrganizationInfo(false), null, Boolean.TRUE, Boolean.TRUE));
+            startActivity(WebCheckInOnlineActivity.createCheckInIntent(this, csn, new OrganizationInfo(false), null, Boolean.TRUE, Boolean.TRUE));
         }
         // launch visits list activity
         else if (visitsListAction) {
-            startActivity(VisitsListIntentFactory.createIntent(this));
+            startActivity(VisitsListIntentFactory.makeIntent(this));
         }
         // launch visit details activity
         else if (visitDetailsAction) {
-            startActivity(VisitDetailsIntentFactory.createIntent(this, csn, true, null, null, false));
+            startActivity(VisitDetailsIntentFactory.makeIntent(this, csn, true, null, null, false));
         }
         // kill this activity
-        setWorkflowFinished(true);
+        setWorkflowComplete(true);
         // After launching the linked screen, this activity is always marked finished and closed,
         // so pressing back from that screen does not return to the eVisit.
-        finishWorkflow();
+        closeActivity();
     }
 
     /**
      * Called when the back button is pressed.
      */
     @Override
-    protected void onBackButtonPressed() {
+    protected void navigateBackInWebView() {
         if (webView.canGoBack()) {
             // Go Back
             webView.goBack();
@@ -136,7 +136,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
         else
         {
             // end activity
-            closeWorkflow();
+            closeActivity();
         }
     }
 
@@ -146,7 +146,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
      * execution of : findElement( 1| 0 = true|false );, in Android java
      */
     @Override
-    protected void checkForPreviousStep()
+    protected void handleBackPress()
     {
         //Bind the JavaScript call to a callback interface
         javaScriptInterface.setCallback(new EVisitFindElementCallback(this));
@@ -155,6 +155,6 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
         // The script reports 1 through Android.findElement when any visible previous-step button
         // exists and 0 otherwise, including when the lookup throws; the callback must be bound
         // before loading so it receives that value.
-        loadJavaScript(eval);
+        loadJavaScriptUrl(eval);
     }
 }

@@ -22,20 +22,20 @@ public class WebOnMyWayActivity extends JavaScriptWebViewActivity {
     }
 
     @Override
-    protected void initialize(Intent intent) {
+    protected void onIntentReceive(Intent intent) {
         // Must be set before loadWebApp so the page loads with this refresh mode.
         refreshMode = 1;
         pageTitle = SpringboardFeature.ONMYWAY.getName(this);
         loadingContainer = findViewById(R.id.Loading_Container);
-        loadWebApp("OnMyWay", (List) null, true);
+        loadWebMode("OnMyWay", (List) null, true);
     }
 
     @Override
-    protected void onClose() {
+    public void closeActivity() {
         AlertManager.getInstance().refreshAlerts(this, AppSession.getCurrentPatient());
         // Clears the arrival flag before the parent closes the activity.
         ArrivalReminderManager.setArrivalActive(false);
-        super.onClose();
+        super.closeActivity();
     }
 
     /**

@@ -17,6 +17,7 @@ import epic.mychart.android.library.alerts.AlertManager;
 import epic.mychart.android.library.customactivities.JavaScriptWebViewActivity;
 import epic.mychart.android.library.dialogs.DialogUtil;
 import epic.mychart.android.library.messages.ComposeActivity;
+import epic.mychart.android.library.springboard.SpringboardFeature;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.webapp.Parameter;
@@ -48,7 +49,7 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
         {
             // The literal 1 and the taskStatus value are passed through as the To Do component
             // defines them.
-            toDoComponentAPI.updateTaskStatus(ContextProvider.get().getContext(AppSession.getOrganization(), AppSession.getUser(), AppSession.getPatient()), this, taskId, taskInstant, 1, taskStatus);
+            toDoComponentAPI.updateTaskStatus(ContextProvider.get().getContext(AppSession.getCurrentOrganization(), AppSession.getCurrentUser(), AppSession.getCurrentPatient()), this, taskId, taskInstant, 1, taskStatus);
         }
         finish();
     }
@@ -82,7 +83,7 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
     }
 
     @Override
-    protected void handleBack()
+    protected void navigateBackInWebView()
     {
         if (webView.canGoBack())
         {
@@ -93,7 +94,7 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
         }
         else
         {
-            exitActivity();
+            closeActivity();
         }
     }
 
@@ -156,7 +157,7 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
     }
 
     @Override
-    protected void handleResultUrl(String url)
+    protected void onUrlLoaded(String url)
     {
         // Once a result has been handled, later result URLs are ignored.
         if (resultHandled)
@@ -170,13 +171,13 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
         {
             if (result.equals("questions"))
             {
-                if (AppSession.isFeatureAvailable("MEDICALADVICE"))
+                if (SpringboardFeature.GET_MEDICAL_ADVICE.isFeatureEnabled())
                 {
                     // When medical advice messaging is available, the patient is sent to compose a
                     // message with the education title as both subject fields, and the task is
                     // reported before this activity finishes.
                     startActivity(ComposeActivity.makeIntent(this, educationTitle, educationTitle, 4));
-                    setTaskUpdated(true);
+                    setWorkflowComplete(true);
                     reportTaskStatus(4);
                 }
                 else
@@ -190,14 +191,14 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
             {
                 // "understand" marks the task updated and reports status 2, which also finishes
                 // the activity.
-                setTaskUpdated(true);
+                setWorkflowComplete(true);
                 reportTaskStatus(2);
             }
         }
     }
 
     @Override
-    protected void handleIntent(Intent intent)
+    protected void onIntentReceive(Intent intent)
     {
         helpItem = 4;
 
@@ -213,16 +214,16 @@ public class EducationWebViewActivity extends JavaScriptWebViewActivity implemen
         // without them.
         if (StringUtils.isNullOrWhiteSpace(iedId) || StringUtil.isNullOrEmpty(taskId) || StringUtil.isNullOrEmpty(taskInstant))
         {
-            showLoadError();
+            handleLoadFailure();
         }
         else
         {
             List<Parameter> parameters = new ArrayList<>();
             parameters.add(new Parameter("iedID", iedId));
 
-            loadWebApp("patienteducation", parameters, true);
+            loadWebMode("patienteducation", parameters, true);
         }
 
-        AlertManager.getInstance().checkForAlerts(this, AppSession.getPatient());
+        AlertManager.getInstance().checkForAlerts(this, AppSession.getCurrentPatient());
     }
 }

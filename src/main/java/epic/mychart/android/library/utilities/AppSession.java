@@ -106,6 +106,23 @@ public final class AppSession {
         return currentPatientIndex < patients.size() ? patients.get(currentPatientIndex) : null;
     }
 
+    /**
+     * @return the session's patient at the index, or null for an index outside the list
+     */
+    @Nullable
+    public static PatientAccess getPatient(int index) {
+        List<PatientAccess> list = patients;
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    /**
+     * @return whether the session spans several organizations; a session here is signed in to one
+     * organization's server
+     */
+    public static boolean isMultiOrganization() {
+        return false;
+    }
+
     @Nullable
     public static IPEPerson getCurrentPerson() {
         return getCurrentPatient();

@@ -1,6 +1,9 @@
 package epic.mychart.android.library.utilities;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -51,5 +54,32 @@ public final class CodingUtil {
      */
     public static byte[] decodeBytes(String base64) {
         return Base64.decode(base64, Base64.DEFAULT);
+    }
+
+    /**
+     * Opens a destination (an address or place name) in the device's maps app.
+     *
+     * @param source   what the destination is for, such as "for on my way"
+     * @param listener told when no app can open it
+     */
+    public static void openDestination(Context context, String destination, String source, DestinationLaunchListener listener) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(destination)));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (listener != null) {
+                listener.onDestinationLaunchFailed(destination);
+            }
+        }
+    }
+
+    /**
+     * Told when {@link #openDestination} finds no app for the destination.
+     */
+    public interface DestinationLaunchListener {
+        void onDestinationLaunchFailed(String destination);
     }
 }

@@ -24,13 +24,13 @@ public class PostAppointmentResponse implements IParcelable {
   }
 
   @Override
-  public void parse(XmlPullParser xmlPullParser, String endTagName) throws XmlPullParserException, IOException {
+  public void parseXml(XmlPullParser xmlPullParser, String endTagName) throws XmlPullParserException, IOException {
     // Reads up to the closing endTagName tag. Element names match without regard to case, and
     // unknown elements are skipped.
     int eventType = xmlPullParser.next();
-    while (XmlParserUtil.isWithinTag(xmlPullParser, eventType, endTagName)) {
+    while (XmlParserUtil.isInsideTag(xmlPullParser, eventType, endTagName)) {
       if (eventType == XmlPullParser.START_TAG) {
-        String name = XmlParserUtil.getElementName(xmlPullParser);
+        String name = XmlParserUtil.getTagName(xmlPullParser);
         if (name.equalsIgnoreCase("CSN")) {
           setCsn(xmlPullParser.nextText());
         } else if (name.equalsIgnoreCase("DidTimeout")) {

@@ -1,0 +1,9 @@
+package com.brivitra.patientengagement.core.component;
+
+/**
+ * The components that offer an API to the others through {@link ComponentAPIProvider}.
+ */
+public enum ComponentAPIKey {
+    Application,
+    ToDo
+}

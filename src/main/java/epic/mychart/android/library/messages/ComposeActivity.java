@@ -1,0 +1,28 @@
+package epic.mychart.android.library.messages;
+
+import android.content.Context;
+import android.content.Intent;
+
+import epic.mychart.android.library.webapp.WebModeActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Writing a message to the care team, shown as the patient website's compose page.
+ */
+public class ComposeActivity extends WebModeActivity {
+
+    /**
+     * @param subject     the message's subject
+     * @param topic       what the message is about
+     * @param messageType the kind of message, as the website numbers them (4 is a medical question)
+     */
+    public static Intent makeIntent(Context context, String subject, String topic, int messageType) {
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("subject", subject);
+        parameters.put("topic", topic);
+        parameters.put("type", String.valueOf(messageType));
+        return makeIntent(context, ComposeActivity.class, "messagecompose", parameters);
+    }
+}
