@@ -1,8 +1,10 @@
 package com.brivitra.patientengagement.core.component;
 
 /**
- * Names under which components register the API they offer.
+ * The components that offer an API to the others through {@link ComponentAPIProvider}.
  */
 public enum ComponentAPIKey {
+    Application,
+    ToDo,
     MyChartNow
 }
