@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import epic.mychart.android.library.api.geolocation.IWPAppointment;
 import epic.mychart.android.library.api.geolocation.WPAPIAppointmentLocationManager;
 import epic.mychart.android.library.appointments.Models.Appointment;
+import epic.mychart.android.library.appointments.WebCheckInOnlineActivity;
 import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.general.PatientAccess;
 import epic.mychart.android.library.utilities.AppSession;
@@ -30,16 +31,6 @@ public final class ArrivalReminderManager {
     private static final String PREFERENCES = "wp_arrival_reminder";
     private static final String KEY_CSN = "csn";
     private static final String KEY_TIME = "time";
-
-    /**
-     * The check-in screen and the extras it reads for a check-in started on arrival. It belongs
-     * to the web screens and is named here rather than linked, as this package does not depend on
-     * them.
-     */
-    private static final String CHECK_IN_ACTIVITY = "epic.mychart.android.library.appointments.WebCheckInOnlineActivity";
-    private static final String EXTRA_CHECK_IN_CSN = "epic.mychart.android.library.appointments.WebCheckInOnlineActivity#apptcsnkey";
-    private static final String EXTRA_ARRIVAL = "geofence#arrivalkey";
-    private static final String EXTRA_PATIENT_INDEX = "geofence#patientIndexKey";
 
     private static boolean checkInInProgress;
     private static boolean arrivalActive;
@@ -126,11 +117,7 @@ public final class ArrivalReminderManager {
     public static Intent makeCheckInIntent(Context context, String csn, Date displayTime, PatientAccess patient,
                                            boolean initiatedWithBeacons) {
         setCheckInInProgress(true);
-        return new Intent().setClassName(context, CHECK_IN_ACTIVITY)
-                .putExtra(EXTRA_CHECK_IN_CSN, csn)
-                .putExtra(EXTRA_PATIENT_INDEX, patient.getPatientIndex())
-                .putExtra(EXTRA_ARRIVAL, true);
-    }
+        return WebCheckInOnlineActivity.createGeofenceCheckInIntent(context, csn, patient.getPatientIndex());   }
 
     /**
      * The {@code <ArrivalReminderResponse>} answer.

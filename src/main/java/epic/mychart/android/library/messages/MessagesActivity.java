@@ -16,4 +16,12 @@ public class MessagesActivity extends WebModeActivity {
     public static Intent newIntent(Context context, String messageCsn) {
         return makeIntent(context, MessagesActivity.class, MODE, Collections.singletonMap("csn", messageCsn));
     }
+
+    /**
+     * Started without a mode (the message list), it shows the messages page.
+     */
+    @Override
+    protected String getDefaultMode() {
+        return MODE;
+    }
 }

@@ -62,7 +62,16 @@ public class WebModeActivity extends JavaScriptWebViewActivity {
             }
         });
         ArrayList<Parameter> parameters = intent.getParcelableArrayListExtra(EXTRA_PARAMETERS);
+        String mode = intent.getStringExtra(EXTRA_MODE);
         // A blank mode is refused by loadWebMode, which shows the load error.
-        loadWebMode(intent.getStringExtra(EXTRA_MODE), parameters, true);
+        loadWebMode(mode != null ? mode : getDefaultMode(), parameters, true);
+    }
+
+    /**
+     * @return the mode a screen started without one shows; none here
+     */
+    @Nullable
+    protected String getDefaultMode() {
+        return null;
     }
 }

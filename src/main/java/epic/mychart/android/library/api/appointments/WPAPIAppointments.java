@@ -11,7 +11,7 @@ import epic.mychart.android.library.api.geolocation.IWPAppointment;
 import epic.mychart.android.library.api.patient.IWPPatient;
 import epic.mychart.android.library.api.shared.WPAPIActivity;
 import epic.mychart.android.library.api.springboard.WPAPIHomepage;
-import epic.mychart.android.library.appointments.AppointmentAfterVisitSummaryActivity;
+import epic.mychart.android.library.appointments.AppointmentAvsWebViewActivity;
 import epic.mychart.android.library.appointments.VisitDetailsIntentFactory;
 import epic.mychart.android.library.appointments.WebCheckInOnlineActivity;
 import epic.mychart.android.library.appointments.WebSchedulingActivity;
@@ -243,7 +243,7 @@ public final class WPAPIAppointments {
             WPAPIActivity activity = WPAPIActivity.AppointmentAVS(appointmentCsn);
             return DeepLinkFactory.makeIntent(activity, patient, context);
         } else if (accessResultForAppointmentAVS() == WPAccessResult.ACCESS_ALLOWED) {
-            return AppointmentAfterVisitSummaryActivity.makeIntent(context, appointmentCsn);
+            return AppointmentAvsWebViewActivity.createAvsIntent(context, appointmentCsn, new OrganizationInfo(false), false, true, null);
         }
 
         // Null is returned when neither the homepage nor after visit summary access is allowed.
