@@ -1,5 +1,7 @@
 package org.dalradex.dfd
 
+import timber.log.Timber
+
 import android.app.Application
 
 import androidx.databinding.DataBindingUtil
@@ -15,6 +17,7 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.dalradex.dfd.build.BuildChecker
 import org.dalradex.dfd.infrastructure.lifecycle.ApplicationLifecycleObserver
 import org.dalradex.dfd.ui.MainActivity
@@ -38,14 +41,14 @@ class DalraDexApplication : Application() {
 		val buildChecker = BuildChecker()
 
 		if (buildChecker.isDebugBuild()) {
-			o.a.a.d(o.a.a.b())
+			Timber.plant(Timber.DebugTree())
 		}
-		o.a.a.f("[onCreate]")
+		Timber.d("[onCreate]")
 
 		// Init Koin dependency injection
 		startKoin {
 			if (buildChecker.isDebugBuild()) {
-				androidLogger()
+				androidLogger(Level.ERROR)
 			}
 
 			// Koin needs the Android context before any module definition that asks for it is

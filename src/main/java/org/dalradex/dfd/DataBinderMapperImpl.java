@@ -313,6 +313,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return localId >= 0 && localId < BR.NAMES.length ? BR.NAMES[localId] : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 3 equals the number of dependency mappers added below. These mappers cover
     // layouts that this class does not know about.

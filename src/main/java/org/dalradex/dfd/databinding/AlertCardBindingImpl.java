@@ -16,7 +16,7 @@ import com.syladex.scldata.data.model.EpicAlert;
 import com.google.android.material.card.MaterialCardView;
 
 import org.dalradex.dfd.generated.callback.ClickCallback;
-import org.dalradex.dfd.ui.bindings.BindingAdapters;
+import org.dalradex.dfd.ui.binding.BindingAdapters;
 import org.dalradex.dfd.ui.home.HomeViewModel.AlertData;
 import org.dalradex.dfd.ui.home.AlertSelectedListener;
 import org.dalradex.sclmychart.R;

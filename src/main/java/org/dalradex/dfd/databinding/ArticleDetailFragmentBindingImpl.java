@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syladex.scldata.data.model.Article;
 import com.syladex.scldata.data.model.ArticleTag;
 
 import java.util.List;
 
-import org.dalradex.dfd.binding.callback.ClickCallback;
+import org.dalradex.dfd.generated.callback.ClickCallback;
 import org.dalradex.dfd.ui.article.ArticleDetailViewModel;
 import org.dalradex.dfd.ui.binding.ArticleImageBinder;
 import org.dalradex.dfd.ui.binding.BindingAdapters;
@@ -151,11 +151,11 @@ public class ArticleDetailFragmentBindingImpl extends ArticleDetailFragmentBindi
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelArticle((h0<Article>) object, fieldId);
+                return onChangeViewModelArticle((MutableLiveData<Article>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelArticle(h0<Article> ViewModelArticle, int fieldId) {
+    private boolean onChangeViewModelArticle(MutableLiveData<Article> ViewModelArticle, int fieldId) {
         switch (fieldId) {
             // Only field id 0, the LiveData value itself, marks the article dirty; other ids are
             // ignored and return false.

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syladex.scldata.data.model.Article;
@@ -20,7 +20,7 @@ import com.syladex.scldata.data.model.Article;
 import java.util.List;
 import java.util.Set;
 
-import org.dalradex.dfd.binding.callback.ClickCallback;
+import org.dalradex.dfd.generated.callback.ClickCallback;
 import org.dalradex.dfd.ui.article.ArticleCategory;
 import org.dalradex.dfd.ui.article.ArticleListBindingAdapter;
 import org.dalradex.dfd.ui.article.ArticleListViewModel;
@@ -168,9 +168,9 @@ public class ArticleListFragmentBindingImpl extends ArticleListFragmentBinding i
             case 1 :
                 return onChangeViewModelReadArticles((LiveData<Set<java.lang.String>>) object, fieldId);
             case 2 :
-                return onChangeViewModelShouldShowSubscribe((h0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelShouldShowSubscribe((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelAuthenticated((h0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelAuthenticated((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeViewModelFilteredArticles((LiveData<List<Article>>) object, fieldId);
         }
@@ -198,7 +198,7 @@ public class ArticleListFragmentBindingImpl extends ArticleListFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelShouldShowSubscribe(h0<java.lang.Boolean> ViewModelShouldShowSubscribe, int fieldId) {
+    private boolean onChangeViewModelShouldShowSubscribe(MutableLiveData<java.lang.Boolean> ViewModelShouldShowSubscribe, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -209,7 +209,7 @@ public class ArticleListFragmentBindingImpl extends ArticleListFragmentBinding i
         }
         return false;
     }
-    private boolean onChangeViewModelAuthenticated(h0<java.lang.Boolean> ViewModelAuthenticated, int fieldId) {
+    private boolean onChangeViewModelAuthenticated(MutableLiveData<java.lang.Boolean> ViewModelAuthenticated, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

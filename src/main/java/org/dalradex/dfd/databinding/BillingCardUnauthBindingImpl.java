@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import org.dalradex.dfd.binding.callback.ClickCallback;
+import org.dalradex.dfd.generated.callback.ClickCallback;
 import org.dalradex.dfd.ui.home.HomeViewModel;
 import org.dalradex.sclmychart.R;
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syladex.scldata.data.model.ArticleTag;
 
@@ -31,7 +31,7 @@ public abstract class BlogCategoryItemBinding extends ViewDataBinding {
    * The currently selected tag shared across rows; each row compares it with its own item.
    */
   @Bindable
-  protected h0<ArticleTag> mSelected;
+  protected MutableLiveData<ArticleTag> mSelected;
 
   protected BlogCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView headline) {
@@ -50,10 +50,10 @@ public abstract class BlogCategoryItemBinding extends ViewDataBinding {
    * The Impl registers this LiveData so that a value change rebinds the row without the setter
    * being called again.
    */
-  public abstract void setSelected(@Nullable h0<ArticleTag> selected);
+  public abstract void setSelected(@Nullable MutableLiveData<ArticleTag> selected);
 
   @Nullable
-  public h0<ArticleTag> getSelected() {
+  public MutableLiveData<ArticleTag> getSelected() {
     return mSelected;
   }
 

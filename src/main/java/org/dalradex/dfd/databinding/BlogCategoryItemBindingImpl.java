@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syladex.scldata.data.model.ArticleTag;
 
@@ -77,7 +77,7 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
             setItem((ArticleTag) variable);
         }
         else if (18 == variableId) {
-            setSelected((h0<ArticleTag>) variable);
+            setSelected((MutableLiveData<ArticleTag>) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
         notifyPropertyChanged(11);
         super.requestRebind();
     }
-    public void setSelected(@Nullable h0<ArticleTag> Selected) {
+    public void setSelected(@Nullable MutableLiveData<ArticleTag> Selected) {
         // Moves the observer from the previous LiveData to the new one, or removes it when the
         // argument is null.
         updateLiveDataRegistration(0, Selected); 
@@ -110,11 +110,11 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the selected LiveData; other slots are not observed.
-                return onChangeSelected((h0) object, fieldId);
+                return onChangeSelected((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSelected(h0<ArticleTag> Selected, int fieldId) {
+    private boolean onChangeSelected(MutableLiveData<ArticleTag> Selected, int fieldId) {
         switch (fieldId) {
             // Field id 0 means the LiveData value itself changed; it marks the selection dirty so
             // that all rows recompute their highlight.
@@ -137,7 +137,7 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
         }
         ArticleTag item = mItem;
         boolean booleanValueOfSelected = false;
-        h0<ArticleTag> selected = mSelected;
+        MutableLiveData<ArticleTag> selected = mSelected;
         java.lang.String tagItemToString = null;
         ArticleTag selectedGetValue = null;
 

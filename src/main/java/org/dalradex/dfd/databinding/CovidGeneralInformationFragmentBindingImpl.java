@@ -171,7 +171,7 @@ public class CovidGeneralInformationFragmentBindingImpl extends CovidGeneralInfo
 
             // Called even when the value or activityViewModel is null, so the adapter must accept
             // nulls.
-            this.mBindingComponent.a().setMarkdown(this.markdownCopy, viewModelMarkdownCopyGetValue, activityViewModel);
+            this.mBindingComponent.getBindingComponent().setMarkdown(this.markdownCopy, viewModelMarkdownCopyGetValue, activityViewModel);
         }
     }
 }

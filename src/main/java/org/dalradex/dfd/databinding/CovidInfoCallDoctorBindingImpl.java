@@ -161,7 +161,7 @@ public class CovidInfoCallDoctorBindingImpl extends CovidInfoCallDoctorBinding  
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            this.mBindingComponent.a().binding(this.callListTitle, viewModelMarkdownFooterGetValue, activityViewModel);
+            this.mBindingComponent.getBindingComponent().binding(this.callListTitle, viewModelMarkdownFooterGetValue, activityViewModel);
         }
     }
 }

@@ -477,7 +477,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
             this.covidCallDoctorLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x1e0L) != 0) {
-            mBindingComponent.a().setCovidDescription(this.covidDescription, viewModelMarkdownHeaderGetValue, activityViewModel);
+            mBindingComponent.getBindingComponent().setCovidDescription(this.covidDescription, viewModelMarkdownHeaderGetValue, activityViewModel);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             this.findProvider.setOnClickListener(this.mCallback17);

@@ -27,7 +27,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
         sViewsWithIds.put(R.id.startGutter, 8);
         sViewsWithIds.put(R.id.endGutter, 9);
         sViewsWithIds.put(R.id.endGutterCheckBox, 10);
-        sViewsWithIds.put(org.altbeacon.beacon.R.id.title, 11);
+        sViewsWithIds.put(org.dalradex.sclmychart.R.id.title, 11);
         sViewsWithIds.put(R.id.sort_header, 12);
         sViewsWithIds.put(R.id.alpha, 13);
         sViewsWithIds.put(R.id.reverse_alpha, 14);

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syladex.scldata.data.model.Article;
 import com.syladex.scldata.data.model.upcomingappointment.UpcomingAppointment;
@@ -373,15 +373,15 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
             case 0 :
                 return onChangeViewModelUpcomingAppointments((androidx.lifecycle.LiveData<java.util.List<com.syladex.scldata.data.model.upcomingappointment.UpcomingAppointment>>) object, fieldId);
             case 1 :
-                return onChangeViewModelAppointmentSectionEmptyStateText((androidx.lifecycle.h0<java.lang.CharSequence>) object, fieldId);
+                return onChangeViewModelAppointmentSectionEmptyStateText((androidx.lifecycle.MutableLiveData<java.lang.CharSequence>) object, fieldId);
             case 2 :
                 return onChangeViewModelUpcomingAppointmentsError((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
                 return onChangeViewModelMedicationsAlertCount((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelIsLoadingState((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsLoadingState((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModelBilDispStr((androidx.lifecycle.h0<epic.mychart.android.library.api.alerts.IWPBillingBalanceDueAlert>) object, fieldId);
+                return onChangeViewModelBilDispStr((androidx.lifecycle.MutableLiveData<epic.mychart.android.library.api.alerts.IWPBillingBalanceDueAlert>) object, fieldId);
             case 6 :
                 return onChangeListViewModelReadArticles((androidx.lifecycle.LiveData<java.util.Set<java.lang.String>>) object, fieldId);
             case 7 :
@@ -431,7 +431,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelAppointmentSectionEmptyStateText(androidx.lifecycle.h0<java.lang.CharSequence> ViewModelAppointmentSectionEmptyStateText, int fieldId) {
+    private boolean onChangeViewModelAppointmentSectionEmptyStateText(androidx.lifecycle.MutableLiveData<java.lang.CharSequence> ViewModelAppointmentSectionEmptyStateText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -458,7 +458,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoadingState(androidx.lifecycle.f0<java.lang.Boolean> ViewModelIsLoadingState, int fieldId) {
+    private boolean onChangeViewModelIsLoadingState(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelIsLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -467,7 +467,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelBilDispStr(androidx.lifecycle.h0<epic.mychart.android.library.api.alerts.IWPBillingBalanceDueAlert> ViewModelBilDispStr, int fieldId) {
+    private boolean onChangeViewModelBilDispStr(androidx.lifecycle.MutableLiveData<epic.mychart.android.library.api.alerts.IWPBillingBalanceDueAlert> ViewModelBilDispStr, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -1154,8 +1154,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         if ((dirtyFlags & 0x4801000L) != 0) {
             this.alertListLayout.setVisibility(authVisibility);
             BindingAdapters.setVisible(this.appointmentsViewAllCta, authenticated);
-            ViewBindingAdapter.e(this.billingHeader, billingHeaderPadding);
-            ViewBindingAdapter.d(this.btnGetCareLayout, getCareMargin);
+            ViewBindingAdapter.setPaddingTop(this.billingHeader, billingHeaderPadding);
+            org.dalradex.dfd.ui.binding.BindingAdapters.setLayoutMarginTop(this.btnGetCareLayout, getCareMargin);
             this.btnSignUp.setVisibility(unauthVisibility);
             this.settingsAccesible.setVisibility(authVisibility);
             this.signInUnauth.setVisibility(unauthVisibility);

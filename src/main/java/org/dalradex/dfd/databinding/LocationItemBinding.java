@@ -26,7 +26,7 @@ public abstract class LocationItemBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final android.widget.TextView cityStateZip;
     @NonNull
-    public final com.google.android.flexbox.FlexboxLayout contactLayout;
+    public final android.widget.LinearLayout contactLayout;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout directionsLocation;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class LocationItemBinding extends androidx.databinding.ViewDataB
         , androidx.constraintlayout.widget.ConstraintLayout callLocation
         , androidx.appcompat.widget.AppCompatImageView callLocationImage
         , android.widget.TextView cityStateZip
-        , com.google.android.flexbox.FlexboxLayout contactLayout
+        , android.widget.LinearLayout contactLayout
         , androidx.constraintlayout.widget.ConstraintLayout directionsLocation
         , androidx.appcompat.widget.AppCompatImageView getDirectionsImage
         , android.widget.TextView locationName

@@ -13,7 +13,7 @@ import org.dalradex.sclmychart.R;
  * Dirty bits: 0x1 is item, 0x2 is viewModel, and 0x4 is a full invalidation. Clicks from both rows
  * come back through _internalCallbackOnClick, keyed by source id.
  */
-public class LocationItemBindingImpl extends LocationItemBinding implements org.dalradex.dfd.binding.callback.ClickCallback.ClickListener {
+public class LocationItemBindingImpl extends LocationItemBinding implements org.dalradex.dfd.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,7 +45,7 @@ public class LocationItemBindingImpl extends LocationItemBinding implements org.
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[8]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[12]
             , (android.widget.TextView) bindings[5]
-            , (com.google.android.flexbox.FlexboxLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[10]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
             , (android.widget.TextView) bindings[1]
@@ -70,8 +70,8 @@ public class LocationItemBindingImpl extends LocationItemBinding implements org.
         setRootTag(root);
         // Source id 1 is the directions row and 2 is the call row. These must match the branches
         // in _internalCallbackOnClick.
-        mCallback38 = new org.dalradex.dfd.binding.callback.ClickCallback(this, 1);
-        mCallback39 = new org.dalradex.dfd.binding.callback.ClickCallback(this, 2);
+        mCallback38 = new org.dalradex.dfd.generated.callback.ClickCallback(this, 1);
+        mCallback39 = new org.dalradex.dfd.generated.callback.ClickCallback(this, 2);
         invalidateAll();
     }
 

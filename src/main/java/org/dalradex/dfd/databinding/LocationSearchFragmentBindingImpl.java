@@ -14,7 +14,7 @@ import org.dalradex.sclmychart.R;
  * viewModel, and 0x8 a full invalidation. The clear action calls back through
  * _internalCallbackInvoke.
  */
-public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBinding implements org.dalradex.dfd.binding.callback.InvokeCallback.InvokeListener {
+public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBinding implements org.dalradex.dfd.generated.callback.InvokeCallback.InvokeListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,7 +51,7 @@ public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBin
         this.suggestionList.setTag(null);
         this.textViewProvider.setTag(null);
         setRootTag(root);
-        mCallback66 = new org.dalradex.dfd.binding.callback.InvokeCallback(this, 1);
+        mCallback66 = new org.dalradex.dfd.generated.callback.InvokeCallback(this, 1);
         invalidateAll();
     }
 

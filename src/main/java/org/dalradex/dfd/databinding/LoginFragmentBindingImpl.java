@@ -18,8 +18,8 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -99,7 +99,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
 
             boolean viewModelEmailGetValue1 = false;
             // viewModel.email
-            h0<String> loginViewModelEmailLiveDataString = null;
+            MutableLiveData<String> loginViewModelEmailLiveDataString = null;
 
             viewModelEmailGetValue1 = loginViewModelEmailJavaLangObjectNull;
             if (viewModelEmailGetValue1) {
@@ -131,7 +131,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
 
             boolean viewModelPasswordGetValue1 = false;
             // viewModel.password
-            h0<String> loginViewModelPasswordLiveDataString = null;
+            MutableLiveData<String> loginViewModelPasswordLiveDataString = null;
 
             viewModelPasswordGetValue1 = loginViewModelPasswordJavaLangObjectNull;
             if (viewModelPasswordGetValue1) {
@@ -166,7 +166,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
                     // viewModel.useBiometricsChecked != null
                     boolean viewModelUseBiometricsCheckedAndroidxLifecycleH0JavaLangBooleanNull = false;
                     // viewModel.useBiometricsChecked
-                    h0<Boolean> viewModelUseBiometricsCheckedInt = null;
+                    MutableLiveData<Boolean> viewModelUseBiometricsCheckedInt = null;
 
                     viewModelUseBiometricsCheckedGetValue1 = viewModelUseBiometricsCheckedJavaLangObjectNull;
                     if (viewModelUseBiometricsCheckedGetValue1) {
@@ -334,24 +334,24 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelEmail((h0<String>) object, fieldId);
+                return onChangeViewModelEmail((MutableLiveData<String>) object, fieldId);
             case 1:
                 return onChangeViewModelAppVersionName((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeViewModelPassword((h0<String>) object, fieldId);
+                return onChangeViewModelPassword((MutableLiveData<String>) object, fieldId);
             case 3:
                 return onChangeViewModelBiometricsSectionVisible((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelUseBiometricsChecked((h0<Boolean>) object, fieldId);
+                return onChangeViewModelUseBiometricsChecked((MutableLiveData<Boolean>) object, fieldId);
             case 5:
-                return onChangeViewModelIsLoadingState((f0<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoadingState((MediatorLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelLoginEnabled((f0<Boolean>) object, fieldId);
+                return onChangeViewModelLoginEnabled((MediatorLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelEmail(h0<String> ViewModelEmail, int fieldId) {
+    private boolean onChangeViewModelEmail(MutableLiveData<String> ViewModelEmail, int fieldId) {
         // Only a whole-value change, field id 0, dirties the email bit; returning true tells the
         // caller a rebind is needed.
         if (fieldId == 0) {
@@ -373,7 +373,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         return false;
     }
 
-    private boolean onChangeViewModelPassword(h0<String> ViewModelPassword, int fieldId) {
+    private boolean onChangeViewModelPassword(MutableLiveData<String> ViewModelPassword, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -393,7 +393,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         return false;
     }
 
-    private boolean onChangeViewModelUseBiometricsChecked(h0<Boolean> ViewModelUseBiometricsChecked, int fieldId) {
+    private boolean onChangeViewModelUseBiometricsChecked(MutableLiveData<Boolean> ViewModelUseBiometricsChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -403,7 +403,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         return false;
     }
 
-    private boolean onChangeViewModelIsLoadingState(f0<Boolean> ViewModelIsLoadingState, int fieldId) {
+    private boolean onChangeViewModelIsLoadingState(MediatorLiveData<Boolean> ViewModelIsLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -413,7 +413,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         return false;
     }
 
-    private boolean onChangeViewModelLoginEnabled(f0<Boolean> ViewModelLoginEnabled, int fieldId) {
+    private boolean onChangeViewModelLoginEnabled(MediatorLiveData<Boolean> ViewModelLoginEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -441,16 +441,16 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelBiometricsSectionVisible = false;
         int androidDatabindingAdapterIntegerColorsSclgreenAndroidDatabindingAdapterIntegerDisabledGray = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoginEnabled = false;
-        f0<java.lang.Boolean> ViewModelLoginEnabled = null;
+        MediatorLiveData<java.lang.Boolean> ViewModelLoginEnabled = null;
         java.lang.String ViewModelEmailGetValue = null;
-        f0<java.lang.Boolean> ViewModelIsLoadingState = null;
+        MediatorLiveData<java.lang.Boolean> ViewModelIsLoadingState = null;
         java.lang.String ViewModelPasswordGetValue = null;
         java.lang.Boolean ViewModelUseBiometricsCheckedGetValue = null;
-        h0<java.lang.String> ViewModelEmail = null;
+        MutableLiveData<java.lang.String> ViewModelEmail = null;
         java.lang.Boolean ViewModelLoginEnabledGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelBiometricsSectionVisible = null;
         androidx.lifecycle.LiveData<java.lang.String> ViewModelAppVersionName = null;
-        h0<java.lang.String> ViewModelPassword = null;
+        MutableLiveData<java.lang.String> ViewModelPassword = null;
         java.lang.Boolean ViewModelBiometricsSectionVisibleGetValue = null;
         java.lang.Boolean ViewModelIsLoadingStateGetValue = null;
         boolean viewModelIsLoadingStateAndroidxDatabindingViewDataBindingSafeUnboxViewModelIsLoadingStateGetValue = false;
@@ -458,7 +458,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         int viewModelIsLoadingStateViewVISIBLEViewGONE = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelUseBiometricsChecked1 = false;
         java.lang.String ViewModelAppVersionNameGetValue = null;
-        h0<java.lang.Boolean> ViewModelUseBiometricsChecked2 = null;
+        MutableLiveData<java.lang.Boolean> ViewModelUseBiometricsChecked2 = null;
 
         // 0x37f covers the seven value bits plus 0x100 and 0x200 but leaves out 0x80, so a
         // listener change alone reads nothing.

@@ -18,7 +18,7 @@ import org.dalradex.dfd.ui.myhealth.MyHealthViewModel;
  * Dirty bits: 0x1 is item, 0x2 is categoryClick, 0x4 is a full rebind. Only 0x1 and 0x4 change
  * views; 0x2 just marks the binding dirty.
  */
-public class MyHealthItemBindingImpl extends MyHealthItemBinding implements ClickCallback.Callback {
+public class MyHealthItemBindingImpl extends MyHealthItemBinding implements ClickCallback.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -232,14 +232,14 @@ public class ProviderAboutLayoutBindingImpl extends ProviderAboutLayoutBinding  
                     ViewModelFoundProviderGender = ViewModelFoundProviderValue.getGender();
                     // Each getter is called with false and with true. The false result only drives
                     // visibility, and the true result is the text shown.
-                    ViewModelFoundProviderGetSpecialtyFalse = ViewModelFoundProviderValue.getSpecialty(false);
-                    ViewModelFoundProviderGetNetworkTrue = ViewModelFoundProviderValue.getNetwork(true);
-                    ViewModelFoundProviderVirtualVisits = ViewModelFoundProviderValue.hasVirtualVisits();
-                    ViewModelFoundProviderGetAgeGroupTrue = ViewModelFoundProviderValue.getAgeGroup(true);
-                    ViewModelFoundProviderGetLanguagesTrue = ViewModelFoundProviderValue.getLanguages(true);
-                    ViewModelFoundProviderGetAgeGroupFalse = ViewModelFoundProviderValue.getAgeGroup(false);
-                    ViewModelFoundProviderGetSpecialtyTrue = ViewModelFoundProviderValue.getSpecialty(true);
-                    ViewModelFoundProviderGetLanguagesFalse = ViewModelFoundProviderValue.getLanguages(false);
+                    ViewModelFoundProviderGetSpecialtyFalse = ViewModelFoundProviderValue.formatSpecialties(false);
+                    ViewModelFoundProviderGetNetworkTrue = ViewModelFoundProviderValue.formatNetworkAffiliations(true);
+                    ViewModelFoundProviderVirtualVisits = ViewModelFoundProviderValue.hasVideoEhrPurpose();
+                    ViewModelFoundProviderGetAgeGroupTrue = ViewModelFoundProviderValue.formatAgeGroupsSeen(true);
+                    ViewModelFoundProviderGetLanguagesTrue = ViewModelFoundProviderValue.formatLanguages(true);
+                    ViewModelFoundProviderGetAgeGroupFalse = ViewModelFoundProviderValue.formatAgeGroupsSeen(false);
+                    ViewModelFoundProviderGetSpecialtyTrue = ViewModelFoundProviderValue.formatSpecialties(true);
+                    ViewModelFoundProviderGetLanguagesFalse = ViewModelFoundProviderValue.formatLanguages(false);
                 }
                 if((dirtyFlags & 0xeL) != 0) {
                     if(ViewModelFoundProviderVirtualVisits) {
@@ -290,7 +290,7 @@ public class ProviderAboutLayoutBindingImpl extends ProviderAboutLayoutBinding  
         flag 1 (0x2L): viewModel.foundProvider
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): all
-        flag 4 (0x10L): viewModel.foundProvider.getValue().hasVirtualVisits() is false
-        flag 5 (0x20L): viewModel.foundProvider.getValue().hasVirtualVisits() is true
+        flag 4 (0x10L): viewModel.foundProvider.getValue().hasVideoEhrPurpose() is false
+        flag 5 (0x20L): viewModel.foundProvider.getValue().hasVideoEhrPurpose() is true
     flag mapping end*/
 }

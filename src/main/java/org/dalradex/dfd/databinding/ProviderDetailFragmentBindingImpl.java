@@ -7,14 +7,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syladex.scldata.data.model.Provider;
 import com.syladex.scldata.data.model.ProviderByIDName;
 
 import java.util.List;
 
-import org.dalradex.dfd.binding.callback.ClickCallback;
+import org.dalradex.dfd.generated.callback.ClickCallback;
 import org.dalradex.dfd.ui.binding.BindingAdapters;
 import org.dalradex.dfd.ui.kyruus.ProviderDetailViewModel;
 import org.dalradex.sclmychart.R;
@@ -117,7 +117,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
             case 0 :
                 return onChangeViewModelProviderDetail((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCanScroll((h0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelCanScroll((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeViewModelFoundProvider((LiveData<com.syladex.scldata.data.model.Provider>) object, fieldId);
         }
@@ -132,7 +132,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
         }
         return false;
     }
-    private boolean onChangeViewModelCanScroll(h0<java.lang.Boolean> ViewModelCanScroll, int fieldId) {
+    private boolean onChangeViewModelCanScroll(MutableLiveData<java.lang.Boolean> ViewModelCanScroll, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -247,14 +247,14 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
 
                         if (ViewModelFoundProviderValue != null) {
                             // read viewModel.foundProvider.getValue().getProviderName()
-                            ViewModelFoundProviderName = ViewModelFoundProviderValue.getProviderName();
-                            // read viewModel.foundProvider.getValue().getBookingUrl()
-                            ViewModelFoundProviderBookingUrl = ViewModelFoundProviderValue.getBookingUrl();
+                            ViewModelFoundProviderName = ViewModelFoundProviderValue.getName();
+                            // read viewModel.foundProvider.getValue().getBookOnlineUrl()
+                            ViewModelFoundProviderBookingUrl = ViewModelFoundProviderValue.getBookOnlineUrl();
                         }
 
                         if (ViewModelFoundProviderName != null) {
                             // read viewModel.foundProvider.getValue().getProviderName().getName()
-                            ViewModelFoundProviderNameText = ViewModelFoundProviderName.getName();
+                            ViewModelFoundProviderNameText = ViewModelFoundProviderName.getFullName();
                         }
                 }
             }

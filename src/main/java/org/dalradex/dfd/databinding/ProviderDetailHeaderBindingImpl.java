@@ -21,7 +21,7 @@ import com.syladex.scldata.data.model.ProviderByIDName;
 import com.syladex.scldata.data.model.Review;
 import com.syladex.scldata.data.model.Reviews;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

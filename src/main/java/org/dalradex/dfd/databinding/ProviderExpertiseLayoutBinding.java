@@ -111,6 +111,6 @@ public abstract class ProviderExpertiseLayoutBinding extends ViewDataBinding {
   @NonNull
   public static ProviderExpertiseLayoutBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds to a view already inflated from provider_expertise_layout.
-    return ViewDataBinding.<ProviderExpertiseLayoutBinding>bind(component, view, R.layout.provider_expertise_layout);
+    return (ProviderExpertiseLayoutBinding) ViewDataBinding.bind(component, view, R.layout.provider_expertise_layout);
   }
 }

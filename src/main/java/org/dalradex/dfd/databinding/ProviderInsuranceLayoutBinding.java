@@ -103,6 +103,6 @@ public abstract class ProviderInsuranceLayoutBinding extends ViewDataBinding {
   public static ProviderInsuranceLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds to a view already inflated from provider_insurance_layout.
-    return ViewDataBinding.<ProviderInsuranceLayoutBinding>bind(component, view, R.layout.provider_insurance_layout);
+    return (ProviderInsuranceLayoutBinding) ViewDataBinding.bind(component, view, R.layout.provider_insurance_layout);
   }
 }

@@ -94,6 +94,6 @@ public abstract class ProviderLocationsLayoutBinding extends ViewDataBinding {
   public static ProviderLocationsLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds to a view already inflated from provider_locations_layout.
-    return ViewDataBinding.<ProviderLocationsLayoutBinding>bind(component, view, R.layout.provider_locations_layout);
+    return (ProviderLocationsLayoutBinding) ViewDataBinding.bind(component, view, R.layout.provider_locations_layout);
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -158,7 +158,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
             case 0 :
                 // The case number is the slot given to updateLiveDataRegistration, not a property
                 // id.
-                return onChangeViewModelLoading((h0<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelSearchLocationDescription((LiveData<String>) object, fieldId);
             case 2 :
@@ -166,7 +166,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(h0<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -122,7 +122,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
         // The case number is the registration slot, not a property id.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLoading((h0<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1 :
                 return onChangeViewModelEmptyTitle((LiveData<Integer>) object, fieldId);
             case 2 :
@@ -130,7 +130,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(h0<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -263,8 +263,8 @@ public class ProviderReviewLayoutBindingImpl extends ProviderReviewLayoutBinding
                 // A null at any step from provider to reviews to aggregate ratings leaves the
                 // overall rating null. It is still passed to the rating_average format.
                 if (viewModelFoundProviderReviewsAggregateRatings != null) {
-                    // read viewModel.foundProvider.getValue().getReviews().getAggregateRatings().getOverallRating()
-                    viewModelFoundProviderReviewsAggregateRatingsOverallRating = viewModelFoundProviderReviewsAggregateRatings.getOverallRating();
+                    // read viewModel.foundProvider.getValue().getReviews().getAggregateRatings().getAverageRating()
+                    viewModelFoundProviderReviewsAggregateRatingsOverallRating = viewModelFoundProviderReviewsAggregateRatings.getAverageRating();
                 }
 
 

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.h0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.syladex.scldata.data.model.LocationDto;
 import com.syladex.scldata.data.model.Provider;
@@ -137,7 +137,7 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
                 // executeBindings.
                 return onChangeViewModelFoundProvider((LiveData<Provider>) object, fieldId);
             case 1 :
-                return onChangeViewModelSelectedTab((h0<ProviderTab>) object, fieldId);
+                return onChangeViewModelSelectedTab((MutableLiveData<ProviderTab>) object, fieldId);
         }
         return false;
     }
@@ -152,7 +152,7 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedTab(h0<ProviderTab> ViewModelSelectedTab, int fieldId) {
+    private boolean onChangeViewModelSelectedTab(MutableLiveData<ProviderTab> ViewModelSelectedTab, int fieldId) {
         // Same rule as above for selectedTab, which marks bit 0x2.
         if (fieldId == 0) {
             synchronized(this) {
@@ -219,16 +219,16 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
                 if (viewModelFoundProviderValue != null) {
                     // read viewModel.foundProvider.getValue().hasTrainingOrBoardCertifications()
                     viewModelFoundProviderHasTrainingOrBoardCertifications = viewModelFoundProviderValue.hasTrainingOrBoardCertifications();
-                    // read viewModel.foundProvider.getValue().getInsuranceText()
-                    viewModelFoundProviderInsuranceText = viewModelFoundProviderValue.getInsuranceText();
+                    // read viewModel.foundProvider.getValue().formatInsuranceAccepted()
+                    viewModelFoundProviderInsuranceText = viewModelFoundProviderValue.formatInsuranceAccepted();
                     // read viewModel.foundProvider.getValue().getLocation()
-                    viewModelFoundProviderLocation = viewModelFoundProviderValue.getLocation();
+                    viewModelFoundProviderLocation = viewModelFoundProviderValue.getFirstLocation();
                     // read viewModel.foundProvider.getValue().getReviews()
                     viewModelFoundProviderReviews = viewModelFoundProviderValue.getReviews();
                 }
                 if (viewModelFoundProviderReviews != null) {
-                    // read viewModel.foundProvider.getValue().getReviews().getReviewList()
-                    viewModelFoundProviderReviewsReviewList = viewModelFoundProviderReviews.getReviewList();
+                    // read viewModel.foundProvider.getValue().getReviews().getReviews()
+                    viewModelFoundProviderReviewsReviewList = viewModelFoundProviderReviews.getReviews();
                 }
             }
 

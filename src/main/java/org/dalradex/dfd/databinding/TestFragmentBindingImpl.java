@@ -12,7 +12,7 @@ import org.dalradex.sclmychart.R;
  * Binds nine buttons to TestViewModel handlers. Each button gets a ClickCallback, and the
  * callback's id selects the case in _internalCallbackOnClick.
  */
-public class TestFragmentBindingImpl extends TestFragmentBinding implements org.dalradex.dfd.generated.callback.ClickCallback.ClickListener {
+public class TestFragmentBindingImpl extends TestFragmentBinding implements org.dalradex.dfd.generated.callback.ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -106,7 +106,7 @@ public class TypeaheadSuggestionItemBindingImpl extends TypeaheadSuggestionItemB
         // 0x3 means the item changed or a full rebind was asked for. A null item is passed through
         // as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.suggestionText, item);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.suggestionText, item);
         }
     }
     // dirty flag

@@ -138,9 +138,9 @@ public class UnauthMessageFragmentBindingImpl extends UnauthMessageFragmentBindi
 
 
                 // read BindingAdapters.bindUnauthImage(medicationsImage, viewModelMessageData)
-                org.dalradex.dfd.ui.common.BindingAdapters.bindUnauthImage(this.medicationsImage, viewModelMessageData);
+                org.dalradex.dfd.ui.binding.BindingAdapters.bindUnauthImage(this.medicationsImage, viewModelMessageData);
                 // read BindingAdapters.bindUnauthMessage(unauthMessage, viewModelMessageData)
-                org.dalradex.dfd.ui.common.BindingAdapters.bindUnauthMessage(this.unauthMessage, viewModelMessageData);
+                org.dalradex.dfd.ui.binding.BindingAdapters.bindUnauthMessage(this.unauthMessage, viewModelMessageData);
         }
         // Runs only on a full rebind. The callbacks are fixed objects, so setting them once is
         // enough.

@@ -195,18 +195,18 @@ public class UpcomingAppointmentItemBindingImpl extends UpcomingAppointmentItemB
         // read.
         if ((dirtyFlags & 0x3L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.apptDay, dbViewModelDay);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.apptMonth, dbViewModelMonth);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.apptTime, dbViewModelTime);
-                org.dalradex.dfd.ui.common.BindingAdapters.bindEcheckinButton(this.btnEcheckin, dbViewModelShowEcheckin);
-                org.dalradex.dfd.ui.common.BindingAdapters.bindSeeDetailsButton(this.btnSeeDetails, dbViewModelShowSeeDetails);
-                org.dalradex.dfd.ui.common.BindingAdapters.bindDoctorImage(this.drImage, dbViewModelAppointmentDoctorImage);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.drLocation, dbViewModelDoctorLocation);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.drName, dbViewModelDoctorName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apptDay, dbViewModelDay);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apptMonth, dbViewModelMonth);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.apptTime, dbViewModelTime);
+                org.dalradex.dfd.ui.binding.BindingAdapters.bindEcheckinButton(this.btnEcheckin, dbViewModelShowEcheckin);
+                org.dalradex.dfd.ui.binding.BindingAdapters.bindSeeDetailsButton(this.btnSeeDetails, dbViewModelShowSeeDetails);
+                org.dalradex.dfd.ui.binding.BindingAdapters.bindDoctorImage(this.drImage, dbViewModelAppointmentDoctorImage);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drLocation, dbViewModelDoctorLocation);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.drName, dbViewModelDoctorName);
                 // card width comes from the appointment_card_width dimension
                 org.dalradex.dfd.ui.appointment.AppointmentBindingAdapters.bindCardWidth(this.upcomingAppointmentRoot, dbViewModelFixedWidth, this.upcomingAppointmentRoot.getResources().getDimension(R.dimen.appointment_card_width));
                 org.dalradex.dfd.ui.appointment.AppointmentBindingAdapters.bindVisitTypeImage(this.visitTypeImg, dbViewModelAppointmentVisitInfoType);
-                androidx.databinding.adapters.TextViewBindingAdapter.c(this.visitTypeTxt, dbViewModelAppointmentVisitInfoText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.visitTypeTxt, dbViewModelAppointmentVisitInfoText);
         }
         // Runs only on a full rebind. The buttons keep the same callback objects.
         if ((dirtyFlags & 0x2L) != 0) {

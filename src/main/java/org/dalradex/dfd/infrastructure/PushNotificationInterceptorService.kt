@@ -1,5 +1,7 @@
 package org.dalradex.dfd.infrastructure
 
+import timber.log.Timber
+
 import com.syladex.scldata.data.model.PushNotificationEvent
 import com.syladex.scldata.data.repository.PushNotificationRepository
 import com.google.firebase.messaging.RemoteMessage
@@ -8,7 +10,6 @@ import epic.mychart.android.library.api.pushnotifications.WPAPIFirebaseMessaging
 
 import java.time.LocalDateTime
 
-import o.a.a
 
 import org.koin.android.ext.android.inject
 
@@ -19,7 +20,7 @@ class PushNotificationInterceptorService : WPAPIFirebaseMessagingService() {
     private val repository: PushNotificationRepository by inject()
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        a.f("[onMessageReceived] remoteMessage=$remoteMessage")
+        Timber.d("[onMessageReceived] remoteMessage=$remoteMessage")
         // The superclass handles the message first; the event is recorded only after that call
         // returns, and not at all if it throws.
         super.onMessageReceived(remoteMessage)
@@ -28,7 +29,7 @@ class PushNotificationInterceptorService : WPAPIFirebaseMessagingService() {
         val nowTimestamp = LocalDateTime.now()
         // An absent value becomes an empty string, so a notification event is always recorded even
         // without one.
-        val epicToken = remoteMessage.q() ?: ""
+        val epicToken = remoteMessage.messageId ?: ""
 
         repository.recordNotification(
             PushNotificationEvent(nowTimestamp,epicToken)
@@ -39,7 +40,7 @@ class PushNotificationInterceptorService : WPAPIFirebaseMessagingService() {
      * Only logs and delegates; the token is not stored here.
      */
     override fun onNewToken(token: String) {
-        a.f("[onNewToken]")
+        Timber.d("[onNewToken]")
         super.onNewToken(token)
     }
 }

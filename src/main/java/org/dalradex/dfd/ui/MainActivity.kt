@@ -1,5 +1,7 @@
 package org.dalradex.dfd.ui
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -141,9 +143,9 @@ class MainActivity : AppCompatActivity() {
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
 
-        remoteConfig.d()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) { task ->
-                if (task.s()) {
+                if (task.isSuccessful) {
                     val recommended = remoteConfig.getString("appUpdateVersionRecommended")
                     val minimum = remoteConfig.getString("appUpdateVersionMinimum")
                     // Both values are read as strings. If a key is missing, the library returns
@@ -160,7 +162,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        o.a.a.f("[onCreate] savedInstanceState=$savedInstanceState")
+        Timber.d("[onCreate] savedInstanceState=$savedInstanceState")
         super.onCreate(savedInstanceState)
         activityBinding = DataBindingUtil.setContentView(this, R.layout.main_activity)
         activityBinding.viewModel = activityViewModel
@@ -263,7 +265,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     // On failure the error is only logged and nothing is shown to the user.
                     override fun onFailed(wpError: WPError) {
-                        o.a.a.c(wpError.exception, "${wpError.message}")
+                        Timber.e(wpError.exception, "${wpError.message}")
                     }
                 })
         })
@@ -293,14 +295,14 @@ class MainActivity : AppCompatActivity() {
 
     private val idleTimeoutListener: WPAPIIdleTimer.IWPOnIdleTimeoutListener = object : WPAPIIdleTimer.IWPOnIdleTimeoutListener {
         override fun onIdleTimeout() {
-            o.a.a.f("[onIdleTimeout]")
+            Timber.d("[onIdleTimeout]")
             // postValue is used so the event can be delivered even if this callback runs off the
             // main thread.
             activityViewModel.idleTimeoutEvent.postValue(Unit)
         }
 
         override fun onIdleTimeoutComplete() {
-            o.a.a.f("[onIdleTimeoutComplete]")
+            Timber.d("[onIdleTimeoutComplete]")
         }
     }
 

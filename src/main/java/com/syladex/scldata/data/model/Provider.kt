@@ -127,6 +127,9 @@ data class Provider(
     // Null when locations is null or empty.
     val firstLocation: LocationDto? get() = locations?.firstOrNull()
 
+    /** "N reviews" for the review tab's label; null while the provider has no reviews. */
+    val reviewsLabel: String? get() = reviews?.reviews?.size?.takeIf { it > 0 }?.let { "$it reviews" }
+
     // Null whenever there is no availability summary.
     val availabilityDate: LocalDate? get() {
         return availabilitySummary?.nextAvailableDate

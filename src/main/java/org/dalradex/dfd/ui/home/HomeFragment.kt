@@ -1,5 +1,7 @@
 package org.dalradex.dfd.ui.home
 
+import timber.log.Timber
+
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -151,7 +153,7 @@ class HomeFragment : BaseFragment() {
             // earlier one, and it captures this fragment's view model.
             WPAPIAuthentication.setOnLogoutListener(object : WPAPIAuthentication.IWPOnLogoutListener {
                 override fun onLogoutStarted(activity: Activity?) {
-                    o.a.a.f("[onLogoutStarted]")
+                    Timber.d("[onLogoutStarted]")
                     // Session and article data are cleared when logout starts, before the
                     // logging-out flag is raised, so the screen never shows stale patient data
                     // during logout.
@@ -160,7 +162,7 @@ class HomeFragment : BaseFragment() {
                 }
 
                 override fun onLogoutFinished(activity: Activity) {
-                    o.a.a.f("[onLogoutFinished]")
+                    Timber.d("[onLogoutFinished]")
                     isLoggingOut().postValue(false)
                     // Navigation back to login waits until logout has finished, after the
                     // logging-out flag drops.
@@ -265,7 +267,7 @@ class HomeFragment : BaseFragment() {
                         refreshPatientHeader()
 
                         if (didChangeUser) {
-                            o.a.a.f("[onDismiss] didChangeUser=$didChangeUser before fhirAuth")
+                            Timber.d("[onDismiss] didChangeUser=$didChangeUser before fhirAuth")
                             // Old user data is cleared before the forced refresh and alert reload,
                             // so the new patient's data never mixes with the previous one.
                             clearUserData()
@@ -321,7 +323,7 @@ class HomeFragment : BaseFragment() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        o.a.a.f("[onRequestPermissionsResult] requestCode=$requestCode, permissions=${permissions.joinToString()}, grantResults=${grantResults.joinToString()}}")
+        Timber.d("[onRequestPermissionsResult] requestCode=$requestCode, permissions=${permissions.joinToString()}, grantResults=${grantResults.joinToString()}}")
         
         when (requestCode) {
             // 10 is the request code passed to requestPermissions in setupHelloPatient.
@@ -329,7 +331,7 @@ class HomeFragment : BaseFragment() {
                 // An empty result array, as when the request is interrupted, counts as denied.
                 val isGranted = (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED)
                 if (isGranted) {
-                    o.a.a.f("[onRequestPermissionsResult] location permission granted - setting up hello patient")
+                    Timber.d("[onRequestPermissionsResult] location permission granted - setting up hello patient")
                     setupHelloPatient()
                 }
 
@@ -346,13 +348,13 @@ class HomeFragment : BaseFragment() {
         val currentAppointmentMonitoringAccessResult =
                 WPAPIAppointmentLocationManager.accessResultForAppointmentMonitoring(requireContext())
 
-        o.a.a.f("[checkHelloPatientAccess] currentAppointmentMonitoringAccessResult=$currentAppointmentMonitoringAccessResult, lastKnownAccessResultForAppointmentMonitoring=$lastAccessResult")
+        Timber.d("[checkHelloPatientAccess] currentAppointmentMonitoringAccessResult=$currentAppointmentMonitoringAccessResult, lastKnownAccessResultForAppointmentMonitoring=$lastAccessResult")
 
         // Before setupHelloPatient has run there is no last result, so no comparison and no setup
         // happen here.
         lastAccessResult?.let {
             if (currentAppointmentMonitoringAccessResult != it) {
-                o.a.a.f("[checkHelloPatientAccess] appointment arrival access result changed - call setupHelloPatient again")
+                Timber.d("[checkHelloPatientAccess] appointment arrival access result changed - call setupHelloPatient again")
                 setupHelloPatient()
             }
         }
@@ -363,7 +365,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun postLogoutCleanup() {
-        o.a.a.f("[postLogoutCleanup]")
+        Timber.d("[postLogoutCleanup]")
         homeViewModel.clearSession()
         articleViewModel.clearArticles()
     }
@@ -408,7 +410,7 @@ class HomeFragment : BaseFragment() {
         WPAPIPersonManager.getCurrentPerson()?.let { currentPerson ->
             WPAPIAlerts.getAlertsForPatient(requireActivity(), currentPerson as IWPPatient, object : WPAPIAlerts.IWPAlertsCallback {
                 override fun onAlertsReceived(alertList: List<IWPAlert>) {
-                    o.a.a.f("[onAlertsReceived] count=${alertList.size}, alerts=${alertList.joinToString { alert -> AppointmentFormatter.alertSummary(alert, context) }}}")
+                    Timber.d("[onAlertsReceived] count=${alertList.size}, alerts=${alertList.joinToString { alert -> AppointmentFormatter.alertSummary(alert, context) }}}")
 
                     // Only alerts that AlertFilter matches to the current patient are shown, so
                     // alerts for other people on the account are dropped.
@@ -450,7 +452,7 @@ class HomeFragment : BaseFragment() {
         val missingSystemPermission = (ContextCompat.checkSelfPermission(requireContext(),
             Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
 
-        o.a.a.f("[setupHelloPatient] appointmentArrivalAccessResult=$appointmentArrivalAccessResult")
+        Timber.d("[setupHelloPatient] appointmentArrivalAccessResult=$appointmentArrivalAccessResult")
 
         when {
             appointmentArrivalAccessResult == WPAccessResult.ACCESS_ALLOWED -> {
@@ -463,7 +465,7 @@ class HomeFragment : BaseFragment() {
                                 lastAccessResult =
                                     WPAPIAppointmentLocationManager.accessResultForAppointmentMonitoring(requireContext())
 
-                                o.a.a.f("[setupHelloPatient didFinishUpdate] next monitored appointment=${appointment?.let { AppointmentFormatter.appointmentSummary(it) }}, lastKnownAccessResultForAppointmentMonitoring=$lastAccessResult")
+                                Timber.d("[setupHelloPatient didFinishUpdate] next monitored appointment=${appointment?.let { AppointmentFormatter.appointmentSummary(it) }}, lastKnownAccessResultForAppointmentMonitoring=$lastAccessResult")
                             }
                         })
             }
@@ -472,7 +474,7 @@ class HomeFragment : BaseFragment() {
             // agrees it is not granted; a grant leads back here through
             // onRequestPermissionsResult.
             appointmentArrivalAccessResult == WPAccessResult.MISSING_APP_PERMISSION && missingSystemPermission -> {
-                o.a.a.f("[setupHelloPatient] requesting necessary, missing ACCESS_FINE_LOCATION permission")
+                Timber.d("[setupHelloPatient] requesting necessary, missing ACCESS_FINE_LOCATION permission")
                 requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 10)
             }
 

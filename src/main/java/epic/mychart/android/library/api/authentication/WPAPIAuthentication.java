@@ -116,7 +116,7 @@ public final class WPAPIAuthentication {
     public interface IWPOnLogoutListener {
         void onLogoutStarted(@Nullable Activity activity);
 
-        void onLogoutFinished(@Nullable Activity activity);
+        void onLogoutFinished(Activity activity);
 
         /**
          * The app's own sign-out screen may close.

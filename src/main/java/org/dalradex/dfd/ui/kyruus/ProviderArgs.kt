@@ -1,0 +1,38 @@
+package org.dalradex.dfd.ui.kyruus
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+
+/** Arguments of the provider results: the search and its optional narrowing. */
+data class ProviderResultsArgs(
+    val searchText: String,
+    val searchType: String,
+    val zipCode: String? = null,
+    val specialties: String? = null,
+    val distance: String = "",
+    val networks: String? = null
+) : NavArgs {
+    fun toBundle() = Bundle().apply {
+        putString("searchText", searchText)
+        putString("searchType", searchType)
+        putString("zipCode", zipCode)
+        putString("specialties", specialties)
+        putString("distance", distance)
+        putString("networks", networks)
+    }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(b: Bundle) = ProviderResultsArgs(
+            b.getString("searchText").orEmpty(), b.getString("searchType").orEmpty(), b.getString("zipCode"),
+            b.getString("specialties"), b.getString("distance") ?: "", b.getString("networks"))
+    }
+}
+
+/** Arguments of a provider's details: its id. */
+data class ProviderDetailArgs(val providerId: String) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(b: Bundle) = ProviderDetailArgs(b.getString("providerId").orEmpty())
+    }
+}

@@ -1,0 +1,108 @@
+package org.dalradex.dfd.ui.kyruus
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.hadilq.liveevent.LiveEvent
+import com.syladex.scldata.data.repository.ProviderRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import org.dalradex.dfd.ui.util.ActionLiveEvent
+import org.dalradex.dfd.ui.util.NavigationEvent
+import org.dalradex.sclmychart.R
+import timber.log.Timber
+
+/** A typeahead suggestion: what the user sees and the text searched when it is chosen. */
+data class Suggestion(val displayName: String?, val fallbackName: String?)
+
+/**
+ * The find-a-provider search, shared by its screens (search form, typeahead, location search): the
+ * search text, location and insurance, the suggestions, and the search itself.
+ */
+class ProviderSearchViewModel(private val repository: ProviderRepository) : ViewModel() {
+    val searchText = MutableLiveData("")
+    val searchLocationText = MutableLiveData("")
+    val insuranceText = MutableLiveData("")
+    val selectedSuggestion = MutableLiveData<Suggestion?>()
+    val searchSuggestionList = MutableLiveData<List<String>>(emptyList())
+    val citySuggestions = MutableLiveData<List<String>>(emptyList())
+    private val insurances = MutableLiveData<List<String>>(emptyList())
+    val valid = MediatorLiveData<Boolean>().apply {
+        value = false
+        addSource(searchText) { value = !it.isNullOrBlank() }
+    }
+    val hideKeyboardEvent = ActionLiveEvent()
+    val dismissEvent = ActionLiveEvent()
+    private val navigation = LiveEvent<NavigationEvent>()
+
+    fun navigationEvent(): LiveData<NavigationEvent> = navigation
+    fun insuranceList(): LiveData<List<String>> = insurances
+
+    /** The plans the found providers accept, as far as this session has seen them. */
+    private fun repositoryInsurances(): List<String> = seenInsurances.sorted()
+
+    /** Remembers the plans of providers shown in results, for the insurance field. */
+    fun noteInsurances(plans: Collection<String>) {
+        seenInsurances.addAll(plans)
+    }
+
+    private val seenInsurances = mutableSetOf<String>()
+
+    fun reset() {
+        searchText.value = ""
+        searchLocationText.value = ""
+        insuranceText.value = ""
+        selectedSuggestion.value = null
+        searchSuggestionList.value = emptyList()
+        citySuggestions.value = emptyList()
+    }
+
+    /** Loads the insurance plans offered in the form. */
+    fun load() {
+        insurances.value = repositoryInsurances()
+    }
+
+    /** Typeahead: suggestions for the search text typed so far. */
+    fun onSearchAction() {
+        val term = searchText.value.orEmpty()
+        if (term.length < 2) return
+        viewModelScope.launch {
+            try {
+                val found = repository.typeahead(term)
+                searchSuggestionList.value = found.exact?.docs.orEmpty().mapNotNull { it.value }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "[onSearchAction] typeahead failed")
+            }
+        }
+        hideKeyboardEvent.call()
+    }
+
+    /** A search field lost focus: the keyboard goes. */
+    fun onHideKeyboard(view: android.view.View, hasFocus: Boolean) {
+        if (!hasFocus) hideKeyboardEvent.call()
+    }
+
+    fun onClearSearch() {
+        searchLocationText.value = ""
+        citySuggestions.value = emptyList()
+    }
+
+    fun onProviderClick() {
+        navigation.value = NavigationEvent.Action(R.id.action_providerSearchFragment_to_typeaheadSearchFragment2)
+    }
+
+    fun onLocationClick() {
+        navigation.value = NavigationEvent.Action(R.id.action_providerSearchFragment_to_locationSearchFragment)
+    }
+
+    fun onSearchClick() {
+        if (valid.value != true) return
+        hideKeyboardEvent.call()
+        navigation.value = NavigationEvent.Action(R.id.action_providerSearchFragment_to_providerResultsFragment,
+            ProviderResultsArgs(searchText.value.orEmpty(), "unified", searchLocationText.value?.ifBlank { null }).toBundle())
+    }
+}

@@ -1,0 +1,165 @@
+package org.dalradex.dfd.ui.kyruus
+
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import com.hadilq.liveevent.LiveEvent
+import com.syladex.scldata.data.model.LocationDto
+import com.syladex.scldata.data.model.LocationInfo
+import com.syladex.scldata.data.model.Provider
+import com.syladex.scldata.data.repository.ProviderQuery
+import com.syladex.scldata.data.repository.ProviderRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import org.dalradex.dfd.ui.util.ActionLiveEvent
+import org.dalradex.sclmychart.R
+import timber.log.Timber
+
+/** The tabs of a provider's details. */
+enum class ProviderTab { LOCATION, ABOUT, INSURANCE, EXPERTISE, REVIEW }
+
+/** Receives the direction and call taps of a location row. */
+interface LocationItemViewModel {
+    fun onGetDirectionsClicked(item: LocationInfo?)
+    fun onCallClicked(item: LocationInfo?)
+}
+
+/** Provider ids as the detail screen's argument. */
+object ProviderIds {
+    fun toNavArg(id: Long): String = id.toString()
+}
+
+/**
+ * The provider results, shared with the filter screen: the search's parameters, its paged results,
+ * the loading and empty states, and the filters.
+ */
+class ProviderResultsViewModel(private val repository: ProviderRepository) : ViewModel() {
+    val loading = MutableLiveData(false)
+    val clearForFilters = MutableLiveData(false)
+    val searchParameters = MutableLiveData("")
+    val searchType = MutableLiveData("")
+    val locationParam = MutableLiveData<String?>()
+    val distanceParam = MutableLiveData<String?>()
+    val specialtyFilter = MutableLiveData<String?>()
+    val networkFilter = MutableLiveData<String?>()
+    val searchTextParam = MutableLiveData("")
+    val zipParam = MutableLiveData<String?>()
+    val searchLocationDescription = MutableLiveData("")
+    val emptyTitle = MutableLiveData(R.string.empty_results_title)
+    val emptyBody = MutableLiveData(R.string.empty_results_body)
+    val filterNavigation = ActionLiveEvent()
+    val backNavigation = ActionLiveEvent()
+
+    /** Searches with these parameters, keeping them for a filtered search again. */
+    fun searchProviders(
+        searchParameters: String, searchType: String, locationParam: String?, distanceParam: String?,
+        specialtyFilter: String? = null, networkFilter: String? = null, searchTextParam: String = "", zipParam: String? = null
+    ): Flow<PagingData<Provider>> {
+        this.searchParameters.value = searchParameters
+        this.searchType.value = searchType
+        this.locationParam.value = locationParam
+        this.distanceParam.value = distanceParam
+        this.specialtyFilter.value = specialtyFilter
+        this.networkFilter.value = networkFilter
+        this.searchTextParam.value = searchTextParam
+        this.zipParam.value = zipParam
+        searchLocationDescription.value = zipParam ?: locationParam.orEmpty()
+        return repository.searchProviders(ProviderQuery(searchParameters, searchType, zipParam ?: locationParam,
+            distanceParam, specialtyFilter, networkFilter))
+    }
+
+    /** The empty state for no results, or for a failed search. */
+    fun showEmpty(failed: Boolean) {
+        emptyTitle.value = if (failed) R.string.failure_results_title else R.string.empty_results_title
+        emptyBody.value = if (failed) R.string.failure_results_body else R.string.empty_results_body
+    }
+
+    fun reset() {
+        clearForFilters.value = false
+        specialtyFilter.value = null
+        networkFilter.value = null
+    }
+
+    fun onFilterClicked() = filterNavigation.call()
+    fun onSearchClicked() = backNavigation.call()
+}
+
+/** The filter screen's choices; applying them searches again. */
+class FilterViewModel : ViewModel() {
+    val sortChecked = MutableLiveData(R.id.distance)
+    val distanceAvailable = MutableLiveData(true)
+    val bookOnlineChecked = MutableLiveData(false)
+    val newPatientsChecked = MutableLiveData(false)
+    val videoVisitChecked = MutableLiveData(false)
+    val applyEvent = ActionLiveEvent()
+    val closeEvent = ActionLiveEvent()
+
+    fun onApplyClicked() = applyEvent.call()
+    fun onCloseClicked() = closeEvent.call()
+}
+
+/** One provider's details: the provider, the tab shown, its locations and reviews, and the actions. */
+class ProviderDetailViewModel(private val repository: ProviderRepository) : ViewModel(), LocationItemViewModel {
+    val foundProvider = MutableLiveData<Provider?>()
+    val about = MutableLiveData<Spanned?>()
+    val providerDetail = MutableLiveData<List<Any>>(emptyList())
+    val canScroll = MutableLiveData(true)
+    val locations = MutableLiveData<List<Any>>(emptyList())
+    val subratingList = MutableLiveData<List<Any>>(emptyList())
+    val reviewList = MutableLiveData<List<Any>>(emptyList())
+    val selectedTab = MutableLiveData(ProviderTab.LOCATION)
+    val navigateBackEvent = ActionLiveEvent()
+    val callEvent = LiveEvent<LocationInfo>()
+    val mapEvent = LiveEvent<LocationInfo>()
+    val websiteEvent = LiveEvent<String>()
+    private val changed = ActionLiveEvent()
+
+    fun dataChanged(): LiveData<Unit> = changed
+
+    /** Loads the provider [providerId]. */
+    fun setArgs(providerId: String) {
+        val id = providerId.toLongOrNull() ?: return
+        viewModelScope.launch {
+            try {
+                val provider = repository.provider(id)
+                foundProvider.value = provider
+                about.value = provider.aboutTheProvider?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
+                providerDetail.value = listOf(provider)
+                changed.call()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "[setArgs] provider $id not loaded")
+            }
+        }
+    }
+
+    fun onBackClick() = navigateBackEvent.call()
+    fun onBookAppointmentClick() {
+        foundProvider.value?.bookOnlineUrl?.let { websiteEvent.value = it }
+    }
+    fun onSeeReviewsClicked() = select(ProviderTab.REVIEW)
+    fun onLocationTabClick() = select(ProviderTab.LOCATION)
+    fun onAboutTabClick() = select(ProviderTab.ABOUT)
+    fun onInsuranceTabClick() = select(ProviderTab.INSURANCE)
+    fun onExpertiseTabClick() = select(ProviderTab.EXPERTISE)
+    fun onReviewTabClick() = select(ProviderTab.REVIEW)
+
+    private fun select(tab: ProviderTab) {
+        selectedTab.value = tab
+        changed.call()
+    }
+
+    override fun onGetDirectionsClicked(item: LocationInfo?) {
+        item?.let { mapEvent.value = it }
+    }
+
+    override fun onCallClicked(item: LocationInfo?) {
+        item?.let { callEvent.value = it }
+    }
+}
