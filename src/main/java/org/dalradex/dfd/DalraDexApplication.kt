@@ -17,6 +17,7 @@ import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import org.dalradex.dfd.build.BuildChecker
 import org.dalradex.dfd.infrastructure.lifecycle.ApplicationLifecycleObserver
@@ -45,7 +46,9 @@ class DalraDexApplication : Application() {
 		}
 		Timber.d("[onCreate]")
 
-		// Init Koin dependency injection
+		// Init Koin dependency injection. A host that creates the application again in the same
+		// process (Robolectric, once per test) gets a fresh container instead of the previous one.
+		stopKoin()
 		startKoin {
 			if (buildChecker.isDebugBuild()) {
 				androidLogger(Level.ERROR)

@@ -39,6 +39,7 @@ class KoinModulesTest {
 
     @Test
     fun dataModulesResolveEverySingle() {
+        stopKoin() // the one DalraDexApplication started
         // The application's start, less the app's own module. Koin 3.1 times its start with the
         // kotlin.time API of Kotlin 1.5, which Kotlin 2 changed: its logger must stay below INFO.
         val koin = startKoin {

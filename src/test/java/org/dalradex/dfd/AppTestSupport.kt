@@ -1,0 +1,52 @@
+package org.dalradex.dfd
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.syladex.scldata.data.settings.AppEnvironment
+import com.syladex.scldata.data.settings.AppSettings
+import epic.mychart.android.library.customobjects.MyChartManager
+import java.nio.file.Paths
+import java.time.Duration
+import org.dalradex.dfd.ui.MainActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import portalstub.PortalServer
+
+/**
+ * Starts the stand-in server and chooses it in the settings as the debug environment picker would:
+ * as the app's environment and as the library's organization server.
+ */
+fun startStandInServer(): PortalServer {
+    val server = PortalServer.start(Paths.get("stubs/portalstub/data"))
+    val app = RuntimeEnvironment.getApplication()
+    GlobalContext.get().get<AppSettings>().environments = listOf(AppEnvironment(
+        "Stand-in", server.baseUrl(), server.baseUrl() + "web/page?mode=estimates", server.baseUrl() + "web/page?mode=billing"))
+    MyChartManager.setServerUrl(app, server.baseUrl())
+    return server
+}
+
+/** Creates and shows the manifest's launcher activity. */
+fun launchApp(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+/** Runs the main looper (its clock in frame steps) until [done] holds; fails after 10 s. */
+fun runUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "the app did not settle" }
+        Thread.sleep(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+}
+
+/** The texts of the shown text views under [view], in layout order. */
+fun visibleTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
