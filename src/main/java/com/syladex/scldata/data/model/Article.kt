@@ -16,6 +16,9 @@ data class Article(
     val blogImage: String? = null
 ) : Parcelable {
 
+    /** The article's title (its headline), the subject when it is shared. */
+    val title: String? get() = headline
+
     /**
      * Returns true for a null or All filter, and otherwise only when the list holds an equal tag;
      * a null or empty list never matches a specific tag.

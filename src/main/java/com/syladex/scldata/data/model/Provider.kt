@@ -121,6 +121,9 @@ data class Provider(
     val yearsInPractice: Long? = null,
     val totalProviders: Long? = null
 ) {
+    /** The provider-search service's id of this provider (its id). */
+    val kyruusId: Long? get() = id
+
     // Treats null locations as zero, so callers need no null check.
     val locationCount: Int get() = locations?.count() ?: 0
 

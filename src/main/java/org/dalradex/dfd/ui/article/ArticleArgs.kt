@@ -6,7 +6,7 @@ import com.syladex.scldata.data.model.Article
 import com.syladex.scldata.data.model.ArticleTag
 
 /** Arguments of the article detail: the article and its id (its address). */
-data class ArticleDetailFragmentArgs(val articleId: String, val article: Article?) : NavArgs {
+data class ArticleDetailFragmentArgs(val articleId: String, val article: Article) : NavArgs {
     fun toBundle() = Bundle().apply {
         putString("articleId", articleId)
         putParcelable("article", article)
@@ -16,7 +16,8 @@ data class ArticleDetailFragmentArgs(val articleId: String, val article: Article
         @JvmStatic
         fun fromBundle(bundle: Bundle): ArticleDetailFragmentArgs {
             bundle.classLoader = ArticleDetailFragmentArgs::class.java.classLoader
-            return ArticleDetailFragmentArgs(bundle.getString("articleId").orEmpty(), bundle.getParcelable("article"))
+            return ArticleDetailFragmentArgs(bundle.getString("articleId").orEmpty(),
+                requireNotNull(bundle.getParcelable("article")) { "Argument \"article\" is missing" })
         }
     }
 }

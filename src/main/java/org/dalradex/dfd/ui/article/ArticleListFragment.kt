@@ -24,7 +24,7 @@ import org.dalradex.sclmychart.R
 
 class ArticleListFragment: BaseFragment() {
   private val viewModel by sharedViewModel<ArticleListViewModel>()
-  private val args : ArticleSelection by navArgs()
+  private val args : ArticleListFragmentArgs by navArgs()
 
   /**
    * Back is intercepted so the newsletter prompt is cleared before leaving; the callback is tied

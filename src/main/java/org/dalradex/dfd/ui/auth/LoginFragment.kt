@@ -1,5 +1,7 @@
 package org.dalradex.dfd.ui.auth
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -56,7 +58,7 @@ class LoginFragment : BaseFragment(), WPAPIAuthentication.IWPOnLoginListener {
 
   override fun getSupportFragmentManager(): FragmentManager {
     val fm = requireActivity().supportFragmentManager
-    o.a.a.b(fm.toString())
+    Timber.e(fm.toString())
     return fm
   }
 
@@ -221,7 +223,7 @@ class LoginFragment : BaseFragment(), WPAPIAuthentication.IWPOnLoginListener {
         super.onAuthenticationError(errorCode, errString)
         // if you canceled we don't want to show that to the user.
 
-        o.a.a.g("[onAuthenticationError] errorCode=$errorCode (${describeBiometricError(errorCode)}), errorString=$errString")
+        Timber.w("[onAuthenticationError] errorCode=$errorCode (${describeBiometricError(errorCode)}), errorString=$errString")
 
         // Cancel and negative-button errors come from the user's own choice, so they are logged
         // but never shown as a dialog; all other codes reach the ViewModel.
@@ -229,7 +231,7 @@ class LoginFragment : BaseFragment(), WPAPIAuthentication.IWPOnLoginListener {
           // Notify the ViewModel
           loginViewModel.showBiometricError(errorCode.toString(), errString.toString())
         } else {
-          o.a.a.f("[onAuthenticationError] bypassing display of user facing authentication error")
+          Timber.d("[onAuthenticationError] bypassing display of user facing authentication error")
         }
       }
 
@@ -241,7 +243,7 @@ class LoginFragment : BaseFragment(), WPAPIAuthentication.IWPOnLoginListener {
        */
       override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         super.onAuthenticationSucceeded(result)
-        o.a.a.f("[onAuthenticationSucceeded]")
+        Timber.d("[onAuthenticationSucceeded]")
         // The current loginListener from the binding is passed so the ViewModel can finish the
         // login through the same listener as a password login.
         loginViewModel.onBiometricSuccess(binding.loginListener)
@@ -260,7 +262,7 @@ class LoginFragment : BaseFragment(), WPAPIAuthentication.IWPOnLoginListener {
         }
         // Notify the ViewModel
         loginViewModel.showBiometricError("", errorMessage)
-        o.a.a.g("[onAuthenticationFailed]")
+        Timber.w("[onAuthenticationFailed]")
       }
     }
     return BiometricPrompt(this, executor, callback)

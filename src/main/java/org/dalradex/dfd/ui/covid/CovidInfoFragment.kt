@@ -1,5 +1,7 @@
 package org.dalradex.dfd.ui.covid
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -44,28 +46,28 @@ class CovidInfoFragment : BaseFragment() {
      * epicCareTeamFragmentHolder with the tag "epicCareTeamFragment".
      */
     private fun addCareTeamFragmentIfNeeded() {
-        o.a.a.f("[addCareTeamFragmentIfNeeded]")
+        Timber.d("[addCareTeamFragmentIfNeeded]")
         // If the fragment is null, have Epic make it
         if (childFragmentManager.findFragmentById(R.id.epicCareTeamFragmentHolder) == null) {
             WPAPICareTeam.makeCareTeamFragment(object :
                 WPAPICareTeam.IWPOnCreateCareTeamFragmentListener {
                 override fun onCreated(fragment: Fragment?) {
-                    o.a.a.f("[addCareTeamFragmentIfNeeded makeCareTeamFragment onCreated] care team fragment=$fragment")
+                    Timber.d("[addCareTeamFragmentIfNeeded makeCareTeamFragment onCreated] care team fragment=$fragment")
                     fragment?.let { f ->
                         covidViewModel.authenticated().value = true
                         FragmentUtils.hideProgress(this@CovidInfoFragment)
                         // Then add it to the view hierarchy
-                        childFragmentManager.j().apply {
+                        childFragmentManager.beginTransaction().apply {
                             // Add the CareTeam fragment to our view hierarchy
-                            u(R.id.epicCareTeamFragmentHolder, f, "epicCareTeamFragment")
-                        }.k()
+                            replace(R.id.epicCareTeamFragmentHolder, f, "epicCareTeamFragment")
+                        }.commit()
                     }
                 }
 
                 // A failure is only logged, and no retry follows here; the next onResume asks
                 // again because the holder is still empty.
                 override fun onFailed(e: WPError?) {
-                    o.a.a.b("[addCareTeamFragmentIfNeeded makeCareTeamFragment onFailed] care team fragment creation failed - error=${e?.toLogString()}")
+                    Timber.e("[addCareTeamFragmentIfNeeded makeCareTeamFragment onFailed] care team fragment creation failed - error=${e?.toLogString()}")
                 }
             })
         }
@@ -75,10 +77,10 @@ class CovidInfoFragment : BaseFragment() {
         val careTeamFragment =
             childFragmentManager.findFragmentById(R.id.epicCareTeamFragmentHolder)
         careTeamFragment?.let { fragment ->
-            o.a.a.f("[removeCareTeamFragment] removing careTeamFragment=$fragment")
-            childFragmentManager.j().apply {
-                s(fragment)
-            }.m()
+            Timber.d("[removeCareTeamFragment] removing careTeamFragment=$fragment")
+            childFragmentManager.beginTransaction().apply {
+                remove(fragment)
+            }.commitAllowingStateLoss()
         }
         // This runs even when no care team fragment was found, so authenticated is always false
         // after a save.
@@ -90,7 +92,7 @@ class CovidInfoFragment : BaseFragment() {
         // view does not stack a second one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                findNavController().t()
+                findNavController().navigateUp()
             }
         })
     }
@@ -219,7 +221,7 @@ class CovidInfoFragment : BaseFragment() {
     }
 
     override fun onResume() {
-        o.a.a.f("[onResume]")
+        Timber.d("[onResume]")
         super.onResume()
         // The care team fragment is requested again on every resume, which replaces the one
         // removed in onSaveInstanceState.
@@ -227,14 +229,14 @@ class CovidInfoFragment : BaseFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        o.a.a.f("[onSaveInstanceState] before super")
+        Timber.d("[onSaveInstanceState] before super")
         // Remove our CareTeam
         removeCareTeamFragment()
         // The care team fragment is removed before the state is saved so it is never restored from
         // the saved state; onResume makes a new one through addCareTeamFragmentIfNeeded, and
         // removing it also sets authenticated back to false.
         super.onSaveInstanceState(outState)
-        o.a.a.f("[onSaveInstanceState] after super")
+        Timber.d("[onSaveInstanceState] after super")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

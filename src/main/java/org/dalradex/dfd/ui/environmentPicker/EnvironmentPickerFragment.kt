@@ -44,7 +44,7 @@ class EnvironmentPickerFragment : BaseFragment() {
 
         // A logged-in session skips this picker and leaves through the navigation controller.
         if (session.isLoggedIn()) {
-            findNavController().v()
+            findNavController().popBackStack()
         }
     }
 

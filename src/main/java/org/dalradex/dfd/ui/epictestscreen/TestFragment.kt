@@ -37,7 +37,7 @@ class TestFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         if (session.isLoggedIn()) {
-            findNavController().v()
+            findNavController().popBackStack()
         }
     }
 

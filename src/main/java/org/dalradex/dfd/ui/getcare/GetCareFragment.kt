@@ -1,5 +1,7 @@
 package org.dalradex.dfd.ui.getcare
 
+import timber.log.Timber
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -47,17 +49,17 @@ class GetCareFragment : BaseFragment() {
      * that removal.
      */
     override fun onResume() {
-        o.a.a.f("[onResume]")
+        Timber.d("[onResume]")
         super.onResume()
         addCareTeamFragmentIfNeeded()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        o.a.a.f("[onSaveInstanceState] before super")
+        Timber.d("[onSaveInstanceState] before super")
         // The care team fragment is removed before state is saved and added again in onResume.
         removeCareTeamFragment()
         super.onSaveInstanceState(outState)
-        o.a.a.f("[onSaveInstanceState] after super")
+        Timber.d("[onSaveInstanceState] after super")
     }
 
     override fun onCreateView(
@@ -139,7 +141,7 @@ class GetCareFragment : BaseFragment() {
     }
 
     private fun addCareTeamFragmentIfNeeded() {
-        o.a.a.f("[addCareTeamFragmentIfNeeded]")
+        Timber.d("[addCareTeamFragmentIfNeeded]")
         // Returns early when the holder already has a fragment, so repeated onResume calls do not
         // create a second care team fragment.
         childFragmentManager.findFragmentById(R.id.epicCareTeamFragmentHolder)?.let {
@@ -149,13 +151,13 @@ class GetCareFragment : BaseFragment() {
             // A failure is only logged; careTeamVisible keeps its previous value and the next
             // onResume tries again.
             override fun onFailed(error: WPError?) {
-                o.a.a.b("[addCareTeamFragmentIfNeeded makeCareTeamFragment onFailed] care team fragment creation failed - error=${error?.getDebugLogError()}")
+                Timber.e("[addCareTeamFragmentIfNeeded makeCareTeamFragment onFailed] care team fragment creation failed - error=${error?.getDebugLogError()}")
             }
 
             // The fragment may be null; the holder is shown and filled only for a non-null
             // fragment, so a null result leaves careTeamVisible unchanged.
             override fun onCreated(careTeamFragment: Fragment?) {
-                o.a.a.f("[addCareTeamFragmentIfNeeded makeCareTeamFragment onCreated] care team fragment=$careTeamFragment")
+                Timber.d("[addCareTeamFragmentIfNeeded makeCareTeamFragment onCreated] care team fragment=$careTeamFragment")
                 careTeamFragment?.let {
                     careViewModel.careTeamVisible.value = true
                     // The host is prepared before the transaction so the care team fragment is
@@ -173,7 +175,7 @@ class GetCareFragment : BaseFragment() {
 
     private fun removeCareTeamFragment() {
         childFragmentManager.findFragmentById(R.id.epicCareTeamFragmentHolder)?.let {
-            o.a.a.f("[removeCareTeamFragment] removing careTeamFragment=$it")
+            Timber.d("[removeCareTeamFragment] removing careTeamFragment=$it")
             // commitAllowingStateLoss is required because this runs from onSaveInstanceState,
             // where a plain commit would throw once state saving has begun; losing this removal is
             // harmless since onResume adds the fragment again.

@@ -41,6 +41,6 @@ public final class WPAPICareTeam {
     public interface IWPOnCreateCareTeamFragmentListener {
         void onCreated(@Nullable Fragment fragment);
 
-        void onFailed(@Nullable WPError error);
+        void onFailed(WPError error);
     }
 }
