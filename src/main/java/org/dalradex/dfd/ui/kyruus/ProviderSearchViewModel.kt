@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
 import com.syladex.scldata.data.repository.ProviderRepository
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.dalradex.dfd.ui.util.ActionLiveEvent
 import org.dalradex.dfd.ui.util.NavigationEvent
@@ -84,6 +85,26 @@ class ProviderSearchViewModel(private val repository: ProviderRepository) : View
     /** A search field lost focus: the keyboard goes. */
     fun onHideKeyboard(view: android.view.View, hasFocus: Boolean) {
         if (!hasFocus) hideKeyboardEvent.call()
+    }
+
+    private var cityLookup: Job? = null
+
+    /** Location search: the places (city, state, ZIP code) of the care locations found for [text]. */
+    fun suggestCities(text: String) {
+        cityLookup?.cancel()
+        if (text.length < 2) {
+            citySuggestions.value = emptyList()
+            return
+        }
+        cityLookup = viewModelScope.launch {
+            try {
+                citySuggestions.value = repository.locations(text).map { it.formattedAddress }.distinct()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "[suggestCities] location lookup failed")
+            }
+        }
     }
 
     fun onClearSearch() {
