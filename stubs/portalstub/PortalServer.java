@@ -157,6 +157,10 @@ public final class PortalServer {
                 return Scheduling.of(data).schedule(patient(exchange, query.get("patient")), body);
             case "POST /api/ArrivalReminder":
                 return ArrivalReminders.save(patient(exchange, query.get("patient")), body);
+            case "POST /api/ToDo/TaskStatus":
+                return ToDoTasks.of(data).update(patient(exchange, query.get("patient")), body);
+            case "GET /api/ToDo/TaskStatus":
+                return ToDoTasks.of(data).status(patient(exchange, query.get("patient")), query.get("task"), query.get("instant"));
             case "POST /api/WebSession/LoginToken":
                 try {
                     return WebPortal.of(data).loginToken(exchange.getRequestHeaders().getFirst(TOKEN_HEADER), session(exchange), parseBody(body, "GetLoginTokenRequest"), baseUrl());

@@ -39,8 +39,9 @@ fun waitFor(condition: () -> Boolean) {
 }
 
 /** A plain GET, as the web view would send it: the status and the body. */
-fun httpGet(url: String): Pair<Int, String> {
+fun httpGet(url: String, sessionToken: String? = null): Pair<Int, String> {
     val connection = URL(url).openConnection() as HttpURLConnection
+    sessionToken?.let { connection.setRequestProperty("X-Session-Token", it) }
     val status = connection.responseCode
     val body = (if (status < 400) connection.inputStream else connection.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
     return status to body

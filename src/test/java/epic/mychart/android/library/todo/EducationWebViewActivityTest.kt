@@ -1,10 +1,5 @@
 package epic.mychart.android.library.todo
 
-import android.content.Context
-import com.brivitra.patientengagement.core.component.ComponentAPIKey
-import com.brivitra.patientengagement.core.component.ComponentAPIProvider
-import com.brivitra.patientengagement.core.component.IToDoComponentAPI
-import com.brivitra.patientengagement.core.session.PatientContext
 import epic.mychart.android.library.PortalTest
 import epic.mychart.android.library.awaitPageUrl
 import epic.mychart.android.library.followLink
@@ -12,12 +7,10 @@ import epic.mychart.android.library.httpGet
 import epic.mychart.android.library.messages.ComposeActivity
 import epic.mychart.android.library.startWebScreen
 import epic.mychart.android.library.utilities.AppSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,21 +19,17 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class EducationWebViewActivityTest : PortalTest() {
-    /** The To Do component's task updates: task id and status. */
-    private val updates = mutableListOf<Pair<String, Int>>()
-
-    @Before
-    fun registerToDo() {
-        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.ToDo, object : IToDoComponentAPI {
-            override fun updateTaskStatus(patientContext: PatientContext, context: Context, taskId: String, taskInstant: String, taskType: Int, status: Int) {
-                updates.add(taskId to status)
-            }
-        })
-    }
-
-    @After
-    fun unregisterToDo() {
-        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.ToDo, null)
+    /** The status the server recorded for the patient's task occurrence, "" for none. */
+    private fun recordedStatus(patient: String, expected: String): String {
+        var status = ""
+        val deadline = System.currentTimeMillis() + 5_000
+        do {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            status = Regex("<Status>([^<]*)</Status>").find(
+                httpGet("${server.baseUrl()}api/ToDo/TaskStatus?patient=$patient&task=TASK-1&instant=INST-1",
+                    AppSession.getSessionToken()!!).second)!!.groupValues[1]
+        } while (status != expected && System.currentTimeMillis() < deadline)
+        return status
     }
 
     private fun open() = startWebScreen(EducationWebViewActivity::class.java,
@@ -52,13 +41,13 @@ class EducationWebViewActivityTest : PortalTest() {
         val understood = open()
         assertTrue(httpGet(awaitPageUrl(understood)).second.contains("Learning material IED-77"))
         followLink(understood, "I understand")
-        assertEquals(listOf("TASK-1" to 2), updates)
+        assertEquals("2", recordedStatus("PT-1001", "2"))
         assertTrue(understood.isFinishing)
 
         val questions = open()
         awaitPageUrl(questions)
         followLink(questions, "I have questions")
-        assertEquals(listOf("TASK-1" to 2, "TASK-1" to 4), updates)
+        assertEquals("4", recordedStatus("PT-1001", "4"))
         assertEquals(ComposeActivity::class.java.name, shadowOf(questions).nextStartedActivity.component!!.className)
     }
 
@@ -71,7 +60,7 @@ class EducationWebViewActivityTest : PortalTest() {
         followLink(activity, "I have questions")
 
         assertNotNull(ShadowDialog.getLatestDialog())
-        assertTrue(updates.isEmpty())
+        assertEquals("", recordedStatus("PT-1002", ""))
         assertFalse(activity.isFinishing)
     }
 }

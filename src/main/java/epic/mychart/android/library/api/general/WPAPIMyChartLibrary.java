@@ -9,7 +9,9 @@ import androidx.annotation.Nullable;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 
+import epic.mychart.android.library.components.ApplicationComponent;
 import epic.mychart.android.library.components.NowActivitiesComponent;
+import epic.mychart.android.library.components.ToDoComponent;
 import epic.mychart.android.library.utilities.AppSession;
 
 /**
@@ -29,6 +31,8 @@ public final class WPAPIMyChartLibrary {
     public static void initializeMyChartLibrary(Application application) {
         AppSession.setApplicationContext(application);
         ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.MyChartNow, new NowActivitiesComponent());
+        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.ToDo, new ToDoComponent());
+        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.Application, new ApplicationComponent());
         library = new WPAPIMyChartLibrary();
     }
 
