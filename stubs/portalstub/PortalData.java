@@ -62,6 +62,8 @@ final class PortalData {
         List<Element> alerts;
         List<Element> careTeam;
         List<Element> appointments;
+        List<Element> messages;
+        List<Element> results;
     }
 
     /** A provider with a base64 PNG photo. */
@@ -129,6 +131,8 @@ final class PortalData {
             p.alerts = grandchildren(e, "Alerts", "Alert");
             p.careTeam = grandchildren(e, "CareTeam", "Member");
             p.appointments = grandchildren(e, "Appointments", "Appointment");
+            p.messages = grandchildren(e, "Messages", "Message");
+            p.results = grandchildren(e, "TestResults", "TestResult");
             patients.put(p.accountId, p);
         }
         for (Element e : children(read(dataDir.resolve("providers.xml")), "Provider")) {

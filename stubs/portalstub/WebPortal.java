@@ -67,6 +67,10 @@ final class WebPortal {
     private static final Duration TOKEN_LIFETIME = Duration.ofMinutes(15);
     private static final Set<String> BOOKING_MODES = Set.of("scheduling", "careteamdirectscheduling",
             "ticket", "messageappointmentmake");
+    /** The page the home page shows for a deep link's activity. */
+    private static final Map<String, String> HOME_PAGE_ACTIVITIES = Map.of("ECheckIn", "echeckin",
+            "AppointmentAVS", "avsvisitsummary", "FutureAppointmentDetails", "visitdetails",
+            "MessageDetails", "messagedetails", "TestResultDetails", "testresultdetails");
     private static final Map<PortalData, WebPortal> INSTANCES = new WeakHashMap<>();
 
     private final PortalData data;
@@ -118,8 +122,13 @@ final class WebPortal {
         if (pass == null || Instant.now().isAfter(pass.expires) || !liveSessions.contains(pass.sessionToken)) {
             throw new Refused(403, "Missing, unknown or expired web token.");
         }
-        Page page = new Page(baseUrl + "web/page?token=" + query.get("token"), query);
         String mode = pass.mode.toLowerCase(Locale.ROOT);
+        String activity = mode.equals("homepage") ? query.get("activity") : null;
+        Page page = new Page(baseUrl + "web/page?token=" + query.get("token")
+                + (activity == null ? "" : "&activity=" + encode(activity)), query);
+        if (activity != null) {
+            mode = HOME_PAGE_ACTIVITIES.getOrDefault(activity, "");
+        }
         switch (mode) {
             case "echeckin":
                 return checkIn(pass.patient, page);
@@ -156,6 +165,14 @@ final class WebPortal {
                 return page.html("Education", "<p>" + esc("Learning material " + ied + " for " + pass.patient.name) + "</p>"
                         + page.link("I understand", "result", "understand")
                         + page.link("I have questions", "result", "questions"));
+            case "messagedetails":
+                Element message = record(pass.patient.messages, "Csn", page.get("messageCsn"));
+                return page.html(PortalData.text(message, "Subject"), "<p>" + esc(PortalData.text(message, "Body")) + "</p>");
+            case "testresultdetails":
+                Element result = record(pass.patient.results, "ID", page.get("resultId"));
+                return page.html(PortalData.text(result, "Name"), "<p>" + esc(PortalData.text(result, "Value")) + "</p>");
+            case "":
+                throw new Refused(404, "No page for " + activity + ".");
             case "visitdetails":
                 return page.html("Visit details", "<p>" + esc("Your visit " + describe(pass.patient, page.get("csn"))) + "</p>");
             case "visitslist":
@@ -252,6 +269,16 @@ final class WebPortal {
             }
         }
         throw new Refused(404, "No appointment " + csn + " for this patient.");
+    }
+
+    /** Returns the patient's record whose field has the value; 404 otherwise. */
+    private static Element record(List<Element> records, String field, String value) {
+        for (Element record : records) {
+            if (PortalData.text(record, field).equals(value)) {
+                return record;
+            }
+        }
+        throw new Refused(404, "No record " + value + " for this patient.");
     }
 
     private static String describe(Patient patient, String csn) {

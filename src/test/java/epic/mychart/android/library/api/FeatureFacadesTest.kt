@@ -1,6 +1,8 @@
 package epic.mychart.android.library.api
 
+import android.content.Intent
 import epic.mychart.android.library.PortalTest
+import epic.mychart.android.library.api.appointments.WPAPIAppointments
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.api.general.WPAccessResult
 import epic.mychart.android.library.api.general.WPError
@@ -9,6 +11,9 @@ import epic.mychart.android.library.api.messages.WPAPIMessages
 import epic.mychart.android.library.api.mychartnow.WPAPIMyChartNow
 import epic.mychart.android.library.api.testresults.WPAPITestResults
 import epic.mychart.android.library.await
+import epic.mychart.android.library.awaitPageUrl
+import epic.mychart.android.library.httpGet
+import epic.mychart.android.library.startWebScreen
 import epic.mychart.android.library.messages.ComposeActivity
 import epic.mychart.android.library.messages.MessagesActivity
 import epic.mychart.android.library.webapp.WebModeActivity
@@ -31,25 +36,29 @@ class FeatureFacadesTest : PortalTest() {
         assertNull(signIn("jtaylor", "Walk-2027"))
         assertEquals(ComposeActivity::class.java.name, WPAPIMessages.makeComposeMessageIntent(app)!!.component!!.className)
         assertEquals(MessagesActivity::class.java.name, WPAPIMessages.makeMessageListIntent(app)!!.component!!.className)
-        assertEquals(WebModeActivity::class.java.name, WPAPIMedications.makeMedicationsIntent(app)!!.component!!.className)
+        val medications = startWebScreen(WebModeActivity::class.java, WPAPIMedications.makeMedicationsIntent(app)!!).get()
+        assertTrue(httpGet(awaitPageUrl(medications)).second.contains("medications for Jordan Taylor"))
         assertEquals(WebModeActivity::class.java.name, WPAPITestResults.makeTestResultsListIntent(app)!!.component!!.className)
 
         WPAPIAuthentication.logout(null)
         assertNull(signIn("pbasic", "Basic-2027"))
         assertEquals(WPAccessResult.MISSING_SECURITY, WPAPIMessages.accessResultForComposeMessage())
+        assertEquals(WPAccessResult.MISSING_SERVER_UPDATE, WPAPIMessages.accessResultForMessageList())
         assertNull(WPAPIMessages.makeComposeMessageIntent(app))
         assertEquals(WPAccessResult.MISSING_SERVER_UPDATE, WPAPITestResults.accessResultForTestResultsList())
         assertNull(WPAPITestResults.makeTestResultsListIntent(app))
     }
 
     @Test
-    fun detailsOpenThroughTheHomePageWhenItIsAllowed() {
+    fun detailsOpenTheirRecordThroughTheHomePage() {
         assertNull(signIn("jtaylor", "Walk-2027"))
 
-        val details = WPAPIMessages.makeMessageDetailsIntent(app, "MSG-1")!!
-        assertEquals(WebModeActivity::class.java.name, details.component!!.className)
+        fun page(intent: Intent?) = httpGet(awaitPageUrl(startWebScreen(WebModeActivity::class.java, intent!!).get()))
+        assertTrue(page(WPAPIMessages.makeMessageDetailsIntent(app, "MSG-1")).second.contains("all values are in range"))
         assertNull(WPAPIMessages.makeMessageDetailsIntent(app, " "))
-        assertEquals(WebModeActivity::class.java.name, WPAPITestResults.makeTestResultDetailsIntent(app, "RES-9")!!.component!!.className)
+        assertTrue(page(WPAPITestResults.makeTestResultDetailsIntent(app, "RES-9")).second.contains("LDL 96 mg/dL"))
+        assertTrue(page(WPAPIAppointments.makeECheckInIntent(app, "CSN-880057", false)).second.contains("Check in for your appointment CSN-880057"))
+        assertEquals(404, page(WPAPITestResults.makeTestResultDetailsIntent(app, "RES-404")).first)
     }
 
     @Test

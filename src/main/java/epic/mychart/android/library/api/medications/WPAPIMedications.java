@@ -67,6 +67,8 @@ public final class WPAPIMedications {
             return null;
         }
 
-        return new Intent(context, SpringboardFeature.MEDICATIONS_LIST.getActivityClass());
+        Intent intent = new Intent(context, SpringboardFeature.MEDICATIONS_LIST.getActivityClass());
+        SpringboardFeature.MEDICATIONS_LIST.modifyIntent(intent);
+        return intent;
     }
 }

@@ -17,6 +17,7 @@ import epic.mychart.android.library.messages.MessagesActivity;
 import epic.mychart.android.library.springboard.SpringboardFeature;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
+import epic.mychart.android.library.webapp.MyChartWebManager;
 
 /**
  * A class to represent MyChart's WebParts API Messages
@@ -157,8 +158,8 @@ public final class WPAPIMessages {
             return WPAccessResult.NOT_AUTHENTICATED;
         }
 
-        // The message list feature must be supported by the server
-        if (!SpringboardFeature.MESSAGES_LIST.isServerSupported()) {
+        // The message list feature must be supported by the server, with the web app it opens in
+        if (!SpringboardFeature.MESSAGES_LIST.isServerSupported() || !MyChartWebManager.isWebAppAvailable()) {
             return WPAccessResult.MISSING_SERVER_UPDATE;
         }
 

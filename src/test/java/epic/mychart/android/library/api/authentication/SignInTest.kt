@@ -48,7 +48,7 @@ class SignInTest : PortalTest() {
     fun accessChecksFollowTheServerThenThePatient() {
         assertNull(signIn("pbasic", "Basic-2027"))
         assertEquals(WPAccessResult.MISSING_SERVER_UPDATE, WPAPIBilling.accessResultForBillingEstimates())
-        assertEquals(WPAccessResult.ACCESS_ALLOWED, WPAPIHomepage.accessResultForHomepage())
+        assertEquals(WPAccessResult.MISSING_SERVER_UPDATE, WPAPIHomepage.accessResultForHomepage())
 
         WPAPIAuthentication.logout(null)
         assertNull(signIn("jtaylor", "Walk-2027"))
