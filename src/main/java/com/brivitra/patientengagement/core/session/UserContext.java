@@ -32,6 +32,10 @@ public class UserContext extends OrganizationContext implements Parcelable {
         return user;
     }
 
+    public boolean hasProxySubjects() {
+        return user.hasProxySubjects();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
     }

@@ -72,7 +72,7 @@ public class OnboardingHeaderView extends LinearLayout
             return;
         }
 
-        listener.onSkipClicked();
+        listener.onSkip();
     }
 
     @UiThread

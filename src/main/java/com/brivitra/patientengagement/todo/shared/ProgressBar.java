@@ -48,8 +48,8 @@ public class ProgressBar extends FrameLayout {
         backgroundView = findViewById(R.id.wp_progress_bar_background_view);
         checkmark = findViewById(R.id.wp_todo_progress_bar_checkmark);
 
-        backgroundView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.wp_progress_bar, null));
-        progressView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.wp_progress_bar, null));
+        backgroundView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.wp_progress_bar, null).mutate());
+        progressView.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.wp_progress_bar, null).mutate());
 
         // These defaults stay in effect until setColors is called.
         trackColor = Color.rgb(196, 196, 196);

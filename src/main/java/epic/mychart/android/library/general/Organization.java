@@ -1,8 +1,14 @@
 package epic.mychart.android.library.general;
 
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
 import com.brivitra.patientengagement.core.session.IPEOrganization;
+import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.session.SupportedFeature;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -17,6 +23,10 @@ import java.util.Set;
  * The organization of the signed-in user and the features its server offers.
  */
 public class Organization implements IPEOrganization {
+    /** The branding colour of each {@link IPETheme.BrandedColor}, in its order. */
+    private static final int[] BRANDED_COLORS = {R.color.wp_brand_background, R.color.wp_themed_header,
+            R.color.wp_positive_bright, R.color.wp_action_button_default_back};
+
     private String id;
     private String name;
     private String websiteName;
@@ -69,5 +79,26 @@ public class Organization implements IPEOrganization {
      */
     public boolean hasServerFeature(String feature) {
         return features.contains(feature);
+    }
+
+    /**
+     * @return the organization's branding, from the library's branding colours
+     */
+    @Override
+    public IPETheme getTheme() {
+        return (context, color) -> ContextCompat.getColor(context, BRANDED_COLORS[color.ordinal()]);
+    }
+
+    @Override
+    public void getBrandLogo(Context context, BrandLogoListener listener) {
+        listener.onBrandLogo(ContextCompat.getDrawable(context, R.drawable.wp_brand_logo));
+    }
+
+    /**
+     * @return false: the server sends no setting that turns the onboarding off
+     */
+    @Override
+    public boolean shouldSuppressHomepageOnboarding(Context context) {
+        return false;
     }
 }

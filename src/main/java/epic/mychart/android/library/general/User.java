@@ -1,6 +1,7 @@
 package epic.mychart.android.library.general;
 
 import epic.mychart.android.library.api.user.IWPUser;
+import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -67,5 +68,13 @@ public class User implements IWPUser {
     @Override
     public String getLocaleString() {
         return locale;
+    }
+
+    /**
+     * @return whether the session holds proxy subjects beside the user's own record
+     */
+    @Override
+    public boolean hasProxySubjects() {
+        return AppSession.getPatients().size() > 1;
     }
 }

@@ -1,0 +1,11 @@
+package com.brivitra.patientengagement.homepage.onboarding;
+
+public interface OnboardingPageListener {
+    void goToPrevious();
+
+    void next();
+
+    void onSkip();
+
+    void onComplete();
+}
