@@ -43,6 +43,8 @@ final class PortalData {
         String organizationId;
         List<String> capabilities;
         List<String> patientIds;
+        /** The terms the account must accept at sign-in (a TermsConditionsAction), or null. */
+        String termsAction;
     }
 
     /** A patient record; display name, colour and photo can change at run time. */
@@ -110,6 +112,7 @@ final class PortalData {
             a.organizationId = text(e, "Organization");
             a.capabilities = texts(e, "Capabilities", "Capability");
             a.patientIds = texts(e, "Patients", "Patient");
+            a.termsAction = text(e, "TermsAction");
             accounts.put(a.username.toLowerCase(Locale.ROOT), a);
         }
         for (Element e : children(read(dataDir.resolve("patients.xml")), "Patient")) {

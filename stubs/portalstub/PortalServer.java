@@ -185,6 +185,10 @@ public final class PortalServer {
                 return setColor(exchange, parseBody(body, "SetColor"));
             case "POST /api/SetPhoto":
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
+            case "GET /api/WebServers":
+                return PreLogin.webServers(data, baseUrl());
+            case "POST /api/AcceptTerms":
+                return PreLogin.acceptTerms(session(exchange), body);
             case "GET /blog/feed":
                 return appBackends.blogFeed();
             default:
@@ -232,6 +236,7 @@ public final class PortalServer {
                 .append(list("Features", "Feature", org.features))
                 .append("</Organization>");
         xml.append(list("Capabilities", "Capability", account.capabilities));
+        xml.append(PreLogin.pendingTerms(data, account));
         // The signed-in person's own record is at the top level; the proxy subjects follow it.
         StringBuilder proxies = new StringBuilder("<Proxies>");
         for (Patient patient : patientsOf(account)) {

@@ -4,11 +4,13 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.utilities.PermissionHelper;
 
 /**
  * Base class of the library screens that are shown before the user signs in, such as the
@@ -21,8 +23,9 @@ import epic.mychart.android.library.R;
  * <ol>
  * <li>{@link #onCreate}: {@link #supportActionBar} (shown as asked by
  * {@link #shouldShowActionBar}), {@link #restoreInstanceState} when the activity is recreated, and
- * {@link #restoreRetainedData} when an object was retained across a configuration change. A
- * subclass's own onCreate body runs after these.</li>
+ * {@link #restoreRetainedData} when an object was retained across a configuration change, else
+ * when the screen was started with data ({@link #EXTRA_DATA}). A subclass's own onCreate body runs
+ * after these.</li>
  * <li>{@link #onPostCreate}, after the subclass's onCreate body: {@link #initViews}, then
  * {@link #showLoadedContent} when the data is there (restored, or {@link #isDataInitialized}) and
  * not shown yet ({@link #isContentShown}), otherwise {@link #loadData}; last {@link #proceed} when
@@ -31,6 +34,12 @@ import epic.mychart.android.library.R;
  * The state goes out through {@link #saveInstanceState} and {@link #getRetainedData}.
  */
 public abstract class PreLoginMyChartActivity extends AppCompatActivity {
+
+    /**
+     * The extra holding the data a screen of the sign-in shows, such as the terms of the sign-in
+     * answer; it reaches {@link #restoreRetainedData} like a retained object.
+     */
+    public static final String EXTRA_DATA = "epic.mychart.android.library.customactivities.PreLoginMyChartActivity.data";
 
     /**
      * The action bar of this screen, or null when the theme has none. It is set in onCreate,
@@ -76,6 +85,9 @@ public abstract class PreLoginMyChartActivity extends AppCompatActivity {
             restoreInstanceState(savedInstanceState);
         }
         Object retained = getLastCustomNonConfigurationInstance();
+        if (retained == null) {
+            retained = getIntent().getParcelableExtra(EXTRA_DATA);
+        }
         retainedDataRestored = retained != null && restoreRetainedData(retained);
     }
 
@@ -112,6 +124,12 @@ public abstract class PreLoginMyChartActivity extends AppCompatActivity {
     @SuppressWarnings("deprecation")
     public Object onRetainCustomNonConfigurationInstance() {
         return getRetainedData();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -162,7 +180,8 @@ public abstract class PreLoginMyChartActivity extends AppCompatActivity {
 
     /**
      * Called in onCreate after {@link #restoreInstanceState}, only when the previous instance
-     * retained an object through {@link #getRetainedData}.
+     * retained an object through {@link #getRetainedData} or the screen was started with
+     * {@link #EXTRA_DATA}.
      *
      * @param retainedData the retained object, never null
      * @return true when the data could be used; the content is then shown instead of loaded

@@ -34,6 +34,14 @@ public final class MyChartManager {
     }
 
     /**
+     * @return whether the library is built into an app of one organization, which offers no
+     * organization list; here the organization is chosen on the device
+     */
+    public static boolean isBrandedApp() {
+        return false;
+    }
+
+    /**
      * @return the address web services for the patient are sent to
      */
     @Nullable

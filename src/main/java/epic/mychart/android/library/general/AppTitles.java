@@ -21,7 +21,8 @@ public final class AppTitles {
     public enum LocalizedStringKey {
         EVisitTitle(R.string.wp_web_title_evisit),
         ECheckInForInpatient(R.string.wp_web_title_echeckin_inpatient),
-        ECheckIn(R.string.wp_web_title_echeckin);
+        ECheckIn(R.string.wp_web_title_echeckin),
+        ListSeparatorPrimary(R.string.wp_list_separator_primary);
 
         private final int resource;
 

@@ -1,5 +1,6 @@
 package epic.mychart.android.library.general;
 
+import epic.mychart.android.library.prelogin.TermsConditions;
 import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -25,6 +26,8 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
     private Organization organization;
     private final Set<Capability> capabilities = EnumSet.noneOf(Capability.class);
     private final List<PatientAccess> proxies = new ArrayList<>();
+    private TermsConditionsAction termsConditionsAction = TermsConditionsAction.NONE;
+    private TermsConditions termsConditions;
 
     private String accountId;
     private Set<String> enabledFeatures = new HashSet<>();
@@ -76,6 +79,13 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
                                 // a capability this library does not use
                             }
                         }
+                        break;
+                    case "termsconditionsaction":
+                        termsConditionsAction = TermsConditionsAction.valueOf(parser.nextText().trim());
+                        break;
+                    case "termsconditions":
+                        termsConditions = new TermsConditions();
+                        termsConditions.parseXml(parser, tag);
                         break;
                     case "proxies":
                         readProxies(parser, tag);
@@ -184,6 +194,20 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
      */
     public List<PatientAccess> getProxies() {
         return proxies;
+    }
+
+    /**
+     * @return what the account must accept before its sign-in completes; NONE when nothing
+     */
+    public TermsConditionsAction getTermsConditionsAction() {
+        return termsConditionsAction;
+    }
+
+    /**
+     * @return the terms to accept, or null when the answer names no action
+     */
+    public TermsConditions getTermsConditions() {
+        return termsConditions;
     }
 
     public String getAccountId() {

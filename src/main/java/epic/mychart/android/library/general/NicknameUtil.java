@@ -25,6 +25,13 @@ public final class NicknameUtil {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(patient.getAccountId(), null);
     }
 
+    /**
+     * @return the patient's name, else the legal name
+     */
+    public static String getName(PatientAccess patient) {
+        return patient.getFullname();
+    }
+
     public static void setNickname(Context context, String accountId, String nickname) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(accountId, nickname).apply();
     }

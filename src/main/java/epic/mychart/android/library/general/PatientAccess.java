@@ -422,6 +422,10 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
         return getFullname();
     }
 
+    public boolean hasNickname() {
+        return !StringUtil.isNullOrEmpty(nickname);
+    }
+
     /**
      *  Gets the NowContextId of this PatientAccess
      */

@@ -6,14 +6,15 @@ import android.text.Html;
 import android.webkit.WebView;
 import android.widget.Button;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customactivities.PreLoginMyChartActivity;
 import epic.mychart.android.library.general.AppTitles;
 import epic.mychart.android.library.general.NicknameUtil;
 import epic.mychart.android.library.general.PatientAccess;
 import epic.mychart.android.library.general.TermsConditionsAction;
-import epic.mychart.android.library.session.IdleTimerManager;
-import epic.mychart.android.library.session.SessionState;
+import epic.mychart.android.library.timer.IdleTimerManager;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
 import epic.mychart.android.library.utilities.OrgPreferences;
@@ -187,7 +188,7 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
      */
     final String insertPatientNames(String text)
     {
-        List list = AppSession.getPatientAccessList();
+        List list = AppSession.getPatients();
         StringBuilder builder = new StringBuilder();
         int size = list.size();
         for (int i = 0; i < size; i++)
@@ -203,7 +204,7 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
                 }
                 else
                 {
-                    builder.append(AppTitles.getTitle(this, AppTitles.TitleKey.ListSeparatorPrimary));
+                    builder.append(AppTitles.getLocalizedString(this, AppTitles.LocalizedStringKey.ListSeparatorPrimary));
                 }
             }
             // The first patient is only listed when the current user isn't proxy-only.
@@ -224,15 +225,15 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
      *
      * @param workflowComplete   true if all terms and conditions have been accepted.
      */
-    private void finishWithResult(boolean workflowComplete, LoginHelper.LoginResult result)
+    void finishWithResult(boolean workflowComplete, LoginHelper.LoginResult result)
     {
-        e.g.a.a localBroadcastManager = e.g.a.a.b(this);
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
         // A successful workflow sends a plain intent; a failed one carries the login result built
         // by LoginHelper.
         Intent broadcastIntent = (workflowComplete) ? new Intent() : LoginHelper.createResultIntent(result);
         broadcastIntent.setAction("termsConditionsFinished");
         broadcastIntent.putExtra("termsConditionsWorkflowComplete", workflowComplete);
-        localBroadcastManager.d(broadcastIntent);
+        localBroadcastManager.sendBroadcast(broadcastIntent);
         prepareToFinish();
         // Result code 10000 marks a completed workflow; 0 is returned otherwise.
         int resultId = workflowComplete ? 10000 : 0;
@@ -250,8 +251,8 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
         if(mClearSessionOnDestroy)
         {
             // End this user's session
-            IdleTimerManager.stop();
-            SessionState.clear();
+            IdleTimerManager.stopTimer();
+            AppSession.clear();
         }
     }
 }

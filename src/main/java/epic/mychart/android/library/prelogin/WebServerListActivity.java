@@ -484,7 +484,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
         return provider;
     }
 
-    private void startLocationUpdates(boolean didJustNavigateToSettings) {
+    void startLocationUpdates(boolean didJustNavigateToSettings) {
         try {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
@@ -546,7 +546,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
         }
     }
 
-    private void updateNoResultsFooter(String s) {
+    void updateNoResultsFooter(String s) {
         // The footer is always removed first, so it is never added twice. It is added as
         // non-selectable.
         serverList.removeFooterView(noResultsView);
@@ -729,7 +729,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
                 new PermissionResultCallback(this, loadLocationAfterPermissionGranted));
     }
 
-    private void returnSelectedServer(WebServer server) {
+    void returnSelectedServer(WebServer server) {
         // The server is stored before the result is returned under the extra key the caller reads.
         ServerListStore.saveServer(server);
 

@@ -13,6 +13,7 @@ import epic.mychart.android.library.R;
 import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.Organization;
 import epic.mychart.android.library.general.PatientAccess;
+import epic.mychart.android.library.general.TermsConditionsAction;
 import epic.mychart.android.library.general.User;
 
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ public final class AppSession {
     private static List<PatientAccess> patients = Collections.emptyList();
     private static int currentPatientIndex;
     private static Set<AuthenticateResponse.Capability> capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
+    private static TermsConditionsAction termsConditionsAction = TermsConditionsAction.NONE;
 
     private AppSession() {
     }
@@ -60,6 +62,7 @@ public final class AppSession {
         user = response.getUser();
         organization = response.getOrganization();
         capabilities = response.getCapabilities();
+        termsConditionsAction = response.getTermsConditionsAction();
         patients = Collections.unmodifiableList(list);
         currentPatientIndex = 0;
         ContextProvider.get().setContext(organization, user, getCurrentPatient());
@@ -74,6 +77,7 @@ public final class AppSession {
         patients = Collections.emptyList();
         currentPatientIndex = 0;
         capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
+        termsConditionsAction = TermsConditionsAction.NONE;
         ContextProvider.get().setContext(organization, null, null);
     }
 
@@ -113,6 +117,13 @@ public final class AppSession {
      */
     public static List<PatientAccess> getPatients() {
         return patients;
+    }
+
+    /**
+     * @return what the signed-in account had to accept at sign-in; NONE when signed out
+     */
+    public static TermsConditionsAction getTermsConditionsAction() {
+        return termsConditionsAction;
     }
 
     public static int getCurrentPatientIndex() {

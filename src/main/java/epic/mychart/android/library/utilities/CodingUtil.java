@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Base64;
 
 import epic.mychart.android.library.general.User;
@@ -54,6 +55,28 @@ public final class CodingUtil {
      */
     public static byte[] decodeBytes(String base64) {
         return Base64.decode(base64, Base64.DEFAULT);
+    }
+
+    /**
+     * @return the key under which PhotoCacheUtil keeps whether the switch-organization onboarding
+     * was shown
+     */
+    public static String getOnboardingShownKey() {
+        return "wp_switch_organizations_onboarding_shown";
+    }
+
+    /**
+     * Finishes a screen of a signed-in session that is recreated after its process ended, since
+     * the session ended with the process.
+     *
+     * @return true when the activity was finished and should skip its set-up
+     */
+    public static boolean handleRecreation(Bundle savedInstanceState, Activity activity) {
+        if (savedInstanceState == null || AppSession.getCurrentUser() != null) {
+            return false;
+        }
+        activity.finish();
+        return true;
     }
 
     /**

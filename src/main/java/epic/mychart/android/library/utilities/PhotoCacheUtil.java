@@ -1,12 +1,15 @@
 package epic.mychart.android.library.utilities;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Photos kept in memory by key (see CodingUtil.getPhotoKey) while the app runs.
+ * Photos kept in memory by key (see CodingUtil.getPhotoKey) while the app runs, and flags kept on
+ * the device.
  */
 public final class PhotoCacheUtil {
     private static final Map<String, Bitmap> photos = new HashMap<>();
@@ -24,5 +27,17 @@ public final class PhotoCacheUtil {
 
     public static synchronized void removeCachedPhoto(String key) {
         photos.remove(key);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        flags().edit().putBoolean(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return flags().getBoolean(key, defaultValue);
+    }
+
+    private static SharedPreferences flags() {
+        return AppSession.getApplicationContext().getSharedPreferences("wp_cache_flags", Context.MODE_PRIVATE);
     }
 }

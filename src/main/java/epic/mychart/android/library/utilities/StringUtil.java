@@ -1,5 +1,7 @@
 package epic.mychart.android.library.utilities;
 
+import android.content.Context;
+
 import java.util.Locale;
 
 public final class StringUtil {
@@ -26,5 +28,13 @@ public final class StringUtil {
      */
     public static String normalize(String text) {
         return text == null ? null : text.trim().replaceAll("\\s+", " ");
+    }
+
+    /**
+     * @return the HTML fragment as a page sized for the device's screen
+     */
+    public static String formatHtml(Context context, String html) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"/></head><body>"
+                + html + "</body></html>";
     }
 }

@@ -1,14 +1,24 @@
 package epic.mychart.android.library.api.authentication;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.alerts.AlertManager;
 import epic.mychart.android.library.api.general.WPError;
 import epic.mychart.android.library.customobjects.ErrorInfo;
+import epic.mychart.android.library.customactivities.PreLoginMyChartActivity;
 import epic.mychart.android.library.general.AuthenticateResponse;
+import epic.mychart.android.library.general.TermsConditionsAction;
+import epic.mychart.android.library.prelogin.TermsConditions;
+import epic.mychart.android.library.prelogin.TermsConditionsActivity;
 import epic.mychart.android.library.timer.IdleTimerManager;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.ServiceTask;
@@ -26,7 +36,8 @@ public final class WPAPIAuthentication {
     /**
      * Signs in with the user name and password. On success the session holds the user, the
      * organization and the patients, and the idle timer runs; the listener hears the outcome on
-     * the main thread.
+     * the main thread. An account that must accept terms first is shown them, and its sign-in
+     * completes only once they are accepted.
      */
     public static void login(final IWPOnLoginListener listener, String username, String password) {
         String request = "<Authenticate>" + XmlParserUtil.createElement("Username", username)
@@ -36,6 +47,10 @@ public final class WPAPIAuthentication {
             public void onTaskCompleted(AuthenticateResponse response) {
                 if (response.isSuccess()) {
                     AppSession.startSession(response);
+                    if (response.getTermsConditionsAction() != TermsConditionsAction.NONE) {
+                        acceptTermsFirst(response.getTermsConditions(), listener);
+                        return;
+                    }
                     IdleTimerManager.startTimer();
                     listener.onLoginSucceeded();
                 } else {
@@ -48,6 +63,31 @@ public final class WPAPIAuthentication {
                 listener.onLoginFailed(error.toWPError());
             }
         }).sendRequest("api/Authenticate", request, AuthenticateResponse.class, "AuthenticateResponse");
+    }
+
+    /**
+     * Opens the terms screen over the app and waits for its outcome: accepted, the sign-in
+     * completes; otherwise it fails, naming the terms, and the session is cleared.
+     */
+    private static void acceptTermsFirst(TermsConditions terms, final IWPOnLoginListener listener) {
+        final Context context = AppSession.getApplicationContext();
+        final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
+        broadcasts.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                broadcasts.unregisterReceiver(this);
+                if (intent.getBooleanExtra("termsConditionsWorkflowComplete", false)) {
+                    IdleTimerManager.startTimer();
+                    listener.onLoginSucceeded();
+                } else {
+                    AppSession.clear();
+                    listener.onLoginFailed(new WPError(context.getString(R.string.wp_login_terms_not_accepted), WPError.WPErrorType.NOT_AUTHENTICATED));
+                }
+            }
+        }, new IntentFilter("termsConditionsFinished"));
+        context.startActivity(new Intent(context, TermsConditionsActivity.class)
+                .putExtra(PreLoginMyChartActivity.EXTRA_DATA, terms)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

@@ -1,0 +1,27 @@
+package epic.mychart.android.library.utilities;
+
+import epic.mychart.android.library.R;
+
+/**
+ * Country helpers for the organization list.
+ */
+public final class LocaleUtil {
+    private LocaleUtil() {
+    }
+
+    /**
+     * @return the flag of the country of the organization directory, or the no-country flag
+     */
+    public static int getFlagResource(String countryCode) {
+        switch (countryCode) {
+            case "US":
+                return R.drawable.wp_flag_icon_us;
+            case "GB":
+                return R.drawable.wp_flag_icon_gb;
+            case "NL":
+                return R.drawable.wp_flag_icon_nl;
+            default:
+                return R.drawable.wp_flag_icon_none;
+        }
+    }
+}
