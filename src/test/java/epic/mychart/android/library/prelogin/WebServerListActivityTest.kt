@@ -29,6 +29,8 @@ class WebServerListActivityTest : PortalTest() {
 
     @Test
     fun usOrganizationsAreGroupedByMarketAndTheChosenOneIsSavedAndReturned() {
+        // The directory is read from the server set on the device; the choice replaces it.
+        MyChartManager.setServerUrl(app, server.baseUrl().replace("127.0.0.1", "localhost"))
         val activity = open()
         val markets = activity.requireViewById<ExpandableListView>(R.id.wp_WebServers_SectionedList)
         assertEquals(View.VISIBLE, markets.visibility)

@@ -29,6 +29,10 @@ import epic.mychart.android.library.utilities.XmlParserUtil;
  */
 public final class WPAPIAuthentication {
     private static IWPOnLogoutListener logoutListener;
+    /**
+     * Waits for the outcome of the terms screen a sign-in opened; a later sign-in replaces it.
+     */
+    private static BroadcastReceiver termsReceiver;
 
     private WPAPIAuthentication() {
     }
@@ -72,10 +76,14 @@ public final class WPAPIAuthentication {
     private static void acceptTermsFirst(TermsConditions terms, final IWPOnLoginListener listener) {
         final Context context = AppSession.getApplicationContext();
         final LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(context);
-        broadcasts.registerReceiver(new BroadcastReceiver() {
+        if (termsReceiver != null) {
+            broadcasts.unregisterReceiver(termsReceiver);
+        }
+        termsReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
                 broadcasts.unregisterReceiver(this);
+                termsReceiver = null;
                 if (intent.getBooleanExtra("termsConditionsWorkflowComplete", false)) {
                     IdleTimerManager.startTimer();
                     listener.onLoginSucceeded();
@@ -84,7 +92,8 @@ public final class WPAPIAuthentication {
                     listener.onLoginFailed(new WPError(context.getString(R.string.wp_login_terms_not_accepted), WPError.WPErrorType.NOT_AUTHENTICATED));
                 }
             }
-        }, new IntentFilter("termsConditionsFinished"));
+        };
+        broadcasts.registerReceiver(termsReceiver, new IntentFilter("termsConditionsFinished"));
         context.startActivity(new Intent(context, TermsConditionsActivity.class)
                 .putExtra(PreLoginMyChartActivity.EXTRA_DATA, terms)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
