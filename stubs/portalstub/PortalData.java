@@ -34,6 +34,8 @@ final class PortalData {
         String username;
         String password;
         boolean locked;
+        /** Sign-in is refused until the organization's new terms are accepted. */
+        boolean termsPending;
         int failedSignIns;
         String accountId;
         String name;
@@ -102,6 +104,7 @@ final class PortalData {
             a.username = text(e, "Username");
             a.password = text(e, "Password");
             a.locked = flag(e, "Locked");
+            a.termsPending = flag(e, "TermsPending");
             a.accountId = text(e, "AccountID");
             a.name = text(e, "Name");
             a.fullyAuthenticated = flag(e, "IsFullyAuthenticated");

@@ -185,6 +185,12 @@ public final class PortalServer {
                 return setColor(exchange, parseBody(body, "SetColor"));
             case "POST /api/SetPhoto":
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
+            case "GET /signup":
+                return new AccountPages(data).signUp(query);
+            case "GET /recoverlogin":
+                return new AccountPages(data).recoverLogin(query);
+            case "GET /passwordreset":
+                return new AccountPages(data).passwordReset(query);
             case "GET /blog/feed":
                 return appBackends.blogFeed();
             default:
@@ -210,6 +216,9 @@ public final class PortalServer {
             return authFailure("InvalidCredentials", "The user name or password is incorrect.");
         }
         account.failedSignIns = 0;
+        if (account.termsPending) {
+            return authFailure("TermsNotAccepted", "The new terms and conditions must be accepted before signing in.");
+        }
         byte[] tokenBytes = new byte[16];
         random.nextBytes(tokenBytes);
         String token = HexFormat.of().formatHex(tokenBytes);

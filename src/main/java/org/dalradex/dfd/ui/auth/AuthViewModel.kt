@@ -96,7 +96,10 @@ class AuthViewModel(application: Application, private val settings: AppSettings)
                 listener.onLoginFailed(error)
                 val message = error?.message
                 when {
-                    message != null && message.contains("attempt", ignoreCase = true) -> errorEvent.value = ErrorResult(message, true)
+                    // Not a refusal of the credentials (the server failed or could not be reached).
+                    error?.errorType != WPError.WPErrorType.NOT_AUTHENTICATED -> errorEvent.value = ErrorResult(message, false)
+                    message != null && (message.contains("attempt", ignoreCase = true) ||
+                        message.contains("locked", ignoreCase = true)) -> errorEvent.value = ErrorResult(message, true)
                     message != null && message.contains("terms", ignoreCase = true) -> termsErrorEvent.value = true
                     else -> loginErrorEvent.value = true
                 }
