@@ -11,6 +11,7 @@ import androidx.navigation.Navigation
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.customobjects.MyChartManager
 import java.net.URL
+import java.util.concurrent.TimeUnit
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.startStandInServer
@@ -83,12 +84,14 @@ class LoginFragmentTest {
     fun signInIsEnabledWithBothFieldsAndOpensTheSignedInHomeWithThePatientsName() {
         openSignIn()
         val login = activity.findViewById<View>(R.id.login)
-        assertFalse(login.isEnabled)
-        type("jtaylor", "")
-        assertFalse(login.isEnabled)
-        type("", "Walk-2027")
-        assertFalse(login.isEnabled)
-        signIn("jtaylor", "Walk-2027")
+        for ((user, password) in listOf("" to "", "jtaylor" to "", "" to "Walk-2027")) {
+            type(user, password)
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            assertFalse(login.isEnabled)
+        }
+        type("jtaylor", "Walk-2027")
+        runUntil { login.isEnabled }
+        login.performClick()
         runUntil { screen() == R.id.homeFragment && visibleTexts(activity.window.decorView).any { "Jordan" in it } }
     }
 
@@ -99,7 +102,7 @@ class LoginFragmentTest {
         val (dialog, texts) = awaitDialog()
         assertEquals(strings(R.string.login_error_title, R.string.login_error_description), texts)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(password().isEnabled)
+        runUntil { password().isEnabled }
         signIn("pbasic", "Basic-2027")
         runUntil { screen() == R.id.homeFragment }
     }
