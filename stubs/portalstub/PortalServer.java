@@ -185,6 +185,28 @@ public final class PortalServer {
                 return setColor(exchange, parseBody(body, "SetColor"));
             case "POST /api/SetPhoto":
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
+            case "GET /api/Devices":
+                return AccountSettings.of(data).devices(session(exchange));
+            case "POST /api/Devices/Register":
+                return AccountSettings.of(data).register(session(exchange), body);
+            case "POST /api/Devices/Save":
+                return AccountSettings.of(data).save(session(exchange), body);
+            case "POST /api/Devices/Unlink":
+                return AccountSettings.of(data).unlink(session(exchange), body);
+            case "POST /api/Devices/Credentials":
+                return AccountSettings.of(data).credentials(session(exchange), body);
+            case "POST /api/Devices/Verify":
+                return AccountSettings.of(data).verify(session(exchange), body);
+            case "GET /api/Preferences":
+                return AccountSettings.of(data).preferences(session(exchange));
+            case "GET /api/TwoFactor":
+                return AccountSettings.of(data).twoFactor(session(exchange));
+            case "POST /api/VerifyPassword":
+                return AccountSettings.of(data).verifyPassword(session(exchange), body, MAX_FAILED_SIGN_INS);
+            case "POST /api/Passcode":
+                return AccountSettings.of(data).updatePasscode(session(exchange), body);
+            case "POST /api/Password":
+                return AccountSettings.of(data).updatePassword(session(exchange), body);
             case "GET /blog/feed":
                 return appBackends.blogFeed();
             default:

@@ -6,5 +6,7 @@ package com.brivitra.patientengagement.core.component;
 public enum ComponentAPIKey {
     Application,
     ToDo,
-    MyChartNow
+    MyChartNow,
+    Authentication,
+    MyChartRef
 }

@@ -2,6 +2,10 @@ package com.brivitra.patientengagement.core.session;
 
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Hands components the context of the current session. The session owner sets it at sign-in,
  * on a patient switch and at sign-out.
@@ -10,6 +14,7 @@ public final class ContextProvider {
     private static final ContextProvider INSTANCE = new ContextProvider();
 
     private OrganizationContext current;
+    private List<IPEPerson> persons = Collections.emptyList();
 
     private ContextProvider() {
     }
@@ -25,6 +30,29 @@ public final class ContextProvider {
     @Nullable
     public OrganizationContext getContext() {
         return current;
+    }
+
+    /**
+     * @return the context of the patient for the organization and the signed-in user, or null when
+     * nobody is signed in
+     */
+    @Nullable
+    public PatientContext getContext(IPEOrganization organization, IPEPatient patient) {
+        return current instanceof UserContext ? new PatientContext(organization, ((UserContext) current).getUser(), patient) : null;
+    }
+
+    /**
+     * @return the persons the signed-in user may act for, the user's own record first
+     */
+    public List<IPEPerson> getPersonList() {
+        return persons;
+    }
+
+    /**
+     * Sets the persons the signed-in user may act for; empty once signed out.
+     */
+    public void setPersonList(List<? extends IPEPerson> personList) {
+        persons = Collections.unmodifiableList(new ArrayList<IPEPerson>(personList));
     }
 
     public PatientContext getContext(IPEOrganization organization, IPEUser user, IPEPatient patient) {

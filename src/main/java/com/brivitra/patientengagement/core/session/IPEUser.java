@@ -8,4 +8,9 @@ public interface IPEUser {
      * @return the account's locale, such as en-US
      */
     String getLocaleString();
+
+    /**
+     * @return the account's identifier
+     */
+    String getIdentifier();
 }

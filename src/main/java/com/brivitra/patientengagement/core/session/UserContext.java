@@ -3,6 +3,8 @@ package com.brivitra.patientengagement.core.session;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * An organization context with the signed-in user. It travels in intents as a marker only: read
  * back from a Parcel it is the session's current user context (null once signed out).
@@ -30,6 +32,13 @@ public class UserContext extends OrganizationContext implements Parcelable {
 
     public IPEUser getUser() {
         return user;
+    }
+
+    /**
+     * @return the persons the user may act for, the user's own record first
+     */
+    public List<IPEPerson> getPersonList() {
+        return ContextProvider.get().getPersonList();
     }
 
     @Override

@@ -71,6 +71,10 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
                 AccountSettingsActivity.class);
     }
 
+    public static Intent makeIntent(Context context) {
+        return createIntent(context);
+    }
+
     /**
      * Adds a boolean extra so that the first time the settings fragment is shown, togglePasscode
      * runs once on its own. The key must stay identical to the one read in onCreate.
@@ -199,19 +203,19 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
         FragmentManager fm = getSupportFragmentManager();
 
         //Restore the fragments if they already exist
-        devicesFragment = (DevicesFragment) fm.Z(".device.AccountSettingsActivity#_loadingFragment");
+        devicesFragment = (DevicesFragment) fm.findFragmentByTag(".device.AccountSettingsActivity#_loadingFragment");
         if (devicesFragment == null) {
             devicesFragment = DevicesFragment.newInstance();
         }
 
-        settingsFragment = (SettingsFragment) fm.Z(".device.AccountSettingsActivity#_displayFragment");
+        settingsFragment = (SettingsFragment) fm.findFragmentByTag(".device.AccountSettingsActivity#_displayFragment");
 
         // A leftover settings fragment is removed here. showSettingsFragment adds a fresh one once
         // the data has loaded.
         if (settingsFragment != null) {
-            FragmentTransaction trans = fm.j();
-            trans.s(settingsFragment);
-           trans.l();
+            FragmentTransaction trans = fm.beginTransaction();
+            trans.remove(settingsFragment);
+           trans.commitNowAllowingStateLoss();
         }
 
         // Records the user signed in when the screen opened. The secondary-login checks and
@@ -236,7 +240,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
         PasscodeService.loadPreferences(new LoadPreferencesListener(this));
     }
 
-    private void verifyDevice() {
+    void verifyDevice() {
         PasscodeService.verifyDevice(devicesFragment.getCurrentDevice(), false, new VerifyDeviceListener(this));
     }
 
@@ -341,16 +345,16 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
             return;
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction trans = fm.j();
+        FragmentTransaction trans = fm.beginTransaction();
         // Any settings fragment already shown is removed in the same transaction, so repeated
         // loads don't stack copies on top of each other.
         if (isContentShown())
-            trans.s(settingsFragment);
+            trans.remove(settingsFragment);
 
         showDevicesFrame();
         settingsFragment = SettingsFragment.newInstance();
-        trans.c(R.id.wp_devices_frame, settingsFragment, ".device.AccountSettingsActivity#_displayFragment");
-        trans.k();
+        trans.add(R.id.wp_devices_frame, settingsFragment, ".device.AccountSettingsActivity#_displayFragment");
+        trans.commitNow();
 
         // The flag is reset before togglePasscode runs, so later calls to this method don't open
         // the passcode flow again.
@@ -366,9 +370,9 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
         // up by. The isAdded check stops it being added twice.
         if (devicesFragment != null && !devicesFragment.isAdded()) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction trans = fm.j();
+            FragmentTransaction trans = fm.beginTransaction();
             trans.add(devicesFragment, ".device.AccountSettingsActivity#_loadingFragment");
-            trans.j();
+            trans.commitAllowingStateLoss();
         }
     }
 
@@ -382,7 +386,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
         return (devicesFragment != null && devicesFragment.isLoaded());
     }
 
-    private void unlinkDevice(final Device currentDevice) {
+    void unlinkDevice(final Device currentDevice) {
         PasscodeService.unlinkDevice(currentDevice.getId(), currentDevice.getAppId(), new UnlinkDeviceListener(this, currentDevice));
     }
 

@@ -23,4 +23,26 @@ public final class DialogUtil {
                 .setPositiveButton(buttonId, listener)
                 .show();
     }
+
+    /**
+     * Shows a message with a positive and a negative button; the listener hears both.
+     */
+    public static AlertDialog showDialog(Context context, String title, String message, String positive, String negative,
+                                         DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positive, listener)
+                .setNegativeButton(negative, listener)
+                .show();
+    }
+
+    /**
+     * Shows a question with a positive and a negative button; the listener hears both.
+     */
+    public static AlertDialog showConfirmDialog(Context context, int titleId, int messageId, int positiveId, int negativeId,
+                                                DialogInterface.OnClickListener listener) {
+        return showDialog(context, context.getString(titleId), context.getString(messageId), context.getString(positiveId),
+                context.getString(negativeId), listener);
+    }
 }

@@ -2,6 +2,9 @@ package epic.mychart.android.library.general;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
 
 import com.brivitra.patientengagement.core.session.IPEPerson;
 
@@ -19,6 +22,38 @@ public final class DeepLinkFactory {
     public static final String HOME_PAGE_MODE = "homepage";
 
     private DeepLinkFactory() {
+    }
+
+    /** The web modes a deep link can open by name. */
+    public enum Mode {
+        MOBILE_PERSONALIZE("mobilepersonalize");
+
+        private final String mode;
+
+        Mode(String mode) {
+            this.mode = mode;
+        }
+
+        public String getMode() {
+            return mode;
+        }
+    }
+
+    /**
+     * Opens a deep link of the form scheme://mode?name=value&amp;... on the mode's page.
+     *
+     * @param parameters more parameters of the mode, or null
+     */
+    public static void open(Context context, String url, @Nullable Map<String, String> parameters) {
+        Uri uri = Uri.parse(url);
+        Map<String, String> all = new HashMap<>();
+        for (String name : uri.getQueryParameterNames()) {
+            all.put(name, uri.getQueryParameter(name));
+        }
+        if (parameters != null) {
+            all.putAll(parameters);
+        }
+        context.startActivity(WebModeActivity.makeIntent(context, uri.getHost(), all));
     }
 
     /**

@@ -51,6 +51,11 @@ public class User implements IWPUser {
         return accountId;
     }
 
+    @Override
+    public String getIdentifier() {
+        return accountId;
+    }
+
     public String getName() {
         return name;
     }

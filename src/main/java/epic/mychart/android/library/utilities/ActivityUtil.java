@@ -12,7 +12,9 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
+import android.widget.Toast;
 
+import epic.mychart.android.library.R;
 import epic.mychart.android.library.general.StartupTasks;
 
 public final class ActivityUtil {
@@ -76,5 +78,12 @@ public final class ActivityUtil {
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2, paint);
         return avatar;
+    }
+
+    /**
+     * Tells the user that a check started earlier is still running.
+     */
+    public static void showCheckInProgress(Context context) {
+        Toast.makeText(context, R.string.wp_settings_check_in_progress, Toast.LENGTH_SHORT).show();
     }
 }

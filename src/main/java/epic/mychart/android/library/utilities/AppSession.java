@@ -28,6 +28,7 @@ import java.util.Set;
 public final class AppSession {
     private static Context applicationContext;
     private static String sessionToken;
+    private static String username;
     private static User user;
     private static Organization organization;
     private static List<PatientAccess> patients = Collections.emptyList();
@@ -63,6 +64,7 @@ public final class AppSession {
         patients = Collections.unmodifiableList(list);
         currentPatientIndex = 0;
         ContextProvider.get().setContext(organization, user, getCurrentPatient());
+        ContextProvider.get().setPersonList(patients);
     }
 
     /**
@@ -70,11 +72,13 @@ public final class AppSession {
      */
     public static synchronized void clear() {
         sessionToken = null;
+        username = null;
         user = null;
         patients = Collections.emptyList();
         currentPatientIndex = 0;
         capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
         ContextProvider.get().setContext(organization, null, null);
+        ContextProvider.get().setPersonList(patients);
     }
 
     @Nullable
@@ -106,6 +110,42 @@ public final class AppSession {
     @Nullable
     public static IPEOrganization getCurrentOrganization() {
         return organization;
+    }
+
+    @Nullable
+    public static IPEOrganization getOrganization() {
+        return getCurrentOrganization();
+    }
+
+    /**
+     * Keeps the name the user signed in with.
+     */
+    public static void setUsername(String name) {
+        username = name;
+    }
+
+    /**
+     * @return the name the user signed in with, or null when signed out
+     */
+    @Nullable
+    public static String getUsername() {
+        return user == null ? null : username;
+    }
+
+    /**
+     * @return the signed-in account
+     */
+    @Nullable
+    public static User getCurrentAccount() {
+        return user;
+    }
+
+    /**
+     * @return the name of the user whose passcode or fingerprint sign-in is set on this device
+     */
+    @Nullable
+    public static String getSecondaryLoginName() {
+        return OrgPreferences.getSecondaryLoginName();
     }
 
     /**
@@ -142,6 +182,11 @@ public final class AppSession {
     }
 
     @Nullable
+    public static PatientAccess getPatient() {
+        return getCurrentPatient();
+    }
+
+    @Nullable
     public static IPEPerson getCurrentPerson() {
         return getCurrentPatient();
     }
@@ -167,6 +212,13 @@ public final class AppSession {
      */
     public static int getBackgroundColor() {
         return ContextCompat.getColor(applicationContext, R.color.wp_White);
+    }
+
+    /**
+     * @return the colour of the controls drawn on the library's screens
+     */
+    public static int getForegroundColor() {
+        return getTextColor();
     }
 
     /**

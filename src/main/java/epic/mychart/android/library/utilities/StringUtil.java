@@ -10,6 +10,13 @@ public final class StringUtil {
         return text == null || text.length() == 0;
     }
 
+    /**
+     * @return whether both are null or both hold the same text
+     */
+    public static boolean isEqual(String first, String second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
     public static boolean isNullOrWhiteSpace(String text) {
         return text == null || text.trim().isEmpty();
     }

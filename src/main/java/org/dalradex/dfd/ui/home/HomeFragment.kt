@@ -30,6 +30,7 @@ import com.syladex.scldata.data.mychart.AppointmentType
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
+import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings
 import epic.mychart.android.library.api.alerts.IWPAlert
 import epic.mychart.android.library.api.alerts.IWPTelemedicineAlert
 import epic.mychart.android.library.api.alerts.WPAPIAlerts
@@ -136,7 +137,7 @@ class HomeFragment : BaseFragment() {
             }
 
             accountSettingsClicked().observe(viewLifecycleOwner) {
-                navigateToSection(AppointmentType.AccountSettings)
+                WPAPIAccountSettings.makeAccountSettingsIntent(requireContext())?.let { startActivity(it) }
             }
 
             testScreenClicked().observe(viewLifecycleOwner) {

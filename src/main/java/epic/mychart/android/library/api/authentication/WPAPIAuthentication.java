@@ -36,6 +36,7 @@ public final class WPAPIAuthentication {
             public void onTaskCompleted(AuthenticateResponse response) {
                 if (response.isSuccess()) {
                     AppSession.startSession(response);
+                    AppSession.setUsername(username);
                     IdleTimerManager.startTimer();
                     listener.onLoginSucceeded();
                 } else {

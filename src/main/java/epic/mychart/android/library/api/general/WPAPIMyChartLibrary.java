@@ -10,6 +10,8 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 
 import epic.mychart.android.library.components.ApplicationComponent;
+import epic.mychart.android.library.components.AuthenticationComponent;
+import epic.mychart.android.library.components.MyChartRefComponent;
 import epic.mychart.android.library.components.NowActivitiesComponent;
 import epic.mychart.android.library.components.ToDoComponent;
 import epic.mychart.android.library.utilities.AppSession;
@@ -33,6 +35,8 @@ public final class WPAPIMyChartLibrary {
         ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.MyChartNow, new NowActivitiesComponent());
         ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.ToDo, new ToDoComponent());
         ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.Application, new ApplicationComponent());
+        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.Authentication, new AuthenticationComponent());
+        ComponentAPIProvider.getComponentAPIProvider().register(ComponentAPIKey.MyChartRef, new MyChartRefComponent());
         library = new WPAPIMyChartLibrary();
     }
 
