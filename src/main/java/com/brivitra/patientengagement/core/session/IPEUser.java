@@ -13,4 +13,9 @@ public interface IPEUser {
      * @return whether the account may view other patients' records
      */
     boolean hasProxySubjects();
+
+    /**
+     * @return the account's identifier
+     */
+    String getIdentifier();
 }

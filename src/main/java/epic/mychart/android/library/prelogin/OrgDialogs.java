@@ -1,17 +1,14 @@
 package epic.mychart.android.library.prelogin;
 
 import android.app.Activity;
-
 import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.utilities.ServiceTask;
 import epic.mychart.android.library.utilities.StringUtil;
 import epic.mychart.android.library.utilities.XmlParserUtil;
-
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
 import java.io.IOException;
 import java.util.ArrayList;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * The organization directory.
@@ -66,5 +63,11 @@ public final class OrgDialogs {
                 event = parser.next();
             }
         }
+    }
+
+    /**
+     * Shows the organization's pending dialogs; the organization servers here send none.
+     */
+    public static void show() {
     }
 }

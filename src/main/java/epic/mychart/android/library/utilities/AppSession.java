@@ -29,6 +29,7 @@ import java.util.Set;
 public final class AppSession {
     private static Context applicationContext;
     private static String sessionToken;
+    private static String username;
     private static User user;
     private static Organization organization;
     private static List<PatientAccess> patients = Collections.emptyList();
@@ -66,6 +67,7 @@ public final class AppSession {
         patients = Collections.unmodifiableList(list);
         currentPatientIndex = 0;
         ContextProvider.get().setContext(organization, user, getCurrentPatient());
+        ContextProvider.get().setPersonList(patients);
     }
 
     /**
@@ -73,12 +75,14 @@ public final class AppSession {
      */
     public static synchronized void clear() {
         sessionToken = null;
+        username = null;
         user = null;
         patients = Collections.emptyList();
         currentPatientIndex = 0;
         capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
         termsConditionsAction = TermsConditionsAction.NONE;
         ContextProvider.get().setContext(organization, null, null);
+        ContextProvider.get().setPersonList(patients);
     }
 
     @Nullable
@@ -110,6 +114,42 @@ public final class AppSession {
     @Nullable
     public static IPEOrganization getCurrentOrganization() {
         return organization;
+    }
+
+    @Nullable
+    public static IPEOrganization getOrganization() {
+        return getCurrentOrganization();
+    }
+
+    /**
+     * Keeps the name the user signed in with.
+     */
+    public static void setUsername(String name) {
+        username = name;
+    }
+
+    /**
+     * @return the name the user signed in with, or null when signed out
+     */
+    @Nullable
+    public static String getUsername() {
+        return user == null ? null : username;
+    }
+
+    /**
+     * @return the signed-in account
+     */
+    @Nullable
+    public static User getCurrentAccount() {
+        return user;
+    }
+
+    /**
+     * @return the name of the user whose passcode or fingerprint sign-in is set on this device
+     */
+    @Nullable
+    public static String getSecondaryLoginName() {
+        return OrgPreferences.getSecondaryLoginName();
     }
 
     /**
@@ -153,6 +193,11 @@ public final class AppSession {
     }
 
     @Nullable
+    public static PatientAccess getPatient() {
+        return getCurrentPatient();
+    }
+
+    @Nullable
     public static IPEPerson getCurrentPerson() {
         return getCurrentPatient();
     }
@@ -178,6 +223,13 @@ public final class AppSession {
      */
     public static int getBackgroundColor() {
         return ContextCompat.getColor(applicationContext, R.color.wp_White);
+    }
+
+    /**
+     * @return the colour of the controls drawn on the library's screens
+     */
+    public static int getForegroundColor() {
+        return getTextColor();
     }
 
     /**

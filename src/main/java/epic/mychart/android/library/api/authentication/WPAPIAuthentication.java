@@ -51,6 +51,7 @@ public final class WPAPIAuthentication {
             public void onTaskCompleted(AuthenticateResponse response) {
                 if (response.isSuccess()) {
                     AppSession.startSession(response);
+                    AppSession.setUsername(username);
                     if (response.getTermsConditionsAction() != TermsConditionsAction.NONE) {
                         acceptTermsFirst(response.getTermsConditions(), listener);
                         return;
