@@ -187,7 +187,18 @@ public final class PortalServer {
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
             case "GET /blog/feed":
                 return appBackends.blogFeed();
+            case ProviderSearch.TOKEN:
+                return ProviderSearch.of(data).token(body);
+            case ProviderSearch.SEARCH:
+                return ProviderSearch.of(data).search(exchange.getRequestHeaders().getFirst("Authorization"), query);
+            case ProviderSearch.TYPEAHEAD:
+                return ProviderSearch.of(data).typeahead(exchange.getRequestHeaders().getFirst("Authorization"), query.get("terms"));
+            case ProviderSearch.LOCATIONS:
+                return ProviderSearch.of(data).locations(exchange.getRequestHeaders().getFirst("Authorization"), query);
             default:
+                if ((exchange.getRequestMethod() + " " + path).startsWith(ProviderSearch.PROVIDER)) {
+                    return ProviderSearch.of(data).provider(exchange.getRequestHeaders().getFirst("Authorization"), path);
+                }
                 throw new HttpError(404, "Unknown path: " + exchange.getRequestMethod() + " " + path);
         }
     }
@@ -471,7 +482,7 @@ public final class PortalServer {
     }
 
     /** A failure answered with an HTTP status and an {@code <Error>} body. */
-    private static final class HttpError extends Exception {
+    static final class HttpError extends Exception {
         private static final long serialVersionUID = 1L;
         final int status;
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppEnvironment
 import com.syladex.scldata.data.settings.AppSettings
 import epic.mychart.android.library.customobjects.MyChartManager
@@ -19,7 +20,8 @@ import portalstub.PortalServer
 
 /**
  * Starts the stand-in server and chooses it in the settings as the debug environment picker would:
- * as the app's environment and as the library's organization server.
+ * as the app's environment, as the library's organization server and as the provider-search
+ * environment.
  */
 fun startStandInServer(): PortalServer {
     val server = PortalServer.start(Paths.get("stubs/portalstub/data"))
@@ -27,6 +29,8 @@ fun startStandInServer(): PortalServer {
     GlobalContext.get().get<AppSettings>().environments = listOf(AppEnvironment(
         "Stand-in", server.baseUrl(), server.baseUrl() + "web/page?mode=estimates", server.baseUrl() + "web/page?mode=billing"))
     MyChartManager.setServerUrl(app, server.baseUrl())
+    GlobalContext.get().get<AppSettings>().kyruusConfigs = listOf(
+        KyruusConfig("dalradex-app", "standin-secret", server.baseUrl() + "providersearch", "standin", "Stand-in"))
     return server
 }
 

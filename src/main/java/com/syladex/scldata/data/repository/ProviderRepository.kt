@@ -5,6 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.syladex.scldata.data.model.Facet
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.model.KyruusLocation
 import com.syladex.scldata.data.model.Provider
@@ -47,10 +48,25 @@ class ProviderRepository(private val settings: AppSettings, private val services
             .typeahead(authorization(config), term)
     }
 
-    /** The locations near [location] (a city or ZIP code), within [distance] miles when given. */
-    suspend fun locations(location: String, distance: String? = null): List<KyruusLocation> {
+    /** The specialty and network facets of all the providers matching [query]. */
+    suspend fun facets(query: ProviderQuery): List<Facet> {
         val config = config()
-        val query = mutableMapOf("location" to location)
+        return services.json(config.customerPmUrl, KyruusProviderService::class.java)
+            .search(authorization(config), query.toQueryMap() + mapOf("page" to "1", "per_page" to "1")).facets.orEmpty()
+    }
+
+    /** The insurance plans the locations of care accept, sorted. */
+    suspend fun insurances(): List<String> =
+        locations(null).flatMap { it.insuranceAccepted.orEmpty() }.mapNotNull { it.name }.distinct().sorted()
+
+    /**
+     * The locations near [location] (a city or ZIP code), within [distance] miles when given;
+     * every location of care when [location] is null.
+     */
+    suspend fun locations(location: String?, distance: String? = null): List<KyruusLocation> {
+        val config = config()
+        val query = mutableMapOf<String, String>()
+        location?.let { query["location"] = it }
         distance?.takeIf { it.isNotBlank() }?.let { query["distance"] = it }
         return services.json(config.locationUrl, KyruusLocationService::class.java)
             .locations(authorization(config), query).locations.orEmpty()
@@ -110,7 +126,7 @@ class ProviderRepository(private val settings: AppSettings, private val services
     companion object {
         /** Message of the first-load error of a search that found nobody. */
         const val NO_RESULTS = "no_results"
-        const val PAGE_SIZE = 20
+        const val PAGE_SIZE = 5
         private const val TOKEN_MARGIN_SECONDS = 30L
     }
 }
@@ -118,7 +134,9 @@ class ProviderRepository(private val settings: AppSettings, private val services
 /**
  * What the provider search screen asks for: the text in the field the user picked ([searchType],
  * e.g. a typeahead suggestion's field; free text when blank), near a location or ZIP code, and
- * optionally within a distance, a specialty and a network.
+ * optionally within a distance, a specialty and a network; and the filter screen's choices: only
+ * providers accepting new patients, booking online or offering video visits, and the [sort]
+ * ("distance", "name" or "-name").
  */
 data class ProviderQuery(
     val searchText: String,
@@ -126,7 +144,11 @@ data class ProviderQuery(
     val location: String? = null,
     val distance: String? = null,
     val specialty: String? = null,
-    val network: String? = null
+    val network: String? = null,
+    val newPatients: Boolean = false,
+    val bookOnline: Boolean = false,
+    val videoVisit: Boolean = false,
+    val sort: String? = null
 ) {
     internal fun toQueryMap(): Map<String, String> {
         val query = linkedMapOf<String, String>()
@@ -135,8 +157,12 @@ data class ProviderQuery(
         distance?.takeIf { it.isNotBlank() }?.let { query["distance"] = it }
         val filters = listOfNotNull(
             specialty?.takeIf { it.isNotBlank() }?.let { "specialties.specialty:$it" },
-            network?.takeIf { it.isNotBlank() }?.let { "networks.name:$it" })
+            network?.takeIf { it.isNotBlank() }?.let { "networks.name:$it" },
+            "accepting_new_patients:true".takeIf { newPatients },
+            "book_online:true".takeIf { bookOnline },
+            "video:true".takeIf { videoVisit })
         if (filters.isNotEmpty()) query["filter"] = filters.joinToString("|")
+        sort?.takeIf { it.isNotBlank() }?.let { query["sort"] = it }
         return query
     }
 }

@@ -62,9 +62,9 @@ object BindingAdapters {
     @JvmStatic
     fun setVisibleIfTrue(view: View, visible: Boolean?) = setVisible(view, visible == true)
 
-    /** Hidden (gone) while [hide] is true. */
+    /** Shown while [visible] is true, else gone (Get care's signed-in and signed-out parts). */
     @JvmStatic
-    fun setVisibleHideLiveData(view: View, hide: Boolean?) = setVisible(view, hide != true)
+    fun setVisibleHideLiveData(view: View, visible: Boolean?) = setVisible(view, visible == true)
 
     @JvmStatic
     fun showIf(view: View, visible: Boolean) = setVisible(view, visible)

@@ -28,7 +28,7 @@ class GetCareViewModel : ViewModel() {
     val scheduleClicked = ActionLiveEvent()
     val scheduleTriggered = ActionLiveEvent()
     val authenticatedSchedule = ActionLiveEvent()
-    val signInClicked = ActionLiveEvent()
+    val signInClicked = SignIn()
     val careTeamVisible = MutableLiveData(false)
     val careTeamLoaded = LiveEvent<Boolean>().apply { value = false }
     val showScheduleMammogram = MutableLiveData(true)
@@ -42,9 +42,17 @@ class GetCareViewModel : ViewModel() {
         navigationEvents.value = NavigationEvent.Action(R.id.action_getCareFragment_to_inPersonCareFragment)
     }
 
-    fun onScheduleMammogramClicked() = scheduleClicked.call()
+    /** Scheduling asks who is signed in first: the sign-in screen opens for nobody. */
+    fun onScheduleMammogramClicked() = authenticatedSchedule.call()
 
     fun onCovidVaccineClicked() {
         navigationEvents.value = NavigationEvent.Action(R.id.action_getCareFragment_to_covidFragment)
+    }
+
+    /** Opens the sign-in screen. */
+    inner class SignIn {
+        fun call() {
+            navigationEvents.value = NavigationEvent.Action(R.id.action_getCareFragment_to_loginFragment)
+        }
     }
 }

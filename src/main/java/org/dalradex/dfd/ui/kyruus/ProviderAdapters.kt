@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jay.widget.StickyHeaders
 import com.syladex.scldata.data.model.Provider
 import org.dalradex.dfd.databinding.TypeaheadSuggestionItemBinding
-import org.dalradex.dfd.ui.binding.BindingRow
+import com.xwray.groupie.GroupieViewHolder
+import com.xwray.groupie.Item
 import com.xwray.groupie.databinding.BindableItem
 import org.dalradex.sclmychart.R
 
@@ -47,29 +48,27 @@ class ProviderResultsAdapter(private val onClick: (Provider, Int) -> Unit) :
 }
 
 /**
- * A provider's detail sections: section titles (strings) are sticky headers, other rows are the
- * section's bound views (Groupie rows) or plain text.
+ * A provider's detail rows (Groupie rows of data-binding layouts): the header, the section tabs,
+ * which stay pinned at the top as a sticky header, and the chosen section.
  */
-class ProviderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyHeaders {
-    private var rows: List<Any?> = emptyList()
+class ProviderListAdapter : RecyclerView.Adapter<GroupieViewHolder>(), StickyHeaders {
+    private var rows: List<Item<*>> = emptyList()
 
     fun submit(items: List<*>) {
-        rows = items
+        rows = items.filterIsInstance<Item<*>>()
         notifyDataSetChanged()
     }
 
-    override fun isStickyHeader(position: Int): Boolean = rows.getOrNull(position) is String
+    override fun isStickyHeader(position: Int): Boolean = rows.getOrNull(position)?.layout == R.layout.provider_tabs_layout
 
     override fun getItemCount(): Int = rows.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context)
-            .inflate(android.R.layout.simple_list_item_1, parent, false)) {}
+    override fun getItemViewType(position: Int): Int = rows[position].layout
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = when (val row = rows[position]) {
-            is Provider -> row.name?.fullName
-            else -> row?.toString()
-        }
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupieViewHolder =
+        rows.first { it.layout == viewType }.createViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: GroupieViewHolder, position: Int) =
+        (rows[position] as Item<GroupieViewHolder>).bind(holder, position)
 }

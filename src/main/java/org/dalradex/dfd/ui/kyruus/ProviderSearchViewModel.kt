@@ -3,6 +3,7 @@ package org.dalradex.dfd.ui.kyruus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
@@ -41,15 +42,16 @@ class ProviderSearchViewModel(private val repository: ProviderRepository) : View
     fun navigationEvent(): LiveData<NavigationEvent> = navigation
     fun insuranceList(): LiveData<List<String>> = insurances
 
-    /** The plans the found providers accept, as far as this session has seen them. */
-    private fun repositoryInsurances(): List<String> = seenInsurances.sorted()
+    private var typeahead: Job? = null
+    private val typeaheadOnTyping = Observer<String> { suggest(it.orEmpty()) }
 
-    /** Remembers the plans of providers shown in results, for the insurance field. */
-    fun noteInsurances(plans: Collection<String>) {
-        seenInsurances.addAll(plans)
+    init {
+        searchText.observeForever(typeaheadOnTyping)
     }
 
-    private val seenInsurances = mutableSetOf<String>()
+    override fun onCleared() {
+        searchText.removeObserver(typeaheadOnTyping)
+    }
 
     fun reset() {
         searchText.value = ""
@@ -62,24 +64,40 @@ class ProviderSearchViewModel(private val repository: ProviderRepository) : View
 
     /** Loads the insurance plans offered in the form. */
     fun load() {
-        insurances.value = repositoryInsurances()
+        viewModelScope.launch {
+            try {
+                insurances.value = repository.insurances()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "[load] insurance plans not loaded")
+            }
+        }
     }
 
     /** Typeahead: suggestions for the search text typed so far. */
     fun onSearchAction() {
-        val term = searchText.value.orEmpty()
-        if (term.length < 2) return
-        viewModelScope.launch {
+        suggest(searchText.value.orEmpty())
+        hideKeyboardEvent.call()
+    }
+
+    /** Suggestions (names and specialties) for [term], once it has two letters. */
+    private fun suggest(term: String) {
+        typeahead?.cancel()
+        if (term.length < 2) {
+            searchSuggestionList.value = emptyList()
+            return
+        }
+        typeahead = viewModelScope.launch {
             try {
                 val found = repository.typeahead(term)
                 searchSuggestionList.value = found.exact?.docs.orEmpty().mapNotNull { it.value }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Timber.w(e, "[onSearchAction] typeahead failed")
+                Timber.w(e, "[suggest] typeahead failed")
             }
         }
-        hideKeyboardEvent.call()
     }
 
     /** A search field lost focus: the keyboard goes. */

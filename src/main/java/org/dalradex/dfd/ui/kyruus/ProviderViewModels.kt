@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.hadilq.liveevent.LiveEvent
+import com.syladex.scldata.data.model.Facet
+import com.syladex.scldata.data.model.FacetField
 import com.syladex.scldata.data.model.LocationDto
 import com.syladex.scldata.data.model.LocationInfo
 import com.syladex.scldata.data.model.Provider
@@ -16,6 +18,11 @@ import com.syladex.scldata.data.repository.ProviderRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import androidx.databinding.ViewDataBinding
+import org.dalradex.dfd.BR
+import org.dalradex.dfd.databinding.LocationItemBinding
+import org.dalradex.dfd.databinding.ReviewItemBinding
+import org.dalradex.dfd.ui.binding.BindingRow
 import org.dalradex.dfd.ui.util.ActionLiveEvent
 import org.dalradex.sclmychart.R
 import timber.log.Timber
@@ -55,7 +62,16 @@ class ProviderResultsViewModel(private val repository: ProviderRepository) : Vie
     val filterNavigation = ActionLiveEvent()
     val backNavigation = ActionLiveEvent()
 
-    /** Searches with these parameters, keeping them for a filtered search again. */
+    /** The filter screen's choices other than specialty and network. */
+    val filterOptions = MutableLiveData(FilterOptions())
+    /** The specialties and networks of the current search's providers, for the filter screen. */
+    val specialtyChoices = MutableLiveData<List<String>>(emptyList())
+    val networkChoices = MutableLiveData<List<String>>(emptyList())
+
+    /**
+     * Searches with these parameters, keeping them for a filtered search again; [searchTextParam]
+     * is the search as shown, the search text when blank.
+     */
     fun searchProviders(
         searchParameters: String, searchType: String, locationParam: String?, distanceParam: String?,
         specialtyFilter: String? = null, networkFilter: String? = null, searchTextParam: String = "", zipParam: String? = null
@@ -66,12 +82,32 @@ class ProviderResultsViewModel(private val repository: ProviderRepository) : Vie
         this.distanceParam.value = distanceParam
         this.specialtyFilter.value = specialtyFilter
         this.networkFilter.value = networkFilter
-        this.searchTextParam.value = searchTextParam
+        this.searchTextParam.value = searchTextParam.ifBlank { searchParameters }
         this.zipParam.value = zipParam
         searchLocationDescription.value = zipParam ?: locationParam.orEmpty()
+        val options = filterOptions.value ?: FilterOptions()
         return repository.searchProviders(ProviderQuery(searchParameters, searchType, zipParam ?: locationParam,
-            distanceParam, specialtyFilter, networkFilter))
+            distanceParam, specialtyFilter, networkFilter, options.newPatients, options.bookOnline, options.videoVisit, options.sort))
     }
+
+    /** Loads [specialtyChoices] and [networkChoices] for the current search, without its own filters. */
+    fun loadFacets() {
+        val query = ProviderQuery(searchParameters.value.orEmpty(), searchType.value.orEmpty(), zipParam.value ?: locationParam.value, distanceParam.value)
+        viewModelScope.launch {
+            try {
+                val facets = repository.facets(query)
+                specialtyChoices.value = facets.terms(FacetField.Specialty)
+                networkChoices.value = facets.terms(FacetField.Network)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Timber.w(e, "[loadFacets] filter choices not loaded")
+            }
+        }
+    }
+
+    private fun List<Facet>.terms(field: FacetField) =
+        firstOrNull { it.field == field }?.terms.orEmpty().mapNotNull { it.value }.sorted()
 
     /** The empty state for no results, or for a failed search. */
     fun showEmpty(failed: Boolean) {
@@ -83,13 +119,25 @@ class ProviderResultsViewModel(private val repository: ProviderRepository) : Vie
         clearForFilters.value = false
         specialtyFilter.value = null
         networkFilter.value = null
+        filterOptions.value = FilterOptions()
     }
 
     fun onFilterClicked() = filterNavigation.call()
     fun onSearchClicked() = backNavigation.call()
 }
 
-/** The filter screen's choices; applying them searches again. */
+/** The filter screen's choices besides specialty and network; [sort] as the search service takes it. */
+data class FilterOptions(
+    val sort: String? = null,
+    val newPatients: Boolean = false,
+    val bookOnline: Boolean = false,
+    val videoVisit: Boolean = false
+)
+
+/**
+ * The filter screen's choices, shown from and applied to the results ([ProviderResultsViewModel]);
+ * applying them searches again.
+ */
 class FilterViewModel : ViewModel() {
     val sortChecked = MutableLiveData(R.id.distance)
     val distanceAvailable = MutableLiveData(true)
@@ -101,6 +149,32 @@ class FilterViewModel : ViewModel() {
 
     fun onApplyClicked() = applyEvent.call()
     fun onCloseClicked() = closeEvent.call()
+
+    /** Shows the choices [results] searches with; sorting by distance needs a location. */
+    fun showChoices(results: ProviderResultsViewModel) {
+        val options = results.filterOptions.value ?: FilterOptions()
+        distanceAvailable.value = !(results.zipParam.value ?: results.locationParam.value).isNullOrBlank()
+        sortChecked.value = when (options.sort) {
+            "name" -> R.id.alpha
+            "-name" -> R.id.reverse_alpha
+            else -> R.id.distance
+        }
+        newPatientsChecked.value = options.newPatients
+        bookOnlineChecked.value = options.bookOnline
+        videoVisitChecked.value = options.videoVisit
+    }
+
+    /** The chosen options, for [ProviderResultsViewModel.filterOptions]. */
+    fun options() = FilterOptions(
+        sort = when (sortChecked.value) {
+            R.id.alpha -> "name"
+            R.id.reverse_alpha -> "-name"
+            else -> "distance".takeIf { distanceAvailable.value == true }
+        },
+        newPatients = newPatientsChecked.value == true,
+        bookOnline = bookOnlineChecked.value == true,
+        videoVisit = videoVisitChecked.value == true
+    )
 }
 
 /** One provider's details: the provider, the tab shown, its locations and reviews, and the actions. */
@@ -129,8 +203,16 @@ class ProviderDetailViewModel(private val repository: ProviderRepository) : View
                 val provider = repository.provider(id)
                 foundProvider.value = provider
                 about.value = provider.aboutTheProvider?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) }
-                providerDetail.value = listOf(provider)
-                changed.call()
+                locations.value = provider.locations.orEmpty().map { location ->
+                    BindingRow<LocationItemBinding>(R.layout.location_item) {
+                        it.item = location
+                        it.viewModel = this@ProviderDetailViewModel
+                    }
+                }
+                reviewList.value = provider.reviews?.reviews.orEmpty().map { review ->
+                    BindingRow<ReviewItemBinding>(R.layout.review_item) { it.item = review }
+                }
+                showRows()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -152,6 +234,22 @@ class ProviderDetailViewModel(private val repository: ProviderRepository) : View
 
     private fun select(tab: ProviderTab) {
         selectedTab.value = tab
+        showRows()
+    }
+
+    /** The rows: the provider's header, the tabs (pinned at the top) and the chosen tab's section. */
+    private fun showRows() {
+        if (foundProvider.value == null) return
+        val section = when (selectedTab.value) {
+            ProviderTab.ABOUT -> R.layout.provider_about_layout
+            ProviderTab.INSURANCE -> R.layout.provider_insurance_layout
+            ProviderTab.EXPERTISE -> R.layout.provider_expertise_layout
+            ProviderTab.REVIEW -> R.layout.provider_review_layout
+            else -> R.layout.provider_locations_layout
+        }
+        providerDetail.value = listOf(R.layout.provider_detail_header, R.layout.provider_tabs_layout, section).map { layout ->
+            BindingRow<ViewDataBinding>(layout) { it.setVariable(BR.viewModel, this) }
+        }
         changed.call()
     }
 
