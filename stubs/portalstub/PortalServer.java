@@ -161,6 +161,20 @@ public final class PortalServer {
                 return ToDoTasks.of(data).update(patient(exchange, query.get("patient")), body);
             case "GET /api/ToDo/TaskStatus":
                 return ToDoTasks.of(data).status(patient(exchange, query.get("patient")), query.get("task"), query.get("instant"));
+            case "GET /api/Telemedicine/InitVideo":
+                return VideoVisits.of(data).initVideo(session(exchange), patient(exchange, query.get("patient")), query.get("csn"), baseUrl());
+            case "POST /video/JoinConference":
+                return VideoVisits.of(data).joinConference(exchange.getRequestHeaders().getFirst("Authorization"), body);
+            case "GET /video/Conference":
+                return VideoVisits.of(data).conference(exchange.getRequestHeaders().getFirst("Authorization"));
+            case "POST /api/Telemedicine/SetStreamingStatus":
+                return VideoVisits.of(data).record(session(exchange), body, "SetStreamingStatus", "StreamingStatus");
+            case "POST /api/Telemedicine/JoinNotice":
+                return VideoVisits.of(data).record(session(exchange), body, "JoinNotice", "Joined");
+            case "POST /api/Telemedicine/LeaveNotice":
+                return VideoVisits.of(data).record(session(exchange), body, "LeaveNotice", "Left");
+            case "GET /api/Telemedicine/VisitStatus":
+                return VideoVisits.of(data).status(session(exchange), query.get("dat"));
             case "POST /api/WebSession/LoginToken":
                 try {
                     return WebPortal.of(data).loginToken(exchange.getRequestHeaders().getFirst(TOKEN_HEADER), session(exchange), parseBody(body, "GetLoginTokenRequest"), baseUrl());

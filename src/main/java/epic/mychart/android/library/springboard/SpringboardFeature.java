@@ -8,6 +8,7 @@ import com.brivitra.patientengagement.core.session.PatientContext;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.messages.MessagesActivity;
+import epic.mychart.android.library.telemedicine.JoinVideoVisitActivity;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.webapp.WebModeActivity;
 
@@ -91,9 +92,13 @@ public enum SpringboardFeature {
 
     /**
      * @return the screen that opens the feature: the messages screen for the message list, the
-     * portal's page for the feature's web mode otherwise (see {@link #modifyIntent})
+     * on-demand video visit for quick schedule, the portal's page for the feature's web mode
+     * otherwise (see {@link #modifyIntent})
      */
     public Class<? extends Activity> getActivityClass() {
+        if (this == QUICKSCHEDULE) {
+            return JoinVideoVisitActivity.class;
+        }
         return this == MESSAGES_LIST ? MessagesActivity.class : WebModeActivity.class;
     }
 

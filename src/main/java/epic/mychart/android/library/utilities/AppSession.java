@@ -18,7 +18,9 @@ import epic.mychart.android.library.general.User;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -194,5 +196,16 @@ public final class AppSession {
      */
     public static boolean isServerFeatureAvailable(String feature) {
         return organization != null && organization.hasServerFeature(feature);
+    }
+
+    /**
+     * @return the headers every request of the session carries: its token, when signed in
+     */
+    public static Map<String, String> getRequestHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        if (sessionToken != null) {
+            headers.put(ServiceTask.SESSION_HEADER, sessionToken);
+        }
+        return headers;
     }
 }

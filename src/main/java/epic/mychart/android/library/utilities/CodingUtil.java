@@ -8,6 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Base64;
+import android.util.Log;
+
+import epic.mychart.android.library.general.AnalyticsEvent;
 
 import epic.mychart.android.library.general.User;
 import epic.mychart.android.library.timer.IdleTimerManager;
@@ -54,6 +57,20 @@ public final class CodingUtil {
      */
     public static byte[] decodeBytes(String base64) {
         return Base64.decode(base64, Base64.DEFAULT);
+    }
+
+    /**
+     * @return the first length bytes of data as base64 text on one line
+     */
+    public static String encodeBytes(byte[] data, int length) {
+        return Base64.encodeToString(data, 0, length, Base64.NO_WRAP);
+    }
+
+    /**
+     * Records an analytics event in the log.
+     */
+    public static void logAnalyticsEvent(AnalyticsEvent event) {
+        Log.i("Analytics", event.toString());
     }
 
     /**

@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * One call to the organization's server. The request goes out on a background thread with the
@@ -31,9 +33,30 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
     private String rootTag;
     private String server;
     private String token;
+    private String servicePath = "";
+    private Map<String, String> headers = Collections.emptyMap();
 
     public ServiceTask(Context context, Listener<T> listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Sends the relative paths of this task's requests to the service's folder on the server.
+     */
+    public void setServiceType(ServiceType serviceType) {
+        servicePath = serviceType.path;
+    }
+
+    /**
+     * Sends a request whose answer is kept as text, with extra request headers.
+     *
+     * @param path a path under the server address (see {@link #setServiceType}), or an absolute
+     *             address, such as another server's service, which is used as it is
+     */
+    @SuppressWarnings("unchecked")
+    public void sendRequest(String path, String requestXml, Map<String, String> headers) {
+        this.headers = headers;
+        sendRequest(path, requestXml, (Class<T>) String.class, null);
     }
 
     /**
@@ -62,16 +85,23 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
             return new ErrorInfo("No organization server is set", 0);
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server + path).openConnection();
+            boolean absolute = path.startsWith("http://") || path.startsWith("https://");
+            HttpURLConnection connection = (HttpURLConnection) new URL(absolute ? path : server + servicePath + path).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
-            if (token != null) {
+            // The session's token goes to the organization's server only.
+            if (token != null && !absolute) {
                 connection.setRequestProperty(SESSION_HEADER, token);
             }
             if (requestXml != null) {
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+            }
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            if (requestXml != null) {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(requestXml.getBytes(StandardCharsets.UTF_8));
                 }
@@ -123,6 +153,19 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
         int start = body.indexOf("<Message>");
         int end = body.indexOf("</Message>");
         return start >= 0 && end > start ? body.substring(start + "<Message>".length(), end) : "HTTP " + status;
+    }
+
+    /**
+     * The generation of the server's web services a request is for, by the folder it has.
+     */
+    public enum ServiceType {
+        MyChart_2013_Service("api/");
+
+        private final String path;
+
+        ServiceType(String path) {
+            this.path = path;
+        }
     }
 
     /**

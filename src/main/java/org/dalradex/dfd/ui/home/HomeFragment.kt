@@ -234,9 +234,9 @@ class HomeFragment : BaseFragment() {
             }
 
             telemedicineAlertClicked().observe(viewLifecycleOwner) {
-                if (WPAPIAppointments.accessResultForFutureAppointment() == WPAccessResult.ACCESS_ALLOWED) {
+                if (WPAPIAppointments.accessResultForOnDemandVideoVisit() == WPAccessResult.ACCESS_ALLOWED) {
                     startActivity(
-                        WPAPIAppointments.makeFutureAppointmentDetailIntent(
+                        WPAPIAppointments.makeVideoVisitIntent(
                             requireContext(),
                             (it as IWPTelemedicineAlert).appointmentId
                         )

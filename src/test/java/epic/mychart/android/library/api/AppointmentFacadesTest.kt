@@ -7,6 +7,7 @@ import epic.mychart.android.library.api.patient.WPAPIPatientManager
 import epic.mychart.android.library.appointments.AppointmentAvsWebViewActivity
 import epic.mychart.android.library.appointments.WebCheckInOnlineActivity
 import epic.mychart.android.library.scheduling.ScheduleStartActivity
+import epic.mychart.android.library.telemedicine.JoinVideoVisitActivity
 import epic.mychart.android.library.webapp.WebModeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +32,7 @@ class AppointmentFacadesTest : PortalTest() {
         assertEquals(WebModeActivity::class.java.name, screen(WPAPIAppointments.makeECheckInIntent(app, "CSN-880057", false)))
         assertEquals(WebModeActivity::class.java.name, screen(WPAPIAppointments.makeAppointmentAVSIntent(app, "CSN-880020")))
         assertEquals(ScheduleStartActivity::class.java.name, screen(WPAPIAppointments.makeSchedulingIntent(app)))
-        assertEquals(WebModeActivity::class.java.name, screen(WPAPIAppointments.makeOnDemandVideoVisitIntent(app)))
+        assertEquals(JoinVideoVisitActivity::class.java.name, screen(WPAPIAppointments.makeOnDemandVideoVisitIntent(app)))
         assertNull(WPAPIAppointments.makeECheckInIntent(app, " ", false))
 
         WPAPIPatientManager.setCurrentPatient(app, WPAPIPatientManager.getPatients()[1])

@@ -43,11 +43,11 @@ public class VidyoSOAPResponse implements IParcelable
         // Reading starts at the next event, so the element whose end tag is endTag must already be
         // the current one when this is called.
         int event = parser.next();
-        while (XmlParserUtil.isBeforeEndTag(parser, event, endTag))
+        while (XmlParserUtil.isInsideTag(parser, event, endTag))
         {
             if (event == XmlPullParser.START_TAG)
             {
-                String name = XmlParserUtil.getElementName(parser);
+                String name = XmlParserUtil.getTagName(parser);
 
                 // Only these two child elements are read; any other element inside the body is
                 // passed over event by event.

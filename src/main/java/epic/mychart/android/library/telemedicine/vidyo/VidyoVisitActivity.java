@@ -50,12 +50,12 @@ import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.customviews.ProviderImageView;
 import epic.mychart.android.library.customviews.ToolbarImageButton;
 import epic.mychart.android.library.general.AnalyticsEvent;
-import epic.mychart.android.library.idletimer.IdleTimerManager;
 import epic.mychart.android.library.telemedicine.InitVideoResponse;
 import epic.mychart.android.library.telemedicine.StreamingState;
 import epic.mychart.android.library.telemedicine.StreamingStatusService;
 import epic.mychart.android.library.telemedicine.TelemedicineApi;
 import epic.mychart.android.library.telemedicine.VideoUser;
+import epic.mychart.android.library.timer.IdleTimerManager;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
 import epic.mychart.android.library.utilities.DeviceUtil;
@@ -234,7 +234,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
                     }
 
                     default:
-                        CodingUtil.a(new AnalyticsEvent(AnalyticsEvent.EventCategory.Other, AnalyticsEvent.EventAction.Put, "Telemedicine error, received unknown message: " + message));
+                        CodingUtil.logAnalyticsEvent(new AnalyticsEvent(AnalyticsEvent.EventCategory.Other, AnalyticsEvent.EventAction.Put, "Telemedicine error, received unknown message: " + message));
                         break;
                 }
             }
@@ -275,7 +275,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     // The main layout
     private LinearLayout mainLayout;
     // The camera button in the toolbar
-    private ToolbarImageButton cameraButton;
+    ToolbarImageButton cameraButton;
     // The mic button in the toolbar
     private ToolbarImageButton microphoneButton;
     // The hang up button in the toolbar
@@ -285,7 +285,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     // The first view of the portrait mode toolbar
     private View firstPortraitView;
     // Whether the camera has been muted
-    private boolean cameraMuted;
+    boolean cameraMuted;
     // Whether the mic has been muted
     boolean audioMuted;
     // Whether the call is active
@@ -342,9 +342,9 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     // Whether to show alert in dialog
     boolean dialogShown = false;
     // Whether the camera button was clicked while the phone was rotating
-    private boolean cameraToggleQueued;
+    boolean cameraToggleQueued;
     // Whether the camera is muted by the server
-    private boolean cameraMutedByServer;
+    boolean cameraMutedByServer;
     // Whether the join conference request was sent
     private boolean joinRequested = false;
     // Whether headset receiver has been registered
@@ -431,10 +431,10 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     protected void initViews() {
         TextView title = (TextView) findViewById(R.id.WP_Video_TitleLabel);
         // Set the title and subtitle
-        if (appointment.b()) {
-            title.setText(appointment.X().b(this));
+        if (appointment.hasProvider()) {
+            title.setText(appointment.getVisitType().getDisplayName(this));
             TextView waitingFor = (TextView) findViewById(R.id.WP_Video_SubtitleLabel);
-            waitingFor.setText(getResources().getString(R.string.wp_videovisit_waitingfor, appointment.M().getName()));
+            waitingFor.setText(getResources().getString(R.string.wp_videovisit_waitingfor, appointment.getProvider().getName()));
             waitingFor.setVisibility(View.VISIBLE);
         } else {
             title.setText(R.string.wp_videovisit_testvideo);
@@ -460,7 +460,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         doctorIcon.setLayoutParams(params);
 
         /*** Load the provider's image ***/
-        doctorIcon.a(appointment.M(), appointment.M().getName());
+        doctorIcon.setProvider(appointment.getProvider(), appointment.getProvider().getName());
 
         /*************************** Halo ***************************/
 
@@ -515,7 +515,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
         /******************************** Hide the camera toggle and the view after it if the device check fails ***************************/
 
-        if (!DeviceUtil.c(this)) {
+        if (!DeviceUtil.hasCamera(this)) {
             cameraButton.setVisibility(View.GONE);
             // The view right after the camera button is treated as its separator. The layout must
             // keep that order, or another view is hidden.
@@ -625,7 +625,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     // Used for hanging up
     protected void showHangupDialog() {
         if (appointment != null && initVideoResponse != null) {
-            TelemedicineApi.a(appointment, initVideoResponse.d(), new ConferenceLeaveCallback(this));
+            TelemedicineApi.sendLeaveNotice(appointment, initVideoResponse.getVideoKey(), new ConferenceLeaveCallback(this));
             // The leave request goes out before the dialog shows. If either model is null, nothing
             // is sent or shown.
             loggedIn = false;
@@ -796,15 +796,15 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
         requestAudioFocus();
 
-        AlertManager.b().a(this, AppSession.k());
+        AlertManager.getInstance().refreshAlerts(this, AppSession.getCurrentPatient());
 
         // Listen for idle timeouts
-        IdleTimerManager.a(idleTimeoutListener);
+        IdleTimerManager.addTimeoutListener(idleTimeoutListener);
     }
 
     @Override
     public void onDestroy() {
-        IdleTimerManager.c(idleTimeoutListener);
+        IdleTimerManager.removeTimeoutListener(idleTimeoutListener);
 
         if (chartManager != null) {
             chartManager.uninitialize(handler);
@@ -822,7 +822,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     @Override
     protected void onPause() {
         super.onPause();
-        IdleTimerManager.f();
+        IdleTimerManager.stopTimer();
 
         if (videoView != null)
             videoView.onPause();
@@ -838,13 +838,13 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
             updateStreamingStatus(StreamingState.PauseVideoOriginator, true);
 
         if (!isFinishing())
-            PauseHelper.b(this);
+            PauseHelper.postCallNotification(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        IdleTimerManager.g();
+        IdleTimerManager.startTimer();
 
         if (videoView != null)
             videoView.onResume();
@@ -904,21 +904,20 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     protected String buildJoinConferenceSoap() {
         try {
             SoapEnvelopeBuilder envBuilder = new SoapEnvelopeBuilder("http://www.w3.org/2003/05/soap-envelope");
-            envBuilder.c();
-            envBuilder.a("v1", initVideoResponse.c().a().e());
-            envBuilder.b("Envelope");
-                envBuilder.b("Body");
-                envBuilder.b("v1:JoinConferenceRequest");
-                    envBuilder.d("v1:conferenceID", initVideoResponse.c().a().b());
-                    envBuilder.d("v1:pin", initVideoResponse.c().a().c());
-                envBuilder.a("v1:JoinConferenceRequest");
-                envBuilder.a("Body");
-            envBuilder.a("Envelope");
-            envBuilder.a();
+            envBuilder.startDocument();
+            envBuilder.setPrefix("v1", initVideoResponse.getNamespace());
+            envBuilder.startTag("Envelope");
+                envBuilder.startTag("Body");
+                envBuilder.startTag("v1:JoinConferenceRequest");
+                    envBuilder.element("v1:conferenceID", initVideoResponse.getConferenceId());
+                    envBuilder.element("v1:pin", initVideoResponse.getPin());
+                envBuilder.endTag("v1:JoinConferenceRequest");
+                envBuilder.endTag("Body");
+            envBuilder.endTag("Envelope");
+            envBuilder.endDocument();
             return envBuilder.toString();
         } catch (Exception e) {
-            ErrorInfo errorInfo = new ErrorInfo();
-            errorInfo.a(e);
+            ErrorInfo errorInfo = new ErrorInfo(e);
             showErrorAlert(errorInfo, false);
             // On failure an error is shown and an empty body is returned. The join request is
             // still sent with it.
@@ -929,10 +928,10 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     // These methods log into vidyo - should be called after each other
     public void loginToVidyo()
     {
-        VideoUser user = initVideoResponse.c().b();
+        VideoUser user = initVideoResponse.getVideoUser();
 
         if (user != null) {
-            chartManager.login(initVideoResponse.c().a().a(), user.b(), user.a());
+            chartManager.login(initVideoResponse.getPortal(), user.getName(), user.getPassword());
             // loggedIn is set when login is requested, not when it succeeds.
             loggedIn = true;
         }
@@ -951,16 +950,15 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         /*************************** Send the join conference request ***************************/
 
         ServiceTask<String> task = new ServiceTask<>(this, new JoinResponseCallback(this));
-        task.b(false);
-        task.a(ServiceTask.ServiceType.MyChart_2013_Service);
+        task.setServiceType(ServiceTask.ServiceType.MyChart_2013_Service);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Content-Type","application/soap+xml; charset=utf-8");
         headers.put("SOAPAction", "joinConference");
         // Basic auth over "name:password" from the video user. Unlike loginToVidyo, there is no
         // null check on the user here.
-        String username = initVideoResponse.c().b().b() + ":" + initVideoResponse.c().b().a();
-        headers.put("Authorization", "Basic " + CodingUtil.a(username.getBytes(), username.length()));
-        task.a(initVideoResponse.c().a().d(), this.buildJoinConferenceSoap(), headers);
+        String username = initVideoResponse.getVideoUser().getName() + ":" + initVideoResponse.getVideoUser().getPassword();
+        headers.put("Authorization", "Basic " + CodingUtil.encodeBytes(username.getBytes(), username.length()));
+        task.sendRequest(initVideoResponse.getJoinUrl(), this.buildJoinConferenceSoap(), headers);
     }
 
     void startVideo() {
@@ -1100,7 +1098,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
     private void requestJoinCall() {
         if (appointment != null && initVideoResponse != null)
-        TelemedicineApi.a(appointment, initVideoResponse.d(), new JoinCallback(this));
+        TelemedicineApi.sendJoinNotice(appointment, initVideoResponse.getVideoKey(), new JoinCallback(this));
     }
 
     public void setFinishWhenDone(boolean finishWhenDone) {
@@ -1171,7 +1169,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         }
     }
 
-    private void setMicMuted(boolean audioMuted) {
+    void setMicMuted(boolean audioMuted) {
         this.audioMuted = audioMuted;
         chartManager.muteMicrophone(audioMuted);
         microphoneButton.setOn(!audioMuted);
@@ -1179,7 +1177,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     }
 
     // Updates the status label
-    private void updateStatusLabel()
+    void updateStatusLabel()
     {
         // There is no video and/or audio
         if (audioMuted || !microphoneButton.isClickable()) {
@@ -1217,7 +1215,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         // Only the two remapped states are logged. Every other state returns early without an
         // analytics event.
         AnalyticsEvent event = new AnalyticsEvent(AnalyticsEvent.EventCategory.StreamingStatusUpdate, AnalyticsEvent.EventAction.Put, "StreamingStatus:" + s.getValue());
-        CodingUtil.a(event);
+        CodingUtil.logAnalyticsEvent(event);
         return status;
     }
 
@@ -1249,18 +1247,17 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
                 // create and start the streaming status service here, so we can try and send the status in the background if we are about to lose connection
                 Intent streamingStatusServiceIntent = new Intent(this, StreamingStatusService.class);
                 streamingStatusServiceIntent.putExtra("streamingstatusvalue", status.getValue());
-                streamingStatusServiceIntent.putExtra("streamingstatusdat", appointment.r());
-                streamingStatusServiceIntent.putExtra("streamingstatusvideokey", initVideoResponse.d());
-                streamingStatusServiceIntent.putExtra("streamingstatusisexternal", appointment.ra());
-                streamingStatusServiceIntent.putExtra("streamingstatusorgid", appointment.H().g());
+                streamingStatusServiceIntent.putExtra("streamingstatusdat", appointment.getDat());
+                streamingStatusServiceIntent.putExtra("streamingstatusvideokey", initVideoResponse.getVideoKey());
+                streamingStatusServiceIntent.putExtra("streamingstatusisexternal", appointment.getOrganization().isExternalOrganization());
+                streamingStatusServiceIntent.putExtra("streamingstatusorgid", appointment.getOrganization().getOrganizationId());
                 startService(streamingStatusServiceIntent);
             } else {
                 serviceTask = new ServiceTask<>(this, new StreamingStatusCallback(this));
-                serviceTask.b(false);
-                serviceTask.a(ServiceTask.ServiceType.MyChart_2013_Service);
+                serviceTask.setServiceType(ServiceTask.ServiceType.MyChart_2013_Service);
                 // status of the stream being paused
-                String streamingStatusBody = TelemedicineApi.a(appointment.r(), initVideoResponse.d(), Integer.toString(status.getValue()), this, appointment.ra(), appointment.H().g());
-                serviceTask.a("Telemedicine/SetStreamingStatus", streamingStatusBody, AppSession.v());
+                String streamingStatusBody = TelemedicineApi.buildStreamingStatusRequest(appointment.getDat(), initVideoResponse.getVideoKey(), Integer.toString(status.getValue()), this, appointment.getOrganization().isExternalOrganization(), appointment.getOrganization().getOrganizationId());
+                serviceTask.sendRequest("Telemedicine/SetStreamingStatus", streamingStatusBody, AppSession.getRequestHeaders());
             }
 
             // Stores the requested state, not the resolved one, so the mute handlers keep seeing
