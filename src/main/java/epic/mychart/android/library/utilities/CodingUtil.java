@@ -9,6 +9,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
+import android.util.Log;
+
+import epic.mychart.android.library.general.AnalyticsEvent;
 
 import epic.mychart.android.library.general.User;
 import epic.mychart.android.library.timer.IdleTimerManager;
@@ -77,6 +80,20 @@ public final class CodingUtil {
         }
         activity.finish();
         return true;
+    }
+
+    /**
+     * @return the first length bytes of data as base64 text on one line
+     */
+    public static String encodeBytes(byte[] data, int length) {
+        return Base64.encodeToString(data, 0, length, Base64.NO_WRAP);
+    }
+
+    /**
+     * Records an analytics event in the log.
+     */
+    public static void logAnalyticsEvent(AnalyticsEvent event) {
+        Log.i("Analytics", event.toString());
     }
 
     /**
