@@ -185,6 +185,8 @@ public final class PortalServer {
                 return setColor(exchange, parseBody(body, "SetColor"));
             case "POST /api/SetPhoto":
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
+            case "POST /appointments/GetFutureAppointments":
+                return FutureAppointments.of(data).answer(body);
             case "GET /blog/feed":
                 return appBackends.blogFeed();
             default:
@@ -263,7 +265,7 @@ public final class PortalServer {
         return result;
     }
 
-    private static void appendPatientFields(StringBuilder xml, Patient p, boolean self) {
+    private void appendPatientFields(StringBuilder xml, Patient p, boolean self) {
         xml.append(element("AccountID", p.accountId))
                 .append(element("Name", p.name))
                 .append(element("LegalName", p.legalName))
@@ -278,6 +280,10 @@ public final class PortalServer {
                 .append(list("DisabledFeatures", "Feature", p.disabledFeatures));
         if (p.photo != null) {
             xml.append(element("Photo", p.photo));
+        }
+        String fhirId = FutureAppointments.of(data).fhirId(p.accountId);
+        if (fhirId != null) {
+            xml.append(element("FhirID", fhirId));
         }
     }
 

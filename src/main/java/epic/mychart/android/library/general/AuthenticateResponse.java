@@ -41,6 +41,7 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
     private String extraInfo;
     private boolean isCareCompanionEnrolled;
     private int colorIndex;
+    private String fhirId;
 
     @Override
     public void parseXml(XmlPullParser parser, String tagName) throws XmlPullParserException, IOException {
@@ -124,6 +125,9 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
                         break;
                     case "colorindex":
                         colorIndex = Integer.parseInt(parser.nextText().trim());
+                        break;
+                    case "fhirid":
+                        fhirId = parser.nextText();
                         break;
                     default:
                         break;
@@ -244,6 +248,13 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
 
     public int getColorIndex() {
         return colorIndex;
+    }
+
+    /**
+     * @return the signed-in person's FHIR patient id, or null when the server sends none
+     */
+    public String getFhirId() {
+        return fhirId;
     }
 
     /**

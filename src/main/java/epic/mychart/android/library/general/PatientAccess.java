@@ -73,6 +73,7 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
     private String extraInfo;
     private List<String> allowedServiceAreas = new ArrayList<>();
     private int colorIndex; //The index of the color associated with this patient
+    private String fhirId; //The patient's FHIR id, which the app's appointment service asks for
 
     /**
      * Basic constructor
@@ -160,6 +161,7 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
         extraInfo = resp.getExtraInfo();
         isCareCompanionEnrolled = resp.isCareCompanionEnrolled();
         colorIndex = resp.getColorIndex();
+        fhirId = resp.getFhirId();
     }
 
 
@@ -265,6 +267,9 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
                         break;
                     case "iscarecompanionenrolled":
                         isCareCompanionEnrolled = Boolean.parseBoolean(parser.nextText());
+                        break;
+                    case "fhirid":
+                        fhirId = parser.nextText();
                         break;
                     default:
                         break;
@@ -472,6 +477,13 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
         } else {
             return StartupTasks.getTextColorForBackground(ActivityUtil.getAccountColor(context, getAccountId()));
         }
+    }
+
+    /**
+     * Gets the patient's FHIR id; null when the server sent none
+     */
+    public String getFhirId() {
+        return fhirId;
     }
 
     /**

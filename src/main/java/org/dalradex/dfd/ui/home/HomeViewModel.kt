@@ -203,7 +203,7 @@ class HomeViewModel(
         viewModelScope.launch {
             try {
                 val list = appointmentRepository.upcomingAppointments(
-                    (person as? com.brivitra.patientengagement.core.session.IPEPerson)?.identifier.orEmpty(), person.accountId.orEmpty())
+                    (person as? epic.mychart.android.library.general.PatientAccess)?.fhirId.orEmpty(), person.accountId.orEmpty())
                 upcomingAppointments.value = list
                 hasUpcomingAppointments.value = list.isNotEmpty()
                 upcomingAppointmentsError.value = false

@@ -1,0 +1,122 @@
+package portalstub;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Stand-in for the app environment's SOAP appointment service: {@code GetFutureAppointments}
+ * answers the appointments of futureappointments.xml that are still to come (UTC) for the patient
+ * whose FHIR id and portal account id the request names, earliest first. The same file gives each
+ * patient's FHIR id, which the sign-in reply carries.
+ */
+final class FutureAppointments {
+
+    private static final Map<PortalData, FutureAppointments> INSTANCES = new WeakHashMap<>();
+
+    private final PortalData data;
+    private final List<Element> patients;
+
+    private FutureAppointments(PortalData data) throws IOException {
+        this.data = data;
+        this.patients = PortalData.children(PortalData.read(data.dataDir.resolve("futureappointments.xml")), "Patient");
+    }
+
+    static synchronized FutureAppointments of(PortalData data) {
+        return INSTANCES.computeIfAbsent(data, d -> {
+            try {
+                return new FutureAppointments(d);
+            } catch (IOException e) {
+                throw new IllegalStateException(e.getMessage(), e);
+            }
+        });
+    }
+
+    /** The FHIR id of the patient with portal account {@code accountId}, or null. */
+    String fhirId(String accountId) {
+        Element patient = find(null, accountId);
+        return patient == null ? null : PortalData.text(patient, "FhirID");
+    }
+
+    /** Answers a {@code GetFutureAppointments} SOAP request; an unknown patient is refused. */
+    String answer(byte[] body) {
+        Element request;
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
+            request = builder.parse(new ByteArrayInputStream(body)).getDocumentElement();
+        } catch (ParserConfigurationException | SAXException | IOException e) {
+            throw new IllegalArgumentException("Malformed SOAP request.");
+        }
+        Element patient = find(Scheduling.require(field(request, "PatientID"), "PatientID"),
+                Scheduling.require(field(request, "MyChartAccountID"), "MyChartAccountID"));
+        if (patient == null) {
+            throw new IllegalArgumentException("Unknown patient.");
+        }
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
+        List<Element> coming = new ArrayList<>();
+        for (Element appointment : PortalData.children(patient, "Appointment")) {
+            if (start(appointment).isAfter(now)) {
+                coming.add(appointment);
+            }
+        }
+        coming.sort(Comparator.comparing(FutureAppointments::start));
+        StringBuilder xml = new StringBuilder("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body>"
+                + "<GetFutureAppointmentsResponse><Appointments>");
+        for (Element a : coming) {
+            PortalData.Provider provider = data.providers.get(PortalData.text(a, "Provider"));
+            xml.append("<Appointment><ContactIDs><IDType>").append(Scheduling.element("ID", PortalData.text(a, "Csn")))
+                    .append(Scheduling.element("Type", "CSN")).append("</IDType></ContactIDs>")
+                    .append(Scheduling.element("Date", PortalData.text(a, "Date")))
+                    .append(Scheduling.element("Time", PortalData.text(a, "Time")))
+                    .append(Scheduling.element("Duration", PortalData.text(a, "Duration")))
+                    .append("<ProviderDepartments><ProviderDepartment><Department>")
+                    .append(Scheduling.element("Name", PortalData.text(a, "Department")))
+                    .append("<Specialty>").append(Scheduling.element("Title", provider.specialty)).append("</Specialty>")
+                    .append("</Department><Provider>").append(Scheduling.element("Name", provider.name))
+                    .append("</Provider></ProviderDepartment></ProviderDepartments>")
+                    .append("<VisitType>").append(Scheduling.element("Name", PortalData.text(a, "VisitType"))).append("</VisitType>")
+                    .append("<eCheckInStatus><Status>").append(Scheduling.element("Number", PortalData.text(a, "ECheckIn")))
+                    .append("</Status></eCheckInStatus></Appointment>");
+        }
+        return xml.append("</Appointments></GetFutureAppointmentsResponse></s:Body></s:Envelope>").toString();
+    }
+
+    /** The record with this account id and, unless {@code fhirId} is null, this FHIR id. */
+    private Element find(String fhirId, String accountId) {
+        for (Element patient : patients) {
+            if (accountId.equals(PortalData.text(patient, "AccountID"))
+                    && (fhirId == null || fhirId.equals(PortalData.text(patient, "FhirID")))) {
+                return patient;
+            }
+        }
+        return null;
+    }
+
+    private static String field(Element request, String name) {
+        NodeList found = request.getElementsByTagNameNS("*", name);
+        return found.getLength() == 0 ? null : found.item(0).getTextContent().trim();
+    }
+
+    private static LocalDateTime start(Element appointment) {
+        return LocalDateTime.of(LocalDate.parse(PortalData.text(appointment, "Date")),
+                LocalTime.parse(PortalData.text(appointment, "Time")));
+    }
+}
