@@ -38,7 +38,7 @@ object AppModule {
         single { ApplicationLifecycleObserver(get(), get()) }
         viewModel { ActivityViewModel(androidApplication(), get()) }
         viewModel { SplashViewModel() }
-        viewModel { HomeViewModel(get(), get(), get()) }
+        viewModel { HomeViewModel(androidApplication(), get(), get(), get()) }
         viewModel { ArticleListViewModel(get(), get()) }
         viewModel { ArticleDetailViewModel() }
         viewModel { AuthViewModel(androidApplication(), get()) }

@@ -1,5 +1,6 @@
 package com.syladex.scldata.data.repository
 
+import androidx.lifecycle.MutableLiveData
 import com.syladex.scldata.data.model.Article
 import com.syladex.scldata.data.model.ArticleTag
 import com.syladex.scldata.data.network.BlogService
@@ -14,11 +15,14 @@ class ArticleRepository(private val settings: AppSettings, private val services:
     @Volatile
     private var loaded: List<Article>? = null
 
+    /** Each feed as it is loaded, whoever asked for it (a screen, or the foreground refresh). */
+    val refreshed = MutableLiveData<List<Article>>()
+
     /** Loads the feed again and keeps it. */
     suspend fun refresh(): List<Article> {
         val baseUrl = checkNotNull(settings.environment) { "No app environment chosen" }.baseUrl
         val feed = services.json(baseUrl, BlogService::class.java).feed()
-        return feed.response?.articles.orEmpty().also { loaded = it }
+        return feed.response?.articles.orEmpty().also { loaded = it; refreshed.postValue(it) }
     }
 
     /** The feed's articles in [topic] (all of them for [ArticleTag.All]), loading it if needed. */

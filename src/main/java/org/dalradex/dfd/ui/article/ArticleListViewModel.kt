@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
@@ -46,9 +47,14 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
     val navigationEvent = LiveEvent<NavigationEvent>()
     private var account: String? = null
 
+    private val onRefreshed = Observer<List<Article>> { show(it) }
+
     init {
+        repository.refreshed.observeForever(onRefreshed)
         refresh()
     }
+
+    override fun onCleared() = repository.refreshed.removeObserver(onRefreshed)
 
     fun initialize(fragment: Fragment) = attachFragment(fragment)
 

@@ -1,11 +1,12 @@
 package org.dalradex.dfd.ui.home
 
+import android.app.Application
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
 import com.syladex.scldata.data.model.Alert
@@ -40,10 +41,11 @@ import timber.log.Timber
  * patient header, the alerts, the quick links with their access, and the upcoming appointments.
  */
 class HomeViewModel(
+    application: Application,
     private val session: Session,
     private val alertRepository: AlertRepository,
     private val appointmentRepository: UpcomingAppointmentRepository
-) : ViewModel(), AlertSelectedListener {
+) : AndroidViewModel(application), AlertSelectedListener {
 
     /** One alert card: the library alert, its patient and the kind of alert it is. */
     data class AlertData(val alertType: IWPAlert, val target: IWPPatient, val epicAlert: EpicAlert?)
@@ -207,11 +209,13 @@ class HomeViewModel(
                 upcomingAppointments.value = list
                 hasUpcomingAppointments.value = list.isNotEmpty()
                 upcomingAppointmentsError.value = false
+                appointmentSectionEmptyStateText.value = getApplication<Application>().getText(R.string.app_appointments_empty)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
                 Timber.w(e, "[loadAppointments] failed")
                 upcomingAppointmentsError.value = true
+                appointmentSectionEmptyStateText.value = getApplication<Application>().getText(R.string.app_appointments_error)
             } finally {
                 loadingState.value = false
             }

@@ -77,7 +77,10 @@ public final class WPAPIAuthentication {
         AppSession.clear();
         AlertManager.getInstance().clear();
         if (listener != null) {
-            listener.onLogoutFinished(activity);
+            // An idle timeout signs out from no screen; the app's timeout screen follows instead.
+            if (activity != null) {
+                listener.onLogoutFinished(activity);
+            }
             if (listener.shouldUseCustomUI()) {
                 listener.canDismissUI();
             } else if (activity != null) {
