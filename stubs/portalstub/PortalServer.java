@@ -231,6 +231,8 @@ public final class PortalServer {
                 return AccountSettings.of(data).updatePasscode(session(exchange), body);
             case "POST /api/Password":
                 return AccountSettings.of(data).updatePassword(session(exchange), body);
+            case "POST /appointments/GetFutureAppointments":
+                return FutureAppointments.of(data).answer(body);
             case "GET /blog/feed":
                 return appBackends.blogFeed();
             case ProviderSearch.TOKEN:
@@ -324,7 +326,7 @@ public final class PortalServer {
         return result;
     }
 
-    private static void appendPatientFields(StringBuilder xml, Patient p, boolean self) {
+    private void appendPatientFields(StringBuilder xml, Patient p, boolean self) {
         xml.append(element("AccountID", p.accountId))
                 .append(element("Name", p.name))
                 .append(element("LegalName", p.legalName))
@@ -339,6 +341,10 @@ public final class PortalServer {
                 .append(list("DisabledFeatures", "Feature", p.disabledFeatures));
         if (p.photo != null) {
             xml.append(element("Photo", p.photo));
+        }
+        String fhirId = FutureAppointments.of(data).fhirId(p.accountId);
+        if (fhirId != null) {
+            xml.append(element("FhirID", fhirId));
         }
     }
 
