@@ -161,6 +161,12 @@ public final class PortalServer {
                 return ToDoTasks.of(data).update(patient(exchange, query.get("patient")), body);
             case "GET /api/ToDo/TaskStatus":
                 return ToDoTasks.of(data).status(patient(exchange, query.get("patient")), query.get("task"), query.get("instant"));
+            case "GET /api/TrackMyHealth/FlowsheetInfo":
+                return TrackMyHealth.of(data).info(patient(exchange, query.get("patient")), query.get("flowsheet"));
+            case "GET /api/TrackMyHealth/Readings":
+                return TrackMyHealth.of(data).readings(patient(exchange, query.get("patient")), query.get("flowsheet"), query.get("row"), query.get("end"), query.get("days"));
+            case "POST /api/TrackMyHealth/Readings":
+                return TrackMyHealth.of(data).save(patient(exchange, query.get("patient")), body);
             case "POST /api/WebSession/LoginToken":
                 try {
                     return WebPortal.of(data).loginToken(exchange.getRequestHeaders().getFirst(TOKEN_HEADER), session(exchange), parseBody(body, "GetLoginTokenRequest"), baseUrl());

@@ -175,6 +175,8 @@ final class WebPortal {
                 throw new Refused(404, "No page for " + activity + ".");
             case "visitdetails":
                 return page.html("Visit details", "<p>" + esc("Your visit " + describe(pass.patient, page.get("csn"))) + "</p>");
+            case "trackmyhealth":
+                return page.html("Track my health", TrackMyHealth.of(data).summary(pass.patient));
             case "visitslist":
                 StringBuilder list = new StringBuilder("<ul>");
                 for (Element appointment : pass.patient.appointments) {

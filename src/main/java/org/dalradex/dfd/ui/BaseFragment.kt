@@ -14,6 +14,7 @@ import epic.mychart.android.library.api.medications.WPAPIMedications
 import epic.mychart.android.library.api.messages.WPAPIMessages
 import epic.mychart.android.library.api.springboard.WPAPIHomepage
 import epic.mychart.android.library.api.testresults.WPAPITestResults
+import epic.mychart.android.library.api.trackmyhealth.WPAPITrackMyHealth
 import epic.mychart.android.library.general.DeepLinkFactory
 import epic.mychart.android.library.utilities.CodingUtil
 import epic.mychart.android.library.webapp.WebModeActivity
@@ -55,6 +56,7 @@ abstract class BaseFragment : Fragment() {
             AppointmentType.TestResults -> allowed(WPAPITestResults.accessResultForTestResultsList()) { WPAPITestResults.makeTestResultsListIntent(context) }
             AppointmentType.AppointmentList -> allowed(WPAPIAppointments.accessResultForAppointmentsList()) { WPAPIAppointments.makeAppointmentsListIntent(context) }
             AppointmentType.Scheduling -> allowed(WPAPIAppointments.accessResultForScheduling()) { WPAPIAppointments.makeSchedulingIntent(context) }
+            AppointmentType.TrackMyHealth -> WPAPITrackMyHealth.makeTrackMyHealthIntent(context)
             else -> allowed(WPAPIHomepage.accessResultForHomepage()) {
                 WebModeActivity.makeIntent(context, DeepLinkFactory.HOME_PAGE_MODE, mapOf("section" to type.name))
             }

@@ -23,4 +23,21 @@ public final class DialogUtil {
                 .setPositiveButton(buttonId, listener)
                 .show();
     }
+
+    /**
+     * Shows a question with a positive and a negative button, both answered through the listener.
+     *
+     * @param titleId the title, or 0 for none
+     */
+    public static AlertDialog showConfirmationDialog(Context context, int titleId, int messageId, int positiveId,
+                                                     int negativeId, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(messageId)
+                .setPositiveButton(positiveId, listener)
+                .setNegativeButton(negativeId, listener);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        return builder.show();
+    }
 }

@@ -178,8 +178,8 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity implemen
         if (!readingsFragment.isAdded())
         {
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.b(R.id.wp_general_fragment_container, readingsFragment);
-            transaction.j();
+            transaction.replace(R.id.wp_general_fragment_container, readingsFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -324,9 +324,9 @@ public class AddFlowsheetReadingsActivity extends TitledMyChartActivity implemen
         {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-            transaction.s(readingsFragment);
+            transaction.remove(readingsFragment);
 
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -89,24 +89,24 @@ public class CustomListOption implements IParcelable, INamedItem
             if(event == XmlPullParser.START_TAG)
             {
                 // Element names are lowercased first, so matching against the cases ignores case.
-                String name = StringUtil.toLowerCase(XmlParserUtil.getElementName(parser));
+                String name = StringUtil.toLowerCase(XmlParserUtil.getTagName(parser));
                 switch (name)
                 {
                     case "value":
                         // Text is normalized with the same flag for all three fields.
-                        setValue(XmlParserUtil.normalizeText(parser.nextText(), true));
+                        setValue(StringUtil.normalize(parser.nextText()));
                         break;
                     case "abbreviation":
-                        setAbbreviation(XmlParserUtil.normalizeText(parser.nextText(), true));
+                        setAbbreviation(StringUtil.normalize(parser.nextText()));
                         break;
                     case "patientfriendlyname":
-                        setPatientFriendlyName(XmlParserUtil.normalizeText(parser.nextText(), true));
+                        setPatientFriendlyName(StringUtil.normalize(parser.nextText()));
                         break;
                     default:
                         break;
                 }
             }
-        } while (XmlParserUtil.isBeforeEndTag(parser, event, endTag));
+        } while (XmlParserUtil.isInsideTag(parser, event, endTag));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.brivitra.patientengagement.core.utilities.LocaleUtil;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.components.DatePickerFragment;
+import epic.mychart.android.library.pickers.DatePickerFragment;
 import epic.mychart.android.library.components.PeriodTabSelector;
 import epic.mychart.android.library.customactivities.TitledMyChartActivity;
 import epic.mychart.android.library.customobjects.PeriodTab;
@@ -88,9 +88,9 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity implements
         if (!fragment.isAdded()) {
             // Only runs when the container holds no attached instance, so a fragment restored by
             // the system is reused rather than a second one being added on top.
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
-            fragmentTransaction.b(R.id.wp_general_fragment_container, fragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.wp_general_fragment_container, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         updateTabContainerVisibility();
@@ -104,7 +104,7 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity implements
 
         // Adds the day, week, month and year tab buttons to the action bar
         if (CodingUtil.isActionBarCustomizable()) {
-            actionBar.u(ActivityUtil.getActionBarSetting(this));
+            actionBar.setCustomView(ActivityUtil.getActionBarSetting(this));
             buttonContainer = (LinearLayout) actionBar.getCustomView().findViewById(R.id.wp_actionbar_right_container);
             int[] tabIds = getTabTitleIds();
             // In right-to-left layouts each button is stored at the mirrored index while views are
@@ -226,9 +226,9 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity implements
         // pause or a rotation.
         if (isFinishing() && fragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
-            fragmentTransaction.s(fragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

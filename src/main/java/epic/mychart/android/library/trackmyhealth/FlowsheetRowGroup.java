@@ -117,7 +117,7 @@ public class FlowsheetRowGroup implements IParcelable {
      * @param callingTag Tag to stop deserialization on
      */
     @Override
-    public void parse(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {
         int event;
         String name;
 
@@ -137,10 +137,10 @@ public class FlowsheetRowGroup implements IParcelable {
                         setName(xpp.nextText());
                         break;
                     case "rowids":
-                        XmlParserUtil.readStringList(xpp, event, rowIds, "RowIDs");
+                        XmlParserUtil.readStringCollection(xpp, event, rowIds, "RowIDs");
                         break;
                 }
             }
-        } while (XmlParserUtil.shouldContinueParsing(xpp, event, callingTag));
+        } while (XmlParserUtil.isInsideTag(xpp, event, callingTag));
     }
 }

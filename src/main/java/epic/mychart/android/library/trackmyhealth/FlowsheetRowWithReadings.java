@@ -288,5 +288,5 @@ public class FlowsheetRowWithReadings implements IParcelable {
      * @param callingTag Tag to stop deserialization on
      */
     @Override
-    public void parse(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {}
+    public void parseXml(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {}
 }

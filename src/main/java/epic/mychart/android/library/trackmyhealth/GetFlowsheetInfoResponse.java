@@ -71,7 +71,7 @@ public class GetFlowsheetInfoResponse implements IParcelable {
      * @param callingTag The Tag/Element to stop deserialization on
      */
     @Override
-    public void parse(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {
         int event;
         String name;
         do {
@@ -89,14 +89,14 @@ public class GetFlowsheetInfoResponse implements IParcelable {
                     case "flowsheet":
                         // The flowsheet parses its own subtree up to the closing "Flowsheet" tag,
                         // then control returns here.
-                        flowsheet.parse(xpp, "Flowsheet");
+                        flowsheet.parseXml(xpp, "Flowsheet");
                         break;
                     default:
                         break;
                 }
             }
         }
-        while (XmlParserUtil.shouldContinueParsing(xpp, event, callingTag));
+        while (XmlParserUtil.isInsideTag(xpp, event, callingTag));
     }
 
 }

@@ -129,7 +129,7 @@ public class GetReadingsResponse implements IParcelable {
      * @param callingTag The Tag/Element to stop deserialization on
      */
     @Override
-    public void parse(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {
+    public void parseXml(XmlPullParser xpp, String callingTag) throws XmlPullParserException, IOException {
         int event;
         String name;
         do {
@@ -148,10 +148,10 @@ public class GetReadingsResponse implements IParcelable {
                         }
                         break;
                     case "dates":
-                        XmlParserUtil.readStringList(xpp, event, dates, "Dates");
+                        XmlParserUtil.readStringCollection(xpp, event, dates, "Dates");
                         break;
                     case "instants":
-                        XmlParserUtil.readStringList(xpp, event, instants, "Instants");
+                        XmlParserUtil.readStringCollection(xpp, event, instants, "Instants");
                         break;
                     case "hasmoredata":
                         setMoreData(Boolean.parseBoolean(xpp.nextText()));
@@ -168,6 +168,6 @@ public class GetReadingsResponse implements IParcelable {
                 }
             }
         }
-        while (XmlParserUtil.shouldContinueParsing(xpp, event, callingTag));
+        while (XmlParserUtil.isInsideTag(xpp, event, callingTag));
     }
 }

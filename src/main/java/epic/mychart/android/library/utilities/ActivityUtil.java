@@ -77,4 +77,18 @@ public final class ActivityUtil {
         canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2, paint);
         return avatar;
     }
+
+    /**
+     * Lets the activity's action bar show a custom view and returns that view: an empty container
+     * at its end, {@code wp_actionbar_right_container}, for the screen's own buttons.
+     */
+    public static android.view.View getActionBarSetting(android.app.Activity activity) {
+        if (activity instanceof androidx.appcompat.app.AppCompatActivity) {
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) activity).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayShowCustomEnabled(true);
+            }
+        }
+        return activity.getLayoutInflater().inflate(epic.mychart.android.library.R.layout.wp_actionbar_right_container, null);
+    }
 }

@@ -74,6 +74,7 @@ public final class AppSession {
         patients = Collections.emptyList();
         currentPatientIndex = 0;
         capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
+        flowsheetRows.clear();
         ContextProvider.get().setContext(organization, null, null);
     }
 
@@ -194,5 +195,26 @@ public final class AppSession {
      */
     public static boolean isServerFeatureAvailable(String feature) {
         return organization != null && organization.hasServerFeature(feature);
+    }
+
+    private static final java.util.Map<String, java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings>> flowsheetRows = new java.util.HashMap<>();
+
+    /**
+     * @return the colour of the organization's theme
+     */
+    public static int getThemeColor() {
+        return ContextCompat.getColor(applicationContext, R.color.Branding_BottomButtonColor);
+    }
+
+    /**
+     * @return the rows with their readings last loaded for the flowsheet, by row id (empty when none are)
+     */
+    public static java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings> getFlowsheetRows(String flowsheetId) {
+        java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings> rows = flowsheetRows.get(flowsheetId);
+        return rows == null ? new java.util.HashMap<>() : rows;
+    }
+
+    public static void setFlowsheetRows(String flowsheetId, java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings> rows) {
+        flowsheetRows.put(flowsheetId, rows);
     }
 }

@@ -82,4 +82,28 @@ public final class CodingUtil {
     public interface DestinationLaunchListener {
         void onDestinationLaunchFailed(String destination);
     }
+
+    /**
+     * @return whether the library's screens may put their own views in the action bar
+     */
+    public static boolean isActionBarCustomizable() {
+        return true;
+    }
+
+    /**
+     * @return the number with at most precision decimals, in the default locale
+     */
+    public static String formatNumber(double value, int precision) {
+        java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance();
+        format.setMaximumFractionDigits(precision);
+        format.setGroupingUsed(false);
+        return format.format(value);
+    }
+
+    /**
+     * @return the number as {@link #formatNumber} writes it, or "" for none
+     */
+    public static String formatNullableNumber(Double value, int precision) {
+        return value == null ? "" : formatNumber(value, precision);
+    }
 }

@@ -29,6 +29,13 @@ public final class DateFormatter {
         }
     }
 
+    /**
+     * @return the ISO-8601 instant, such as 2027-03-07T08:30:00Z
+     */
+    public static Date parseInstant(String text) {
+        return Date.from(java.time.Instant.parse(text.trim()));
+    }
+
     public static String format(Context context, Date date, DateFormatStyle style) {
         return style.formatter().format(date);
     }

@@ -7,7 +7,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Helpers for reading the server's XML answers with an XmlPullParser.
@@ -85,5 +87,39 @@ public final class XmlParserUtil {
     public static String createElement(String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return "<" + name + ">" + text + "</" + name + ">";
+    }
+
+    /**
+     * Reads each itemTag element up to the end tag of endTag, the parser on endTag's start tag,
+     * into a new object of the item class (public no-argument constructor).
+     */
+    public static <T extends XmlReadable> Items<T> readArray(XmlPullParser parser, String itemTag, String endTag, Class<T> itemClass)
+            throws XmlPullParserException, IOException {
+        Items<T> items = new Items<>();
+        int event = parser.next();
+        while (isInsideTag(parser, event, endTag)) {
+            if (event == XmlPullParser.START_TAG && getTagName(parser).equalsIgnoreCase(itemTag)) {
+                try {
+                    T item = itemClass.getDeclaredConstructor().newInstance();
+                    item.parseXml(parser, itemTag);
+                    items.items.add(item);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+            event = parser.next();
+        }
+        return items;
+    }
+
+    /**
+     * The objects read by {@link #readArray}.
+     */
+    public static final class Items<T> {
+        private final List<T> items = new ArrayList<>();
+
+        public List<T> getItems() {
+            return items;
+        }
     }
 }

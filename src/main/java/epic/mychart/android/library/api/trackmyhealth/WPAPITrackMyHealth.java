@@ -59,8 +59,10 @@ public final class WPAPITrackMyHealth {
             return null;
         }
 
-        // The intent targets the feature's activity class directly, with no patient or
-        // organization extras.
-        return new Intent(androidContext, SpringboardFeature.TRACK_MY_HEALTH.getActivityClass());
+        // The intent targets the feature's activity class, with the feature's web mode and no
+        // patient or organization extras.
+        Intent intent = new Intent(androidContext, SpringboardFeature.TRACK_MY_HEALTH.getActivityClass());
+        SpringboardFeature.TRACK_MY_HEALTH.modifyIntent(intent);
+        return intent;
     }
 }
