@@ -45,4 +45,21 @@ public final class DialogUtil {
         return showDialog(context, context.getString(titleId), context.getString(messageId), context.getString(positiveId),
                 context.getString(negativeId), listener);
     }
+
+    /**
+     * Shows a question with a positive and a negative button, both answered through the listener.
+     *
+     * @param titleId the title, or 0 for none
+     */
+    public static AlertDialog showConfirmationDialog(Context context, int titleId, int messageId, int positiveId,
+                                                     int negativeId, DialogInterface.OnClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setMessage(messageId)
+                .setPositiveButton(positiveId, listener)
+                .setNegativeButton(negativeId, listener);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
+        return builder.show();
+    }
 }

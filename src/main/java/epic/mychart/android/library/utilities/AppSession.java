@@ -83,6 +83,7 @@ public final class AppSession {
         currentPatientIndex = 0;
         capabilities = EnumSet.noneOf(AuthenticateResponse.Capability.class);
         termsConditionsAction = TermsConditionsAction.NONE;
+        flowsheetRows.clear();
         ContextProvider.get().setContext(organization, null, null);
         ContextProvider.get().setPersonList(patients);
     }
@@ -270,5 +271,27 @@ public final class AppSession {
             headers.put(ServiceTask.SESSION_HEADER, sessionToken);
         }
         return headers;
+    }
+
+    /**
+    private static final java.util.Map<String, java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings>> flowsheetRows = new java.util.HashMap<>();
+
+    /**
+     * @return the colour of the organization's theme
+     */
+    public static int getThemeColor() {
+        return ContextCompat.getColor(applicationContext, R.color.Branding_BottomButtonColor);
+    }
+
+    /**
+     * @return the rows with their readings last loaded for the flowsheet, by row id (empty when none are)
+     */
+    public static java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings> getFlowsheetRows(String flowsheetId) {
+        java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings> rows = flowsheetRows.get(flowsheetId);
+        return rows == null ? new java.util.HashMap<>() : rows;
+    }
+
+    public static void setFlowsheetRows(String flowsheetId, java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings> rows) {
+        flowsheetRows.put(flowsheetId, rows);
     }
 }

@@ -2,8 +2,10 @@ package epic.mychart.android.library.utilities;
 
 import epic.mychart.android.library.R;
 
+import java.util.Locale;
+
 /**
- * Country helpers for the organization list.
+ * Country helpers for the organization list and the language the library's screens are shown in.
  */
 public final class LocaleUtil {
     private LocaleUtil() {
@@ -23,5 +25,9 @@ public final class LocaleUtil {
             default:
                 return R.drawable.wp_flag_icon_none;
         }
+    }
+
+    public static Locale getCurrentLocale() {
+        return Locale.getDefault();
     }
 }
