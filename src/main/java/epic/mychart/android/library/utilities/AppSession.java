@@ -273,7 +273,6 @@ public final class AppSession {
         return headers;
     }
 
-    /**
     private static final java.util.Map<String, java.util.HashMap<String, epic.mychart.android.library.trackmyhealth.FlowsheetRowWithReadings>> flowsheetRows = new java.util.HashMap<>();
 
     /**

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.settings.AppSettings
+import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings
 import epic.mychart.android.library.api.appointments.WPAPIAppointments
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.api.medications.WPAPIMedications
@@ -99,7 +100,7 @@ class HomeFragmentTest {
         clearStarted()
 
         alerts.getChildAt(0).findViewById<View>(R.id.alertNavClickArea).performClick()
-        assertSameIntent(WPAPIAppointments.makeFutureAppointmentDetailIntent(activity, "CSN-880041"), nextStarted())
+        assertSameIntent(WPAPIAppointments.makeVideoVisitIntent(activity, "CSN-880041")!!, nextStarted())
         alerts.getChildAt(1).findViewById<View>(R.id.alertNavClickArea).performClick()
         assertSameIntent(section("BillingSummary"), nextStarted())
 
@@ -119,7 +120,7 @@ class HomeFragmentTest {
         clearStarted()
 
         first.findViewById<View>(R.id.btnSeeDetails).performClick()
-        assertSameIntent(WPAPIAppointments.makeFutureAppointmentDetailIntent(activity, "CSN-880041"), nextStarted())
+        assertSameIntent(WPAPIAppointments.makeVideoVisitIntent(activity, "CSN-880041")!!, nextStarted())
         first.findViewById<View>(R.id.btnEcheckin).performClick()
         assertSameIntent(WPAPIAppointments.makeECheckInIntent(activity, "CSN-880041", false), nextStarted())
     }
@@ -147,7 +148,7 @@ class HomeFragmentTest {
             R.id.medicationsFrame to WPAPIMedications.makeMedicationsIntent(activity),
             R.id.messagesFrame to WPAPIMessages.makeMessageListIntent(activity),
             R.id.appointmentsViewAllCta to WPAPIAppointments.makeAppointmentsListIntent(activity),
-            R.id.settingsAccesible to section("AccountSettings"),
+            R.id.settingsAccesible to WPAPIAccountSettings.makeAccountSettingsIntent(activity),
             R.id.billingViewAccount to section("BillingSummary"),
             R.id.btnCostEstimator to section("PatientEstimates"),
         ).forEach { (button, intent) ->
@@ -165,9 +166,8 @@ class HomeFragmentTest {
         clearStarted()
 
         activity.tap(R.id.messagesFrame)
-        activity.tap(R.id.settingsAccesible)
 
-        assertEquals(2, ShadowToast.shownToastCount())
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(activity.getString(R.string.app_section_unavailable), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedActivity)
     }
