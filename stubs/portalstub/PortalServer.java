@@ -116,6 +116,10 @@ public final class PortalServer {
         } catch (HttpError e) {
             status = e.status;
             body = "<Error>" + element("Message", e.getMessage()) + "</Error>";
+        } catch (Newsletter.Redirect e) {
+            status = 303;
+            body = "";
+            exchange.getResponseHeaders().set("Location", e.location);
         } catch (RuntimeException e) {
             status = 500;
             body = "<Error>" + element("Message", String.valueOf(e)) + "</Error>";
@@ -187,6 +191,12 @@ public final class PortalServer {
                 return setPhoto(exchange, parseBody(body, "SetPhoto"));
             case "GET /blog/feed":
                 return appBackends.blogFeed();
+            case "GET /blog/2016/01/e-newsletter-sign-up-dup/":
+                return Newsletter.of(data).signUpPage();
+            case "POST /blog/newsletter":
+                return Newsletter.of(data).signUp(body);
+            case "GET " + Newsletter.THANK_YOU:
+                return Newsletter.of(data).thankYouPage();
             default:
                 throw new HttpError(404, "Unknown path: " + exchange.getRequestMethod() + " " + path);
         }

@@ -93,6 +93,7 @@ class ActivityViewModel(application: Application, private val session: Session) 
     fun onVideoVisitClicked() = onDemandVideoVisitEvent.call()
     fun onEVisitClicked() = fdiLinkEvent.call()
     fun onSignUpClicked() = signUpEvent.call()
+    fun onCallDoctorClicked() = callDoctor.call()
 
     /** Video visit from the Covid screen; only offered while signed in. */
     fun triggerVideoVisit() {

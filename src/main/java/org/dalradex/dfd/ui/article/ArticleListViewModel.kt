@@ -1,16 +1,20 @@
 package org.dalradex.dfd.ui.article
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
+import com.squareup.moshi.Moshi
 import com.syladex.scldata.data.model.Article
 import com.syladex.scldata.data.model.ArticleTag
 import com.syladex.scldata.data.repository.ArticleRepository
 import com.syladex.scldata.data.session.Session
+import epic.mychart.android.library.api.shared.WPAPIPersonManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.dalradex.dfd.ui.util.NavigationEvent
@@ -33,9 +37,13 @@ data class ArticleCategory(val tag: ArticleTag, val selected: MutableLiveData<Ar
 class ArticleListViewModel(private val repository: ArticleRepository, private val session: Session) : ViewModel() {
     val articles = MutableLiveData<List<Article>>()
     val newestArticles = MutableLiveData<List<Article>>(emptyList())
-    val filteredArticles = MutableLiveData<List<Article>>(emptyList())
-    val readArticles = MutableLiveData<Set<String>>(emptySet())
     val selectedTopic = MutableLiveData(ArticleTag.All)
+    /** The articles of the selected topic; a topic row sets [selectedTopic] directly. */
+    val filteredArticles = MediatorLiveData<List<Article>>().apply {
+        value = emptyList()
+        addSource(selectedTopic) { filter() }
+    }
+    val readArticles = MutableLiveData<Set<String>>(emptySet())
     val categories = MutableLiveData(ArticleTag.values().map { ArticleCategory(it, selectedTopic) })
     val selection = ArticleSelection.List
     val authenticated = MutableLiveData(session.isLoggedIn())
@@ -45,8 +53,11 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
     val subscribedLiveData = MutableLiveData(false)
     val navigationEvent = LiveEvent<NavigationEvent>()
     private var account: String? = null
+    private var signUps: SharedPreferences? = null
+    private val signUpAdapter = UserSignedUpJsonAdapter(Moshi.Builder().build())
 
     init {
+        subscribedLiveData.observeForever { if (it == true) recordSignUp() }
         refresh()
     }
 
@@ -55,7 +66,11 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
     /** Reads what the screen needs from [fragment] at once; no reference to it is kept. */
     fun attachFragment(fragment: Fragment) {
         authenticated.value = session.isLoggedIn()
-        fragment.context?.let { loadRead(it) }
+        fragment.context?.let {
+            loadRead(it)
+            signUps = prefs(it.applicationContext)
+        }
+        refreshAccount(WPAPIPersonManager.getCurrentPerson()?.accountId, true)
     }
 
     /** Loads the feed again and fills the lists. A failure leaves the previous lists. */
@@ -104,11 +119,12 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
         navigationEvent.value = NavigationEvent.Action(from.toDetail, ArticleDetailFragmentArgs(a.url.orEmpty(), a).toBundle())
     }
 
-    /** The newsletter prompt is offered to a signed-in account that has not answered it. */
+    /** The newsletter prompt is offered until the account (or the signed-out user) signs up or dismisses it. */
     fun refreshAccount(accountId: String?, force: Boolean) {
         if (accountId == account && !force) return
         account = accountId
-        shouldShowSubscribe.value = accountId != null && newsletterSubscribed.value != true
+        val record = signUp()
+        shouldShowSubscribe.value = record?.hasSignedUp != true && record?.hasDismissed != true
     }
 
     fun onSubscribeClick() {
@@ -116,7 +132,23 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
     }
 
     fun onDismissClick() {
+        save((signUp() ?: UserSignedUp(userId = account.orEmpty())).copy(hasDismissed = true))
         shouldShowSubscribe.value = false
+    }
+
+    /** The sign-up page reached its thank-you page: the sign-up is kept and confirmed once. */
+    private fun recordSignUp() {
+        subscribedLiveData.value = false
+        save((signUp() ?: UserSignedUp(userId = account.orEmpty())).copy(hasSignedUp = true))
+        shouldShowSubscribe.value = false
+        newsletterSubscribed.value = true
+    }
+
+    private fun signUp(): UserSignedUp? =
+        signUps?.getString(KEY_SIGN_UP + account.orEmpty(), null)?.let { signUpAdapter.fromJson(it) }
+
+    private fun save(record: UserSignedUp) {
+        signUps?.edit()?.putString(KEY_SIGN_UP + record.userId.orEmpty(), signUpAdapter.toJson(record))?.apply()
     }
 
     private fun loadRead(context: Context) {
@@ -132,6 +164,7 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
     private companion object {
         const val NEWEST = 3
         const val KEY_READ = "read"
+        const val KEY_SIGN_UP = "newsletter_"
     }
 }
 

@@ -30,7 +30,9 @@ class BindingComponent {
             spanned.removeSpan(span)
             spanned.setSpan(object : URLSpan(span.url) {
                 override fun onClick(widget: View) {
-                    activityViewModel?.openUrlEvent?.send(url) ?: super.onClick(widget)
+                    // A phone link is the call-a-doctor action: the screen asks first (911 dialog).
+                    if (activityViewModel != null && url.startsWith("tel:")) activityViewModel.onCallDoctorClicked()
+                    else activityViewModel?.openUrlEvent?.send(url) ?: super.onClick(widget)
                 }
             }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }

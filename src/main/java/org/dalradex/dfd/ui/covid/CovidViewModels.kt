@@ -14,6 +14,8 @@ import org.dalradex.sclmychart.R
 
 /** Arguments of the Covid screen: whether the user is signed in. */
 data class AuthState(val isSignedIn: Boolean = false) : NavArgs {
+    fun toBundle() = Bundle().apply { putBoolean("isSignedIn", isSignedIn) }
+
     companion object {
         @JvmStatic
         fun fromBundle(b: Bundle) = AuthState(b.getBoolean("isSignedIn", false))
@@ -25,35 +27,37 @@ class CovidGeneralInformationViewModel(application: Application) : AndroidViewMo
     val markdownCopy = MutableLiveData(application.getString(R.string.app_covid_general_markdown))
 }
 
-/** The Covid screen: its texts, the care team, vaccine scheduling and the call-a-doctor actions. */
+/**
+ * The Covid screen: its texts, whether the library's care team is shown, vaccine scheduling (or
+ * sign-in) and the vaccine link.
+ */
 class CovidInfoCallDoctorViewModel(application: Application, session: Session) : AndroidViewModel(application) {
-    private val signedIn = MutableLiveData(session.isLoggedIn())
+    /** True while the library's care team fragment is shown; the screen sets it. */
+    val careTeamLoaded = LiveEvent<Boolean>().apply { value = false }
     val markdownHeader = MutableLiveData(application.getString(R.string.app_covid_header_markdown))
     val markdownFooter = MutableLiveData(application.getString(R.string.app_covid_footer_markdown))
-    val careTeamLoaded = LiveEvent<Boolean>().apply { value = false }
-    private val signIn = ActionLiveEvent()
     private val vaccine = ActionLiveEvent()
     private val schedule = ActionLiveEvent()
-    private val callDoctor = ActionLiveEvent()
     private val navigation = LiveEvent<NavigationEvent>()
+    private val signIn = ActionLiveEvent().also { event ->
+        navigation.addSource(event) { navigation.value = NavigationEvent.Action(R.id.action_covidFragment_to_loginFragment) }
+    }
 
-    fun authenticated(): MutableLiveData<Boolean> = signedIn
+    fun authenticated(): MutableLiveData<Boolean> = careTeamLoaded
     fun signInNavigation(): ActionLiveEvent = signIn
     fun vaccineEvent(): LiveData<Unit> = vaccine
     fun scheduleEvent(): LiveData<Unit> = schedule
-    fun callDoctorEvent(): LiveData<Unit> = callDoctor
     fun navigationEvent(): LiveData<NavigationEvent> = navigation
 
     fun onMontreal() {
         navigation.value = NavigationEvent.Action(R.id.action_covidFragment_to_covidGeneralInfoFragment)
     }
 
-    fun onCallDoctorClicked() = callDoctor.call()
+    /** The schedule-a-vaccination button: the screen schedules, or asks a signed-out user to sign in. */
+    fun onCallDoctorClicked() = schedule.call()
     fun onClickAnywhereElse() = vaccine.call()
 
     fun onED72Hours() {
         navigation.value = NavigationEvent.Action(R.id.action_covidFragment_to_providerSearchFragment)
     }
-
-    fun onScheduleClicked() = if (signedIn.value == true) schedule.call() else signIn.call()
 }

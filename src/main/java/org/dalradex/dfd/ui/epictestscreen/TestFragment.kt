@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -56,7 +57,9 @@ class TestFragment : BaseFragment() {
         viewModel.schedulingClicked().observe(viewLifecycleOwner, Observer { openSection(AppointmentType.Scheduling) })
         viewModel.eVisitClicked().observe(viewLifecycleOwner, Observer { openSection(AppointmentType.Evisit) })
         viewModel.videoVisitClicked().observe(viewLifecycleOwner, Observer {
-            startActivity(WPAPIAppointments.makeOnDemandVideoVisitIntent(requireContext()))
+            // The library makes no intent while the user may not start one (signed out here).
+            WPAPIAppointments.makeOnDemandVideoVisitIntent(requireContext())?.let { startActivity(it) }
+                ?: Toast.makeText(requireContext(), R.string.app_section_unavailable, Toast.LENGTH_LONG).show()
         })
         viewModel.toDoClicked().observe(viewLifecycleOwner, Observer { openSection(AppointmentType.ToDo) })
         // The care team fragment arrives through a callback, so it may come after the view is

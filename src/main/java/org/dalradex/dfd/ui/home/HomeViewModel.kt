@@ -272,7 +272,8 @@ class HomeViewModel(
     fun onSettingsClicked() = accountSettings.call()
     fun onInformationClicked() = info.call()
     fun onCovidStatusClicked() {
-        navigation.value = NavigationEvent.Action(R.id.action_homeFragment_to_covidFragment)
+        navigation.value = NavigationEvent.Action(R.id.action_homeFragment_to_covidFragment,
+            org.dalradex.dfd.ui.covid.AuthState(loggedIn.value == true).toBundle())
     }
     fun onHealthSummaryClicked() {
         navigation.value = NavigationEvent.Action(R.id.action_homeFragment_to_myHealthFragment)

@@ -12,7 +12,9 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
+import com.syladex.scldata.data.settings.AppSettings
 import epic.mychart.android.library.api.shared.WPAPIPersonManager
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.dalradex.dfd.databinding.FragmentNewsletterWebBinding
 import org.dalradex.dfd.ui.BaseFragment
@@ -25,6 +27,8 @@ import org.dalradex.sclmychart.R
  */
 class NewsLetterWebFragment : BaseFragment() {
     private val viewModel by sharedViewModel<ArticleListViewModel>()
+    // The sign-up and thank-you pages are on the blog of the chosen environment's server.
+    private val blog by lazy { get<AppSettings>().environment?.baseUrl.orEmpty() + "blog/" }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +47,7 @@ class NewsLetterWebFragment : BaseFragment() {
         viewModel.attachFragment(this)
         binding.viewModel = viewModel
         BindingAdapters.setWebViewEnabled(binding.subscribeWebView, true)
-        binding.subscribeWebView.loadUrl("https://www.hospital-group.example/blog/2016/01/e-newsletter-sign-up-dup/")
+        binding.subscribeWebView.loadUrl(blog + "2016/01/e-newsletter-sign-up-dup/")
         binding.subscribeWebView.webViewClient = NewsLetterWebViewClient(context)
 
         return binding.root
@@ -62,9 +66,9 @@ class NewsLetterWebFragment : BaseFragment() {
         ): Boolean {
             // Returning false lets the WebView itself load the signup page, so the form stays
             // inside the app instead of opening externally.
-            if(url == "https://www.hospital-group.example/blog/2016/01/e-newsletter-sign-up-dup/") {
+            if(url == blog + "2016/01/e-newsletter-sign-up-dup/") {
                 return false
-            } else if(url == "https://www.hospital-group.example/blog/2015/12/e-newsletter-sign-up/thank-you/") {
+            } else if(url == blog + "2015/12/e-newsletter-sign-up/thank-you/") {
                 // A null current person passes a null account id through; the refresh is still
                 // requested with its second argument set to true.
                 viewModel.refreshAccount(WPAPIPersonManager.getCurrentPerson()?.accountId, true)

@@ -1,0 +1,99 @@
+package org.dalradex.dfd.ui.article
+
+import android.content.Intent
+import android.view.View
+import android.webkit.HttpAuthHandler
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.syladex.scldata.data.model.ArticleTag
+import com.syladex.scldata.data.settings.AppSettings
+import java.net.HttpURLConnection
+import java.net.URL
+import org.dalradex.dfd.openFromHome
+import org.dalradex.dfd.runUntil
+import org.dalradex.dfd.screen
+import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.visibleTexts
+import org.dalradex.sclmychart.R
+import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import portalstub.PortalServer
+
+/** The articles from Home's "view all": topics, the detail web view, sharing and the newsletter. */
+@RunWith(RobolectricTestRunner::class)
+class ArticleScreensTest {
+    private val server: PortalServer = startStandInServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun aTopicShowsItsArticlesAndAnArticleOpensInTheWebViewWithLinksOutsideAndShare() {
+        val settings = GlobalContext.get().get<AppSettings>()
+        settings.environments = settings.environments.map { it.copy(articleUsername = "reader", articlePassword = "Read-2027") }
+        val activity = openFromHome(R.id.health360ViewAllCta, R.id.articleListFragment)
+        val articles = activity.findViewById<RecyclerView>(R.id.blogList)
+        runUntil { articles.adapter?.itemCount == 4 }
+        val topics = activity.findViewById<RecyclerView>(R.id.topics)
+        val fitness = ArticleTag.Fitness.ordinal
+        topics.scrollToPosition(fitness)
+        runUntil { topics.findViewHolderForAdapterPosition(fitness) != null }
+        topics.findViewHolderForAdapterPosition(fitness)!!.itemView.performClick()
+        runUntil { articles.adapter?.itemCount == 1 }
+        assertTrue(visibleTexts(articles).contains("A Ten-Minute Morning Stretch"))
+
+        articles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        runUntil { activity.screen() == R.id.articleDetailFragment && activity.findViewById<WebView>(R.id.articleBody) != null }
+        val body = activity.findViewById<WebView>(R.id.articleBody)
+        assertTrue(body.settings.javaScriptEnabled)
+        var answer: Pair<String?, String?>? = null
+        shadowOf(body).webViewClient.onReceivedHttpAuthRequest(body, object : HttpAuthHandler() {
+            override fun proceed(username: String?, password: String?) { answer = username to password }
+        }, "blog.riverbend.example.org", "articles")
+        assertEquals("reader" to "Read-2027", answer)
+        assertTrue(shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, "https://blog.riverbend.example.org/other"))
+        assertEquals("https://blog.riverbend.example.org/other", shadowOf(activity).nextStartedActivity.dataString)
+
+        activity.supportActionBar!!.customView.findViewById<View>(R.id.shareIcon).performClick()
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://blog.riverbend.example.org/articles/morning-stretch", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("A Ten-Minute Morning Stretch", share.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun theSignUpPageFromTheBannerRecordsTheSignUpAndTheBannerStaysGone() {
+        var activity = openFromHome(R.id.health360ViewAllCta, R.id.articleListFragment)
+        runUntil { activity.findViewById<View>(R.id.newsLetterSubscribe).isShown }
+        activity.findViewById<View>(R.id.newsLetterSubscribe).performClick()
+        runUntil { activity.findViewById<WebView>(R.id.subscribeWebView) != null }
+        val page = activity.findViewById<WebView>(R.id.subscribeWebView)
+        val signUpPage = server.baseUrl() + "blog/2016/01/e-newsletter-sign-up-dup/"
+        assertEquals(signUpPage, shadowOf(page).lastLoadedUrl)
+
+        // The page's form, sent as the web view would; its answer leads to the thank-you page.
+        val form = URL(URL(signUpPage), Regex("action=\"([^\"]+)\"").find(URL(signUpPage).readText())!!.groupValues[1])
+        val post = (form.openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("email=jo%40example.org".toByteArray()) }
+        }
+        val thankYou = URL(form, post.getHeaderField("Location")).toString()
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, thankYou)
+        runUntil { activity.screen() == R.id.articleListFragment && activity.findViewById<View>(R.id.newsLetterSubscribe) != null }
+        runUntil { visibleTexts(activity.window.decorView).contains(activity.getString(R.string.health_360_newsletter_subscribed_confirmation)) }
+        assertFalse(activity.findViewById<View>(R.id.newsLetterSubscribe).isShown)
+
+        activity.finish()
+        activity = openFromHome(R.id.health360ViewAllCta, R.id.articleListFragment)
+        runUntil { activity.findViewById<RecyclerView>(R.id.blogList).adapter?.itemCount == 4 }
+        assertFalse(activity.findViewById<View>(R.id.newsLetterSubscribe).isShown)
+    }
+}

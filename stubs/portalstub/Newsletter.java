@@ -1,0 +1,67 @@
+package portalstub;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+import java.net.URLDecoder;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The stand-in for the blog's newsletter sign-up, beside the blog feed: the sign-up page
+ * ({@code GET /blog/2016/01/e-newsletter-sign-up-dup/}, a form asking for an e-mail address), the
+ * form's target ({@code POST /blog/newsletter}, which keeps the address in memory per server and
+ * sends the browser on to the thank-you page) and the thank-you page
+ * ({@code GET /blog/2015/12/e-newsletter-sign-up/thank-you/}).
+ */
+final class Newsletter {
+
+    /** The answer to a form post: the browser is sent on to {@link #location}. */
+    static final class Redirect extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final String location;
+
+        Redirect(String location) {
+            super(location);
+            this.location = location;
+        }
+    }
+
+    static final String THANK_YOU = "/blog/2015/12/e-newsletter-sign-up/thank-you/";
+    private static final Map<PortalData, Newsletter> INSTANCES = new WeakHashMap<>();
+
+    private final Set<String> subscribers = new LinkedHashSet<>();
+
+    private Newsletter() {
+    }
+
+    static synchronized Newsletter of(PortalData data) {
+        return INSTANCES.computeIfAbsent(data, unused -> new Newsletter());
+    }
+
+    String signUpPage() {
+        return page("Newsletter sign-up", "<form method=\"post\" action=\"/blog/newsletter\">"
+                + "<input type=\"email\" name=\"email\"/><button type=\"submit\">Sign up</button></form>");
+    }
+
+    /** Keeps the form's address and redirects to the thank-you page; refuses a post without one. */
+    String signUp(byte[] form) {
+        for (String pair : new String(form, UTF_8).split("&")) {
+            if (pair.startsWith("email=") && pair.length() > "email=".length()) {
+                subscribers.add(URLDecoder.decode(pair.substring("email=".length()), UTF_8));
+                throw new Redirect(THANK_YOU);
+            }
+        }
+        throw new IllegalArgumentException("No e-mail address");
+    }
+
+    String thankYouPage() {
+        return page("Thank you", "<p>Thank you for signing up.</p>");
+    }
+
+    private static String page(String title, String body) {
+        return "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+    }
+}
