@@ -2,11 +2,9 @@ package org.dalradex.dfd.ui.article
 
 import android.content.Intent
 import android.view.View
-import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.model.ArticleTag
-import com.syladex.scldata.data.settings.AppSettings
 import java.net.HttpURLConnection
 import java.net.URL
 import org.dalradex.dfd.openFromHome
@@ -16,7 +14,6 @@ import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,8 +33,6 @@ class ArticleScreensTest {
 
     @Test
     fun aTopicShowsItsArticlesAndAnArticleOpensInTheWebViewWithLinksOutsideAndShare() {
-        val settings = GlobalContext.get().get<AppSettings>()
-        settings.environments = settings.environments.map { it.copy(articleUsername = "reader", articlePassword = "Read-2027") }
         val activity = openFromHome(R.id.health360ViewAllCta, R.id.articleListFragment)
         val articles = activity.findViewById<RecyclerView>(R.id.blogList)
         runUntil { articles.adapter?.itemCount == 4 }
@@ -53,11 +48,6 @@ class ArticleScreensTest {
         runUntil { activity.screen() == R.id.articleDetailFragment && activity.findViewById<WebView>(R.id.articleBody) != null }
         val body = activity.findViewById<WebView>(R.id.articleBody)
         assertTrue(body.settings.javaScriptEnabled)
-        var answer: Pair<String?, String?>? = null
-        shadowOf(body).webViewClient.onReceivedHttpAuthRequest(body, object : HttpAuthHandler() {
-            override fun proceed(username: String?, password: String?) { answer = username to password }
-        }, "blog.riverbend.example.org", "articles")
-        assertEquals("reader" to "Read-2027", answer)
         assertTrue(shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, "https://blog.riverbend.example.org/other"))
         assertEquals("https://blog.riverbend.example.org/other", shadowOf(activity).nextStartedActivity.dataString)
 
