@@ -116,6 +116,10 @@ public final class PortalServer {
         } catch (HttpError e) {
             status = e.status;
             body = "<Error>" + element("Message", e.getMessage()) + "</Error>";
+        } catch (Newsletter.Redirect e) {
+            status = 303;
+            body = "";
+            exchange.getResponseHeaders().set("Location", e.location);
         } catch (RuntimeException e) {
             status = 500;
             body = "<Error>" + element("Message", String.valueOf(e)) + "</Error>";
@@ -249,6 +253,12 @@ public final class PortalServer {
                 return ProviderSearch.of(data).typeahead(exchange.getRequestHeaders().getFirst("Authorization"), query.get("terms"));
             case ProviderSearch.LOCATIONS:
                 return ProviderSearch.of(data).locations(exchange.getRequestHeaders().getFirst("Authorization"), query);
+            case "GET /blog/2016/01/e-newsletter-sign-up-dup/":
+                return Newsletter.of(data).signUpPage();
+            case "POST /blog/newsletter":
+                return Newsletter.of(data).signUp(body);
+            case "GET " + Newsletter.THANK_YOU:
+                return Newsletter.of(data).thankYouPage();
             default:
                 if ((exchange.getRequestMethod() + " " + path).startsWith(ProviderSearch.PROVIDER)) {
                     return ProviderSearch.of(data).provider(exchange.getRequestHeaders().getFirst("Authorization"), path);
