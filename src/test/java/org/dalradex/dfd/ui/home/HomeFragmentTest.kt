@@ -120,7 +120,7 @@ class HomeFragmentTest {
         clearStarted()
 
         first.findViewById<View>(R.id.btnSeeDetails).performClick()
-        assertSameIntent(WPAPIAppointments.makeVideoVisitIntent(activity, "CSN-880041")!!, nextStarted())
+        assertSameIntent(WPAPIAppointments.makeFutureAppointmentDetailIntent(activity, "CSN-880041"), nextStarted())
         first.findViewById<View>(R.id.btnEcheckin).performClick()
         assertSameIntent(WPAPIAppointments.makeECheckInIntent(activity, "CSN-880041", false), nextStarted())
     }
