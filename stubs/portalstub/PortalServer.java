@@ -161,6 +161,21 @@ public final class PortalServer {
                 return ToDoTasks.of(data).update(patient(exchange, query.get("patient")), body);
             case "GET /api/ToDo/TaskStatus":
                 return ToDoTasks.of(data).status(patient(exchange, query.get("patient")), query.get("task"), query.get("instant"));
+            case "GET /billing/billsandstatements":
+                return Billing.of(data).summary(patient(exchange, query.get("patient")));
+            case "GET /billing/accountdetails":
+                return Billing.of(data).details(patient(exchange, query.get("patient")), query.get("account"));
+            case "GET /billing/statement":
+                return Billing.of(data).statement(patient(exchange, query.get("patient")), query.get("id"), query.get("context"));
+            case "POST /billing/statementread":
+                return Billing.of(data).markRead(patient(exchange, query.get("patient")), body);
+            case "GET /billing/paperless":
+            case "POST /billing/paperless":
+                return Billing.of(data).paperless(patient(exchange, query.get("patient")), body);
+            case "POST /billing/storedcards":
+                return Billing.of(data).storedCards(patient(exchange, query.get("patient")), body);
+            case "POST /billing/payment":
+                return Billing.of(data).pay(patient(exchange, query.get("patient")), body);
             case "POST /api/WebSession/LoginToken":
                 try {
                     return WebPortal.of(data).loginToken(exchange.getRequestHeaders().getFirst(TOKEN_HEADER), session(exchange), parseBody(body, "GetLoginTokenRequest"), baseUrl());

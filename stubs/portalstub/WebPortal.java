@@ -156,6 +156,12 @@ final class WebPortal {
                 return page.html("Education", "<p>" + esc("Learning material " + ied + " for " + pass.patient.name) + "</p>"
                         + page.link("I understand", "result", "understand")
                         + page.link("I have questions", "result", "questions"));
+            case "accounts":
+                StringBuilder statements = new StringBuilder();
+                for (String[] link : Billing.of(data).statementLinks(pass.patient)) {
+                    statements.append(page.link(link[0], "mode", "hbstatementdetail", "id", link[1], "context", link[2]));
+                }
+                return page.html("Billing", statements + page.link("Go paperless", "mode", "paperless"));
             case "visitdetails":
                 return page.html("Visit details", "<p>" + esc("Your visit " + describe(pass.patient, page.get("csn"))) + "</p>");
             case "visitslist":

@@ -9,6 +9,7 @@ import com.syladex.scldata.data.auth.AppointmentFormatter
 import com.syladex.scldata.data.auth.AuthAction
 import com.syladex.scldata.data.mychart.AppointmentType
 import epic.mychart.android.library.api.appointments.WPAPIAppointments
+import epic.mychart.android.library.api.billing.WPAPIBilling
 import epic.mychart.android.library.api.general.WPAccessResult
 import epic.mychart.android.library.api.medications.WPAPIMedications
 import epic.mychart.android.library.api.messages.WPAPIMessages
@@ -55,6 +56,8 @@ abstract class BaseFragment : Fragment() {
             AppointmentType.TestResults -> allowed(WPAPITestResults.accessResultForTestResultsList()) { WPAPITestResults.makeTestResultsListIntent(context) }
             AppointmentType.AppointmentList -> allowed(WPAPIAppointments.accessResultForAppointmentsList()) { WPAPIAppointments.makeAppointmentsListIntent(context) }
             AppointmentType.Scheduling -> allowed(WPAPIAppointments.accessResultForScheduling()) { WPAPIAppointments.makeSchedulingIntent(context) }
+            AppointmentType.BillingSummary -> allowed(WPAPIBilling.accessResultForBilling()) { WPAPIBilling.makeBillingIntent(context) }
+            AppointmentType.PaperlessBilling -> allowed(WPAPIBilling.accessResultForBilling()) { WPAPIBilling.makePaperlessBillingIntent(context) }
             else -> allowed(WPAPIHomepage.accessResultForHomepage()) {
                 WebModeActivity.makeIntent(context, DeepLinkFactory.HOME_PAGE_MODE, mapOf("section" to type.name))
             }

@@ -9,6 +9,8 @@ import epic.mychart.android.library.api.alerts.IWPAlert;
 import epic.mychart.android.library.api.patient.IWPPatient;
 import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.general.PatientAccess;
+import epic.mychart.android.library.general.User;
+import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.ServiceTask;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -153,5 +155,19 @@ public final class AlertManager {
                 event = parser.next();
             }
         }
+    }
+
+    /**
+     * Loads the current patient's alerts again; the user's session decides whose they are.
+     */
+    public void refreshAlerts(Context context, @Nullable User user) {
+        refreshAlerts(context, user == null ? null : AppSession.getCurrentPatient());
+    }
+
+    /**
+     * Loads the current patient's alerts when none have been loaded for the patient yet.
+     */
+    public void checkAlerts(Context context, @Nullable User user) {
+        checkForAlerts(context, user == null ? null : AppSession.getCurrentPatient());
     }
 }

@@ -3,12 +3,15 @@ package epic.mychart.android.library.billing;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -512,4 +515,177 @@ public class AddNewCardActivity extends TitledMyChartActivity {
   }
 
 
+
+  /**
+   * Ticks or clears the box to save the card.
+   */
+  static class SaveCardClickListener implements View.OnClickListener {
+    private final AddNewCardActivity activity;
+
+    SaveCardClickListener(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.saveCardCheckBox.setChecked(!activity.saveCardCheckBox.isChecked());
+    }
+  }
+
+  /**
+   * Refreshes the add button when the expiry month or year changes.
+   */
+  static class ExpirationMonthSelectedListener implements AdapterView.OnItemSelectedListener {
+    private final AddNewCardActivity activity;
+
+    ExpirationMonthSelectedListener(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+      activity.setAddButtonEnabled(activity.isFormValid());
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+  }
+
+  static class ExpirationYearSelectedListener extends ExpirationMonthSelectedListener {
+    ExpirationYearSelectedListener(AddNewCardActivity activity) {
+      super(activity);
+    }
+  }
+
+  /**
+   * Checks the form, showing what is wrong, and returns the new card to the payment screen.
+   */
+  static class AddButtonClickListener implements View.OnClickListener {
+    private final AddNewCardActivity activity;
+
+    AddButtonClickListener(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      if (!activity.isCardHolderNameValid(true) || !activity.isCardNumberValid(true) || !activity.isCvvValid(true)
+          || !activity.isExpirationValid(true)) {
+        return;
+      }
+      CreditCard card = new CreditCard();
+      card.setCardNumber(activity.cardNumberEditText.getText().toString());
+      card.setHolderName(activity.cardHolderNameEditText.getText().toString().trim());
+      card.setExpiration(activity.expirationMonthSpinner.getSelectedItem().toString(), activity.expirationYearSpinner.getSelectedItem().toString());
+      card.setSecurityCode(activity.cvvEditText.getText().toString());
+      card.setSaveRequested(activity.saveCardCheckBox.isChecked());
+      activity.matchCardBrand(card);
+      activity.setResult(RESULT_OK, new Intent().putExtra("newCard", card));
+      activity.finish();
+    }
+  }
+
+  /**
+   * Refreshes the add button as a field is typed in; the number's also shows its brand.
+   */
+  static class CardHolderTextWatcher implements TextWatcher {
+    final AddNewCardActivity activity;
+
+    CardHolderTextWatcher(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+      activity.setAddButtonEnabled(activity.isFormValid());
+    }
+  }
+
+  static class CvvTextWatcher extends CardHolderTextWatcher {
+    CvvTextWatcher(AddNewCardActivity activity) {
+      super(activity);
+    }
+  }
+
+  static class CardNumberTextWatcher extends CardHolderTextWatcher {
+    CardNumberTextWatcher(AddNewCardActivity activity) {
+      super(activity);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+      activity.isCardNumberValid(false);
+      super.afterTextChanged(s);
+    }
+  }
+
+  /**
+   * Checks a field, showing what is wrong, when it loses the focus.
+   */
+  static class CardHolderFocusListener implements View.OnFocusChangeListener {
+    private final AddNewCardActivity activity;
+
+    CardHolderFocusListener(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+      if (!hasFocus) {
+        activity.isCardHolderNameValid(true);
+      }
+    }
+  }
+
+  static class CardNumberFocusListener implements View.OnFocusChangeListener {
+    private final AddNewCardActivity activity;
+
+    CardNumberFocusListener(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+      if (!hasFocus) {
+        activity.isCardNumberValid(true);
+      }
+    }
+  }
+
+  /**
+   * Moves to the field of a tapped label.
+   */
+  static class CardHolderLabelClickListener implements View.OnClickListener {
+    private final AddNewCardActivity activity;
+
+    CardHolderLabelClickListener(AddNewCardActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.clickToEditText(v);
+    }
+  }
+
+  static class CardNumberLabelClickListener extends CardHolderLabelClickListener {
+    CardNumberLabelClickListener(AddNewCardActivity activity) {
+      super(activity);
+    }
+  }
+
+  static class CvvLabelClickListener extends CardHolderLabelClickListener {
+    CvvLabelClickListener(AddNewCardActivity activity) {
+      super(activity);
+    }
+  }
 }

@@ -369,7 +369,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         // Only the brands the server allows are made visible; the others keep their layout
         // visibility.
         for (Category allowedCardBrand : cardCategories) {
-            int viewId = CardBrand.getView((int)allowedCardBrand.getValue());
+            int viewId = CardBrand.getView(Integer.parseInt(allowedCardBrand.getValue()));
             cardImageview = (ImageView)findViewById(viewId);
             if (cardImageview != null)
                 cardImageview.setVisibility(View.VISIBLE);
@@ -1363,5 +1363,38 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         bundle.putBoolean(".billing.BillPaymentActivity#_isOtherAmount", isOtherAmount);
         bundle.putInt(".billing.BillPaymentActivity#_selectedCardIndex", selectedCardIndex);
         bundle.putInt(".billing.BillPaymentActivity#_savedCardCount", savedCardCount);
+    }
+
+    /**
+     * Sends the confirmed payment: an approved one opens its confirmation, a declined one is shown
+     * and the screen stays.
+     */
+    static class MakePaymentClickListener implements DialogInterface.OnClickListener {
+        private final BillPaymentActivity activity;
+
+        MakePaymentClickListener(BillPaymentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ServiceTask<PaymentResponse> task = new ServiceTask<>(activity, new ServiceTask.Listener<PaymentResponse>() {
+                @Override
+                public void onTaskCompleted(PaymentResponse response) {
+                    if (response.isApproved()) {
+                        activity.navigateToConfirmation(response);
+                    } else {
+                        activity.showAlertMessage(R.string.wp_billing_paymentdeclined);
+                    }
+                }
+
+                @Override
+                public void onTaskFailed(epic.mychart.android.library.customobjects.ErrorInfo error) {
+                    activity.showErrorAlert(error, false);
+                }
+            });
+            task.setServiceType(ServiceTask.ServiceType.MyChart_2012_Service);
+            task.sendRequest("billing/payment", activity.buildPaymentRequest(), PaymentResponse.class, "PaymentResponse", -1);
+        }
     }
 }

@@ -70,7 +70,7 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
      * @param securityPoint Security point
      * @return the generated intent
      */
-    static Intent createIntent(Context context, int securityPoint) {
+    public static Intent createIntent(Context context, int securityPoint) {
         // If the user does not have any security points, don't allow the intent to be created
         if (!AppSession.hasAnySecurityPoint(billingSecurityPoints, securityPoint))
             return null;

@@ -134,4 +134,16 @@ public class CreditCardsAndSettings implements IParcelable {
         in.readList(cards, CreditCard.class.getClassLoader());
         in.readList(brands, Category.class.getClassLoader());
     }
+
+    public boolean shouldDisplayCvv() {
+        return isRequiresSecurityCode();
+    }
+
+    public boolean isSavingCardAllowed() {
+        return isAllowSavingCards();
+    }
+
+    public ArrayList<Category> getAllowedCardBrands() {
+        return getBrands();
+    }
 }

@@ -25,14 +25,19 @@ public class WebBillingSummaryActivity extends JavaScriptWebViewActivity
 {
     private static final Set<String> billingAccountPoints = Collections.unmodifiableSet(SpringboardFeature.BILLING_ACCOUNTS_LIST.getSecurityPointStrings());
 
+    /**
+     * Marks the page's level in the billing navigation.
+     */
+    int navigationLevel;
+
     @Override
-    protected void setupViews()
+    protected void updateTitle()
     {
-        setTitle(titleText);
+        setTitle(title);
     }
 
     @Override
-    protected void initFromIntent(Intent intent)
+    protected void onIntentReceive(Intent intent)
     {
         String mode = "accounts";
         List<Parameter> params = null;
@@ -40,7 +45,7 @@ public class WebBillingSummaryActivity extends JavaScriptWebViewActivity
         // Marks this page as the first level of the billing navigation.
         navigationLevel = 1;
 
-        titleText = SpringboardFeature.BILLING_ACCOUNTS_LIST.getName(this);
+        title = SpringboardFeature.BILLING_ACCOUNTS_LIST.getName(this);
 
         loadingContainer = findViewById(R.id.Loading_Container);
 
@@ -63,34 +68,34 @@ public class WebBillingSummaryActivity extends JavaScriptWebViewActivity
             mode = intent.getStringExtra("billing_mode_key");
         }
 
-        loadWebApp(mode, params, true, getDefaultMode());
+        loadWebMode(mode, params, true, getPatientIndex());
     }
 
     @Override
-    protected void prepareWebView()
+    protected void setUpWebView()
     {
         // Alerts for the current user are checked before the base class sets up the web view.
         AlertManager.getInstance().checkAlerts(this, AppSession.getCurrentUser());
 
-        super.prepareWebView();
+        super.setUpWebView();
     }
 
     @Override
-    protected int getDefaultMode()
+    protected int getPatientIndex()
     {
         // If the organization supports the home page feature, the base class decides the default
         // mode; otherwise the session's default mode id is used, or -1 when default mode is
         // disabled.
         if((AppSession.getCurrentOrganization() != null && AppSession.getCurrentOrganization().isFeatureAvailable(SupportedFeature.HOME_PAGE)))
         {
-            return super.getDefaultMode();
+            return super.getPatientIndex();
         }
 
         return AppSession.isDefaultModeDisabled() ? -1 : AppSession.getDefaultModeId();
     }
 
     @Override
-    protected boolean handleUri(Uri uri)
+    protected boolean handleDestinationUri(Uri uri)
     {
         // Only a present, non-null "mode" query value is handled here; any other URI goes to the
         // base class.
@@ -127,7 +132,7 @@ public class WebBillingSummaryActivity extends JavaScriptWebViewActivity
                     return true;
             }
         }
-        return super.handleUri(uri);
+        return super.handleDestinationUri(uri);
     }
 
     @Override

@@ -21,7 +21,8 @@ public final class AppTitles {
     public enum LocalizedStringKey {
         EVisitTitle(R.string.wp_web_title_evisit),
         ECheckInForInpatient(R.string.wp_web_title_echeckin_inpatient),
-        ECheckIn(R.string.wp_web_title_echeckin);
+        ECheckIn(R.string.wp_web_title_echeckin),
+        RxRefillBillingPaymentTitle(R.string.wp_billing_medrefillpaymenttitle_screen);
 
         private final int resource;
 

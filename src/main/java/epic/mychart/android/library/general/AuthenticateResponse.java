@@ -252,4 +252,11 @@ public class AuthenticateResponse implements XmlParserUtil.XmlReadable {
     public enum Capability {
         GEOLOCATION_SIGNIN
     }
+
+    /**
+     * Features of the organization's server, named as in its Features list.
+     */
+    public enum Feature {
+        EXTERNALBILLINGPAGE
+    }
 }

@@ -12,6 +12,11 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import epic.mychart.android.library.general.StartupTasks;
 
@@ -76,5 +81,23 @@ public final class ActivityUtil {
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(initial, size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2, paint);
         return avatar;
+    }
+
+    /**
+     * Hides the soft keyboard shown for the view's window.
+     */
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Shows the drawable, sized and coloured, before the text of the view.
+     */
+    public static void setTextViewIcon(Context context, TextView view, int drawableRes, int sizePx, int color) {
+        Drawable icon = ContextCompat.getDrawable(context, drawableRes).mutate();
+        icon.setBounds(0, 0, sizePx, sizePx);
+        tintDrawable(icon, color);
+        view.setCompoundDrawablesRelative(icon, null, null, null);
     }
 }

@@ -14,6 +14,7 @@ import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.Organization;
 import epic.mychart.android.library.general.PatientAccess;
 import epic.mychart.android.library.general.User;
+import epic.mychart.android.library.medications.Medication;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -194,5 +195,93 @@ public final class AppSession {
      */
     public static boolean isServerFeatureAvailable(String feature) {
         return organization != null && organization.hasServerFeature(feature);
+    }
+
+    /**
+     * @return whether the patient's account allows the security point; false for no patient
+     */
+    public static boolean hasSecurityPointForPatient(String securityPoint, @Nullable PatientAccess patient) {
+        return patient != null && patient.hasSecurityPoint(securityPoint);
+    }
+
+    /**
+     * @return whether the session's patient at the index has at least one of the security points
+     */
+    public static boolean hasAnySecurityPoint(Set<String> securityPoints, int patientIndex) {
+        for (String securityPoint : securityPoints) {
+            if (hasSecurityPointForPatient(securityPoint, getPatient(patientIndex))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * @return whether the session's patient at the index has every one of the security points
+     */
+    public static boolean hasSecurityPoints(Set<String> securityPoints, int patientIndex) {
+        for (String securityPoint : securityPoints) {
+            if (!hasSecurityPointForPatient(securityPoint, getPatient(patientIndex))) {
+                return false;
+            }
+        }
+        return getPatient(patientIndex) != null;
+    }
+
+    public static boolean isFeatureAvailable(AuthenticateResponse.Feature feature) {
+        return isServerFeatureAvailable(feature.name());
+    }
+
+    /**
+     * @return false: the service task keeps no cache of answers
+     */
+    public static boolean isCachingEnabled() {
+        return false;
+    }
+
+    public static boolean isBillingCacheDisabled() {
+        return !isCachingEnabled();
+    }
+
+    /**
+     * @return the cache time of answers, -1 for none
+     */
+    public static int getCacheTimeout() {
+        return -1;
+    }
+
+    /**
+     * @return the patient's medications the session has loaded; the library shows medications in
+     * the portal's web mode and loads none itself
+     */
+    public static List<Medication> getMedicationList() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * @return whether pages have no default patient: the user is only a proxy, with no record of
+     * their own
+     */
+    public static boolean isDefaultModeDisabled() {
+        return user == null || user.isProxyOnly();
+    }
+
+    /**
+     * @return the index of the default patient, the user's own record (first in the list)
+     */
+    public static int getDefaultModeId() {
+        return 0;
+    }
+
+    public static int getThemeColor() {
+        return ContextCompat.getColor(applicationContext, R.color.wp_theme_color);
+    }
+
+    public static int getSubtitleColor() {
+        return ContextCompat.getColor(applicationContext, R.color.wp_subtitle_color);
+    }
+
+    public static int getIconColor() {
+        return ContextCompat.getColor(applicationContext, R.color.wp_theme_color);
     }
 }

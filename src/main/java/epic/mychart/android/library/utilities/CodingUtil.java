@@ -14,6 +14,8 @@ import epic.mychart.android.library.timer.IdleTimerManager;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigDecimal;
+import java.text.NumberFormat;
 
 public final class CodingUtil {
     private CodingUtil() {
@@ -81,5 +83,16 @@ public final class CodingUtil {
      */
     public interface DestinationLaunchListener {
         void onDestinationLaunchFailed(String destination);
+    }
+
+    /**
+     * @return the amount as money in the device's language, $1,234.50 in the US
+     */
+    public static String formatCurrency(BigDecimal amount) {
+        return NumberFormat.getCurrencyInstance(LocaleUtil.getCurrentLocale()).format(amount == null ? BigDecimal.ZERO : amount);
+    }
+
+    public static String formatAmount(BigDecimal amount) {
+        return formatCurrency(amount);
     }
 }

@@ -12,6 +12,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class DateFormatter {
     private DateFormatter() {
@@ -31,6 +32,21 @@ public final class DateFormatter {
 
     public static String format(Context context, Date date, DateFormatStyle style) {
         return style.formatter().format(date);
+    }
+
+    public static String formatDate(Context context, Date date, DateFormatStyle style) {
+        return format(context, date, style);
+    }
+
+    /**
+     * @return the date as seen in the time zone, or in the device's for none
+     */
+    public static String format(Context context, Date date, DateFormatStyle style, @Nullable TimeZone timeZone) {
+        DateFormat formatter = style.formatter();
+        if (timeZone != null) {
+            formatter.setTimeZone(timeZone);
+        }
+        return formatter.format(date);
     }
 
     /**
@@ -66,7 +82,9 @@ public final class DateFormatter {
         /** A long date in the device's language. */
         FULL,
         /** A medium date in the device's language, Mar 7, 2027. */
-        DATE;
+        DATE,
+        /** A medium date and a short time in the device's language, Mar 7, 2027, 9:30 AM. */
+        DATETIME;
 
         DateFormat formatter() {
             switch (this) {
@@ -74,6 +92,8 @@ public final class DateFormatter {
                     return new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 case DATE:
                     return DateFormat.getDateInstance(DateFormat.MEDIUM);
+                case DATETIME:
+                    return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
                 default:
                     return DateFormat.getDateInstance(DateFormat.FULL);
             }

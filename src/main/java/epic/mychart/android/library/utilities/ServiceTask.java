@@ -1,7 +1,10 @@
 package epic.mychart.android.library.utilities;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
+
+import epic.mychart.android.library.general.PatientAccess;
 
 import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -10,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +39,43 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
 
     public ServiceTask(Context context, Listener<T> listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The task shows no progress dialog of its own: screens show their loading views.
+     */
+    public void setShowProgress(boolean showProgress) {
+    }
+
+    /**
+     * The server speaks one generation of the services, {@link ServiceType#MyChart_2012_Service}.
+     */
+    public void setServiceType(ServiceType serviceType) {
+    }
+
+    /**
+     * Sends a request of the current patient's services: the patient goes with the path. The
+     * task keeps no cache (see {@link AppSession#isCachingEnabled}), so the cache time is not used.
+     */
+    public void sendRequest(String path, String requestXml, Class<T> responseClass, String rootTag, int cacheTimeout) {
+        PatientAccess patient = AppSession.getCurrentPatient();
+        sendRequest(patient == null ? path : path + (path.contains("?") ? "&" : "?") + "patient=" + Uri.encode(patient.getAccountId()),
+                requestXml, responseClass, rootTag);
+    }
+
+    /**
+     * Sends a request of the current patient's services; the answer, whatever its root element, is
+     * read into the type the listener takes.
+     */
+    @SuppressWarnings("unchecked")
+    public void execute(String path, String requestXml, int cacheTimeout) {
+        Class<?> type = String.class;
+        for (Type implemented : listener.getClass().getGenericInterfaces()) {
+            if (implemented instanceof ParameterizedType && ((ParameterizedType) implemented).getRawType() == Listener.class) {
+                type = (Class<?>) ((ParameterizedType) implemented).getActualTypeArguments()[0];
+            }
+        }
+        sendRequest(path, requestXml, (Class<T>) type, null, cacheTimeout);
     }
 
     /**
@@ -123,6 +165,13 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
         int start = body.indexOf("<Message>");
         int end = body.indexOf("</Message>");
         return start >= 0 && end > start ? body.substring(start + "<Message>".length(), end) : "HTTP " + status;
+    }
+
+    /**
+     * The generation of the organization's services a request is written for.
+     */
+    public enum ServiceType {
+        MyChart_2012_Service
     }
 
     /**

@@ -1,6 +1,9 @@
 package epic.mychart.android.library.utilities;
 
+import android.os.Parcelable;
 import android.util.Xml;
+
+import epic.mychart.android.library.customobjects.ParcelableList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -58,7 +61,7 @@ public final class XmlParserUtil {
     }
 
     /**
-     * Reads a whole document whose root element is rootTag into target.
+     * Reads a whole document whose root element is rootTag (any, for null) into target.
      *
      * @throws XmlPullParserException when the document has no such root element
      */
@@ -72,10 +75,10 @@ public final class XmlParserUtil {
             }
             event = parser.next();
         }
-        if (!getTagName(parser).equalsIgnoreCase(rootTag)) {
+        if (rootTag != null && !getTagName(parser).equalsIgnoreCase(rootTag)) {
             throw new XmlPullParserException("Expected " + rootTag + " but found " + parser.getName());
         }
-        target.parseXml(parser, rootTag);
+        target.parseXml(parser, getTagName(parser));
         return target;
     }
 
@@ -85,5 +88,44 @@ public final class XmlParserUtil {
     public static String createElement(String name, String value) {
         String text = value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return "<" + name + ">" + text + "</" + name + ">";
+    }
+
+    public static boolean isWithinTag(XmlPullParser parser, int event, String tagName) {
+        return isInsideTag(parser, event, tagName);
+    }
+
+    public static String getElementName(XmlPullParser parser) {
+        return getTagName(parser);
+    }
+
+    /**
+     * Reads the itemTag children of listTag, from the parser on the listTag start tag up to its end
+     * tag, each into a new item of the class (which needs a public no-argument constructor).
+     */
+    public static <T extends Parcelable & XmlReadable> ParcelableList<T> parseList(XmlPullParser parser, String itemTag, String listTag, Class<T> itemClass)
+            throws XmlPullParserException, IOException {
+        ParcelableList<T> list = new ParcelableList<>();
+        int event = parser.next();
+        while (isInsideTag(parser, event, listTag)) {
+            if (event == XmlPullParser.START_TAG && getTagName(parser).equalsIgnoreCase(itemTag)) {
+                T item;
+                try {
+                    item = itemClass.getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalArgumentException(itemClass + " cannot be created", e);
+                }
+                item.parseXml(parser, getTagName(parser));
+                list.getItems().add(item);
+            }
+            event = parser.next();
+        }
+        return list;
+    }
+
+    /**
+     * @return the start tag of a request body named root; the closing tag is the caller's
+     */
+    public static String createRequestHeader(String root, ServiceTask.ServiceType serviceType) {
+        return "<" + root + ">";
     }
 }

@@ -1,11 +1,17 @@
 package epic.mychart.android.library.api.billing;
 
+import android.content.Context;
+import android.content.Intent;
+
 import epic.mychart.android.library.api.general.WPAccessResult;
+import epic.mychart.android.library.billing.BillingActivity;
+import epic.mychart.android.library.billing.PaperlessSignupActivity;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
 
 public final class WPAPIBilling {
     private static final String BILLING_ESTIMATES = "BILLING_ESTIMATES";
+    private static final String BILLING = "BILLING";
 
     private WPAPIBilling() {
     }
@@ -24,5 +30,35 @@ public final class WPAPIBilling {
             return WPAccessResult.MISSING_SECURITY;
         }
         return WPAccessResult.ACCESS_ALLOWED;
+    }
+
+    /**
+     * Checks, in order: signed in, the server offers billing, the patient may use it.
+     */
+    public static WPAccessResult accessResultForBilling() {
+        if (!CodingUtil.isAuthenticated()) {
+            return WPAccessResult.NOT_AUTHENTICATED;
+        }
+        if (!AppSession.isServerFeatureAvailable(BILLING)) {
+            return WPAccessResult.MISSING_SERVER_UPDATE;
+        }
+        if (!AppSession.hasSecurityPoint(BILLING)) {
+            return WPAccessResult.MISSING_SECURITY;
+        }
+        return WPAccessResult.ACCESS_ALLOWED;
+    }
+
+    /**
+     * @return the current patient's billing accounts, or null without the billing security point
+     */
+    public static Intent makeBillingIntent(Context context) {
+        return BillingActivity.createIntent(context, AppSession.getCurrentPatientIndex());
+    }
+
+    /**
+     * @return the paperless billing sign-up of the current patient, or null without billing
+     */
+    public static Intent makePaperlessBillingIntent(Context context) {
+        return makeBillingIntent(context) == null ? null : new Intent(context, PaperlessSignupActivity.class);
     }
 }
