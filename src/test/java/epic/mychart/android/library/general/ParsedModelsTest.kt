@@ -28,7 +28,7 @@ class ParsedModelsTest : PortalTest() {
         assertEquals(1, copy.patientIndex)
         assertEquals(proxy.enabledFeatures, copy.enabledFeatures)
         assertEquals(true, copy.hasSecurityPoint("care_team"))
-        assertEquals(false, copy.hasSecurityPoint("billing"))
+        assertEquals(false, copy.hasSecurityPoint("messaging"))
     }
 
     @Test
