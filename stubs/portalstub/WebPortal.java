@@ -173,6 +173,12 @@ final class WebPortal {
                 return page.html(PortalData.text(result, "Name"), "<p>" + esc(PortalData.text(result, "Value")) + "</p>");
             case "":
                 throw new Refused(404, "No page for " + activity + ".");
+            case "accounts":
+                StringBuilder statements = new StringBuilder();
+                for (String[] link : Billing.of(data).statementLinks(pass.patient)) {
+                    statements.append(page.link(link[0], "mode", "hbstatementdetail", "id", link[1], "context", link[2]));
+                }
+                return page.html("Billing", statements + page.link("Go paperless", "mode", "paperless"));
             case "visitdetails":
                 return page.html("Visit details", "<p>" + esc("Your visit " + describe(pass.patient, page.get("csn"))) + "</p>");
             case "trackmyhealth":

@@ -22,7 +22,8 @@ public final class AppTitles {
         EVisitTitle(R.string.wp_web_title_evisit),
         ECheckInForInpatient(R.string.wp_web_title_echeckin_inpatient),
         ECheckIn(R.string.wp_web_title_echeckin),
-        ListSeparatorPrimary(R.string.wp_list_separator_primary);
+        ListSeparatorPrimary(R.string.wp_list_separator_primary),
+        RxRefillBillingPaymentTitle(R.string.wp_billing_medrefillpaymenttitle_screen);
 
         private final int resource;
 

@@ -13,6 +13,11 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.widget.Toast;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.general.StartupTasks;
@@ -99,5 +104,23 @@ public final class ActivityUtil {
             }
         }
         return activity.getLayoutInflater().inflate(epic.mychart.android.library.R.layout.wp_actionbar_right_container, null);
+    }
+
+    /**
+     * Hides the soft keyboard shown for the view's window.
+     */
+    public static void hideKeyboard(View view) {
+        InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Shows the drawable, sized and coloured, before the text of the view.
+     */
+    public static void setTextViewIcon(Context context, TextView view, int drawableRes, int sizePx, int color) {
+        Drawable icon = ContextCompat.getDrawable(context, drawableRes).mutate();
+        icon.setBounds(0, 0, sizePx, sizePx);
+        tintDrawable(icon, color);
+        view.setCompoundDrawablesRelative(icon, null, null, null);
     }
 }

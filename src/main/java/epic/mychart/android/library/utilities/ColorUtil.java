@@ -4,6 +4,9 @@ import android.content.res.Resources;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import android.content.Context;
+import androidx.core.content.ContextCompat;
+
 /**
  * Colours of the library's resources.
  */
@@ -13,5 +16,9 @@ public final class ColorUtil {
 
     public static int getColor(Resources resources, int colorId) {
         return ResourcesCompat.getColor(resources, colorId, null);
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 
+import epic.mychart.android.library.alerts.AlertManager;
+
 /**
  * What kind of device the library runs on.
  */
@@ -31,5 +33,13 @@ public final class DeviceUtil {
      */
     public static boolean shouldLockToPortrait(Context context) {
         return isPhone(context);
+    }
+
+    /**
+     * Updates the app's badge: the launcher shows the count of the notifications the app posts,
+     * which follow the alerts, so the current patient's alerts are checked again.
+     */
+    public static void updateBadge(Context context) {
+        AlertManager.getInstance().refreshAlerts(context, AppSession.getCurrentPatient());
     }
 }

@@ -1,6 +1,7 @@
 package epic.mychart.android.library.utilities;
 
 import epic.mychart.android.library.R;
+import android.content.res.Resources;
 
 import java.util.Locale;
 
@@ -27,7 +28,14 @@ public final class LocaleUtil {
         }
     }
 
+    /**
+     * @return the device's language and country
+     */
     public static Locale getCurrentLocale() {
-        return Locale.getDefault();
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
+    }
+
+    public static boolean isUsLocale() {
+        return Locale.US.getCountry().equals(getCurrentLocale().getCountry());
     }
 }

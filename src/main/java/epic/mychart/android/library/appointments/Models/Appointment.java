@@ -4,10 +4,13 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import epic.mychart.android.library.sharedmodel.Department;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.sharedmodel.Provider;
 
+import java.math.BigDecimal;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * An appointment of a patient, known by its CSN, and when it is. A video appointment also has its
@@ -24,6 +27,10 @@ public class Appointment implements Parcelable {
             appointment.visitType = new VisitType(in.readString());
             appointment.provider = in.readParcelable(Provider.class.getClassLoader());
             appointment.organization = in.readParcelable(OrganizationInfo.class.getClassLoader());
+            String zone = in.readString();
+            appointment.timeZone = zone == null ? null : TimeZone.getTimeZone(zone);
+            appointment.department = in.readParcelable(Department.class.getClassLoader());
+            appointment.copayAmount = (BigDecimal) in.readSerializable();
             return appointment;
         }
 
@@ -39,6 +46,9 @@ public class Appointment implements Parcelable {
     private VisitType visitType = new VisitType(null);
     private Provider provider = new Provider();
     private OrganizationInfo organization = new OrganizationInfo();
+    private TimeZone timeZone;
+    private Department department;
+    private BigDecimal copayAmount;
 
     public Appointment(String csn, Date date) {
         this.csn = csn;
@@ -92,6 +102,34 @@ public class Appointment implements Parcelable {
         return organization;
     }
 
+    /**
+     * Sets what the visit is: its DAT (the contact's key for payments), its type, time zone,
+     * provider, department and the copay due for it (null for none).
+     */
+    public void setVisit(String dat, String visitTypeName, TimeZone timeZone, Provider provider, Department department, BigDecimal copayAmount) {
+        this.dat = dat;
+        this.visitType = new VisitType(visitTypeName);
+        this.timeZone = timeZone;
+        this.provider = provider == null ? new Provider() : provider;
+        this.department = department;
+        this.copayAmount = copayAmount;
+    }
+
+    public TimeZone getTimeZone() {
+        return timeZone;
+    }
+
+    public Department getDepartment() {
+        return department;
+    }
+
+    /**
+     * @return the copay due for the visit, or null
+     */
+    public Copay getCopay() {
+        return copayAmount == null ? null : new Copay(copayAmount);
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(csn);
@@ -100,6 +138,9 @@ public class Appointment implements Parcelable {
         dest.writeString(visitType.name);
         dest.writeParcelable(provider, flags);
         dest.writeParcelable(organization, flags);
+        dest.writeString(timeZone == null ? null : timeZone.getID());
+        dest.writeParcelable(department, flags);
+        dest.writeSerializable(copayAmount);
     }
 
     @Override
@@ -118,7 +159,22 @@ public class Appointment implements Parcelable {
         }
 
         public String getDisplayName(Context context) {
-            return name;
+            return name == null ? "" : name;
+        }
+    }
+
+    /**
+     * The copay due for a visit.
+     */
+    public static class Copay {
+        private final BigDecimal amount;
+
+        Copay(BigDecimal amount) {
+            this.amount = amount;
+        }
+
+        public BigDecimal getAmount() {
+            return amount;
         }
     }
 }
