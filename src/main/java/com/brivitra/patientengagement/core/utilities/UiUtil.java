@@ -9,15 +9,6 @@ public final class UiUtil {
     private UiUtil() {
     }
 
-    /**
-     * @return the colour the context's theme gives the attribute
-     */
-    public static int getColorFromAttribute(Context context, int attr) {
-        TypedValue value = new TypedValue();
-        context.getTheme().resolveAttribute(attr, value, true);
-        return value.data;
-    }
-
     public static float convertDPtoPX(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }

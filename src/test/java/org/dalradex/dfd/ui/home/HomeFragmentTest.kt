@@ -16,6 +16,7 @@ import com.syladex.scldata.data.settings.AppSettings
 import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings
 import epic.mychart.android.library.api.appointments.WPAPIAppointments
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
+import epic.mychart.android.library.api.billing.WPAPIBilling
 import epic.mychart.android.library.api.medications.WPAPIMedications
 import epic.mychart.android.library.api.messages.WPAPIMessages
 import epic.mychart.android.library.api.patient.WPAPIPatientManager
@@ -102,7 +103,7 @@ class HomeFragmentTest {
         alerts.getChildAt(0).findViewById<View>(R.id.alertNavClickArea).performClick()
         assertSameIntent(WPAPIAppointments.makeVideoVisitIntent(activity, "CSN-880041")!!, nextStarted())
         alerts.getChildAt(1).findViewById<View>(R.id.alertNavClickArea).performClick()
-        assertSameIntent(section("BillingSummary"), nextStarted())
+        assertSameIntent(WPAPIBilling.makeBillingIntent(activity)!!, nextStarted())
 
         alerts.getChildAt(1).findViewById<View>(R.id.dismissIcon).performClick()
         runUntil { activity.count(R.id.alertList) == 1 }
@@ -149,7 +150,7 @@ class HomeFragmentTest {
             R.id.messagesFrame to WPAPIMessages.makeMessageListIntent(activity),
             R.id.appointmentsViewAllCta to WPAPIAppointments.makeAppointmentsListIntent(activity),
             R.id.settingsAccesible to WPAPIAccountSettings.makeAccountSettingsIntent(activity),
-            R.id.billingViewAccount to section("BillingSummary"),
+            R.id.billingViewAccount to WPAPIBilling.makeBillingIntent(activity)!!,
             R.id.btnCostEstimator to section("PatientEstimates"),
         ).forEach { (button, intent) ->
             activity.tap(button)
