@@ -38,12 +38,11 @@ public final class DialogUtil {
     }
 
     /**
-     * Shows a question with a positive and a negative button; the listener hears both.
+     * The same question as {@link #showConfirmationDialog}, under the name account settings call.
      */
     public static AlertDialog showConfirmDialog(Context context, int titleId, int messageId, int positiveId, int negativeId,
                                                 DialogInterface.OnClickListener listener) {
-        return showDialog(context, context.getString(titleId), context.getString(messageId), context.getString(positiveId),
-                context.getString(negativeId), listener);
+        return showConfirmationDialog(context, titleId, messageId, positiveId, negativeId, listener);
     }
 
     /**
