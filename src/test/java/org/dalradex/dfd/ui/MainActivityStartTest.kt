@@ -1,11 +1,11 @@
 package org.dalradex.dfd.ui
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.syladex.scldata.data.mychart.AuthFlowActivity
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.ui.util.HeroProvider
@@ -49,6 +49,6 @@ class MainActivityStartTest {
         activity.findViewById<View>(R.id.btnSignUp).performClick()
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val signUp = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to server.baseUrl() + "signup", signUp.action to signUp.dataString)
+        assertEquals(AuthFlowActivity::class.java.name to server.baseUrl() + "signup", signUp.component?.className to signUp.dataString)
     }
 }

@@ -35,8 +35,8 @@ object AppointmentFormatter {
             "patient=${appointment.patient?.accountId}, beacons=${appointment.isInitiatedWithBeacons})"
 
     /**
-     * Opens the organization's web page for [action] on the organization server the library is
-     * set to; does nothing (but log) while no organization is chosen.
+     * Opens the organization's web page for [action], on the organization server the library is
+     * set to, in the app's [AuthFlowActivity]; does nothing (but log) while no organization is chosen.
      */
     fun startAuthFlow(activity: Activity, action: AuthAction) {
         val server = MyChartManager.getServerUrl(activity)
@@ -49,6 +49,6 @@ object AppointmentFormatter {
             AuthAction.RecoverUsername -> "recoverlogin"
             AuthAction.RecoverPassword -> "passwordreset"
         }
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(server + page)))
+        activity.startActivity(Intent(activity, AuthFlowActivity::class.java).setData(Uri.parse(server + page)))
     }
 }

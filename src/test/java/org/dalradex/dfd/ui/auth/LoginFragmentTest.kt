@@ -1,13 +1,15 @@
 package org.dalradex.dfd.ui.auth
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.hardware.biometrics.BiometricPrompt
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.Navigation
+import com.syladex.scldata.data.mychart.AuthFlowActivity
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.customobjects.MyChartManager
 import java.net.URL
@@ -25,6 +27,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -183,8 +186,9 @@ class LoginFragmentTest {
             activity.findViewById<View>(button).performClick()
             runUntil { shadowOf(activity).peekNextStartedActivity() != null }
             val intent = shadowOf(activity).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, intent.action)
-            intent.dataString!!
+            assertEquals(AuthFlowActivity::class.java.name, intent.component?.className)
+            val flow = Robolectric.buildActivity(AuthFlowActivity::class.java, intent).setup().get()
+            shadowOf(flow.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
         }
         assertEquals(listOf("recoverlogin", "passwordreset", "signup").map { server.baseUrl() + it }, pages)
         pages.forEach { assertEquals(200, (URL(it).openConnection() as java.net.HttpURLConnection).responseCode) }

@@ -1,8 +1,8 @@
 package org.dalradex.dfd.ui.home
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.syladex.scldata.data.mychart.AuthFlowActivity
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
@@ -34,7 +34,7 @@ class UnauthMessageScreenTest {
 
         activity.findViewById<View>(R.id.createAccount).performClick()
         val signUp = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to server.baseUrl() + "signup", signUp.action to signUp.dataString)
+        assertEquals(AuthFlowActivity::class.java.name to server.baseUrl() + "signup", signUp.component?.className to signUp.dataString)
         activity.findViewById<View>(R.id.signIn).performClick()
         runUntil { activity.screen() == R.id.loginFragment }
     }

@@ -3,6 +3,7 @@ package org.dalradex.dfd.ui.myhealth
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.syladex.scldata.data.mychart.AuthFlowActivity
 import epic.mychart.android.library.webapp.WebModeActivity
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import org.dalradex.dfd.librarySignIn
@@ -49,7 +50,8 @@ class MyHealthScreenTest {
         assertFalse(activity.findViewById<View>(R.id.healthProfileContainer).isShown)
         val unauth = activity.findViewById<View>(R.id.unauthRecordsSignIn)
         unauth.findViewById<View>(R.id.unauthTextSignup).performClick()
-        assertEquals(Intent.ACTION_VIEW to server.baseUrl() + "signup", opened())
+        assertEquals(AuthFlowActivity::class.java.name, shadowOf(activity).peekNextStartedActivity().component?.className)
+        assertEquals(null to server.baseUrl() + "signup", opened())
 
         tab(2)
         runUntil { activity.findViewById<View>(R.id.resourcesContainer).isShown }
