@@ -105,7 +105,7 @@ final class AccountPages {
         return page(title, "<p>" + message.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
     }
 
-    private static String page(String title, String body) {
+    static String page(String title, String body) {
         return "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body><h1>"
                 + title + "</h1>" + body + "</body></html>";
     }

@@ -15,7 +15,7 @@ import portalstub.PortalData.Account;
  * The stand-in server's account settings: each account's devices registered for push
  * notifications (registering, saving the notification state, unlinking, the device credentials and
  * their verification), the notification types chosen, the two-factor state, re-entering the
- * password (failures count toward the sign-in lock) and the passcode set for a device. Read from
+ * password (failures count toward the sign-in lock) and setting a device's passcode. Read from
  * accountsettings.xml, kept in memory per server.
  */
 final class AccountSettings {
@@ -36,8 +36,6 @@ final class AccountSettings {
         final List<Device> devices = new ArrayList<>();
         List<String> notificationTypes = new ArrayList<>();
         boolean twoFactorEnabled;
-        String twoFactorDestination = "";
-        final List<String> passcodeDevices = new ArrayList<>();
     }
 
     private static final Map<PortalData, AccountSettings> INSTANCES = new WeakHashMap<>();
@@ -70,7 +68,6 @@ final class AccountSettings {
             state.notificationTypes = types(e);
             for (Element twoFactor : PortalData.children(e, "TwoFactor")) {
                 state.twoFactorEnabled = Boolean.parseBoolean(PortalData.text(twoFactor, "Enabled"));
-                state.twoFactorDestination = PortalData.text(twoFactor, "Destination");
             }
             states.put(PortalData.text(e, "Username").toLowerCase(java.util.Locale.ROOT), state);
         }
@@ -206,11 +203,9 @@ final class AccountSettings {
         return xml.append("</" + name + ">").toString();
     }
 
-    /** {@code <TwoFactorInfo>}: whether two-factor sign-in is on and where the codes go. */
+    /** {@code <TwoFactorInfo>}: whether two-factor sign-in is on. */
     String twoFactor(Account account) {
-        State state = state(account);
-        return "<TwoFactorInfo>" + Scheduling.element("Enabled", state.twoFactorEnabled)
-                + Scheduling.element("Destination", state.twoFactorDestination) + "</TwoFactorInfo>";
+        return "<TwoFactorInfo>" + Scheduling.element("Enabled", state(account).twoFactorEnabled) + "</TwoFactorInfo>";
     }
 
     /**
@@ -219,47 +214,24 @@ final class AccountSettings {
      */
     String verifyPassword(Account account, byte[] body, int maxFailures) {
         Element request = Scheduling.parse(body, "VerifyPassword");
-        String status;
-        if (account.locked) {
-            status = "Locked";
-        } else if (account.username.equalsIgnoreCase(PortalData.text(request, "Username"))
-                && account.password.equals(PortalData.text(request, "Password"))) {
-            account.failedSignIns = 0;
-            status = "Success";
-        } else {
-            account.failedSignIns++;
-            account.locked = account.failedSignIns >= maxFailures;
-            status = account.locked ? "Locked" : "InvalidCredentials";
-        }
-        return "<VerifyPasswordResponse>" + Scheduling.element("Status", status) + "</VerifyPasswordResponse>";
+        String status = account.checkPassword(account.username.equalsIgnoreCase(PortalData.text(request, "Username"))
+                ? PortalData.text(request, "Password") : null, maxFailures);
+        return "<VerifyPasswordResponse>" + Scheduling.element("Status", account.locked ? "Locked" : status)
+                + "</VerifyPasswordResponse>";
     }
 
     /**
-     * Records a passcode for the device of an {@code <UpdatePasscode>} body (AccountID, Password,
+     * Accepts a passcode for the device of an {@code <UpdatePasscode>} body (AccountID, Password,
      * DeviceID) when the password is the account's.
      */
     String updatePasscode(Account account, byte[] body) {
         Element request = Scheduling.parse(body, "UpdatePasscode");
-        String deviceId = Scheduling.require(PortalData.text(request, "DeviceID"), "DeviceID");
+        Scheduling.require(PortalData.text(request, "DeviceID"), "DeviceID");
         if (!account.accountId.equals(PortalData.text(request, "AccountID"))
                 || !account.password.equals(PortalData.text(request, "Password"))) {
             return "<PasscodeResponse>" + Scheduling.element("Success", false)
                     + Scheduling.element("Message", "The password is incorrect.") + "</PasscodeResponse>";
         }
-        List<String> devices = state(account).passcodeDevices;
-        if (!devices.contains(deviceId)) {
-            devices.add(deviceId);
-        }
         return success("PasscodeResponse", true);
-    }
-
-    /** Changes the password to the one of an {@code <UpdatePassword>} body (Username, NewPassword). */
-    String updatePassword(Account account, byte[] body) {
-        Element request = Scheduling.parse(body, "UpdatePassword");
-        boolean changed = account.username.equalsIgnoreCase(PortalData.text(request, "Username"));
-        if (changed) {
-            account.password = Scheduling.require(PortalData.text(request, "NewPassword"), "NewPassword");
-        }
-        return success("PasswordResponse", changed);
     }
 }

@@ -139,7 +139,7 @@ public final class Billing {
     }
 
     /**
-     * Takes a {@code <MakePaymentRequest>} for an account (AccountID) or a visit's copay
+     * Takes a {@code <MakePaymentRequest>} for an account (BillingAccountID) or a visit's copay
      * (AppointmentDAT): Amount above zero, a stored CardID or a new Card with a valid number, and
      * the SecurityCode when the settings ask for it. Declined unless payments are approved.
      */
@@ -201,9 +201,8 @@ public final class Billing {
     /** The account a payment request is for, or null for a visit's copay (AppointmentDAT). */
     private Element payee(Patient patient, Element request) {
         String accountId = PortalData.text(request, "BillingAccountID");
-        accountId = accountId != null ? accountId : PortalData.text(request, "AccountID");
         if (accountId == null) {
-            Scheduling.require(PortalData.text(request, "AppointmentDAT"), "AccountID or AppointmentDAT");
+            Scheduling.require(PortalData.text(request, "AppointmentDAT"), "BillingAccountID or AppointmentDAT");
             return null;
         }
         return account(patient, accountId);
@@ -254,7 +253,7 @@ public final class Billing {
     }
 
     private static String brand(Element b) {
-        return "<Brand>" + copy(b, "ID", "Title", "Value") + "</Brand>";
+        return "<Brand>" + copy(b, "ID", "Value") + "</Brand>";
     }
 
     private static String copy(Element e, String... names) {

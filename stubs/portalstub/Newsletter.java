@@ -2,7 +2,6 @@ package portalstub;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.net.URLDecoder;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -41,27 +40,21 @@ final class Newsletter {
     }
 
     String signUpPage() {
-        return page("Newsletter sign-up", "<form method=\"post\" action=\"/blog/newsletter\">"
+        return AccountPages.page("Newsletter sign-up", "<form method=\"post\" action=\"/blog/newsletter\">"
                 + "<input type=\"email\" name=\"email\"/><button type=\"submit\">Sign up</button></form>");
     }
 
     /** Keeps the form's address and redirects to the thank-you page; refuses a post without one. */
     String signUp(byte[] form) {
-        for (String pair : new String(form, UTF_8).split("&")) {
-            if (pair.startsWith("email=") && pair.length() > "email=".length()) {
-                subscribers.add(URLDecoder.decode(pair.substring("email=".length()), UTF_8));
-                throw new Redirect(THANK_YOU);
-            }
+        String email = PortalServer.parseQuery(new String(form, UTF_8)).get("email");
+        if (email == null || email.isEmpty()) {
+            throw new IllegalArgumentException("No e-mail address");
         }
-        throw new IllegalArgumentException("No e-mail address");
+        subscribers.add(email);
+        throw new Redirect(THANK_YOU);
     }
 
     String thankYouPage() {
-        return page("Thank you", "<p>Thank you for signing up.</p>");
-    }
-
-    private static String page(String title, String body) {
-        return "<html xmlns=\"http://www.w3.org/1999/xhtml\"><head><title>" + title + "</title></head><body><h1>"
-                + title + "</h1>" + body + "</body></html>";
+        return AccountPages.page("Thank you", "<p>Thank you for signing up.</p>");
     }
 }

@@ -47,6 +47,22 @@ final class PortalData {
         List<String> patientIds;
         /** The terms the account must accept at sign-in (a TermsConditionsAction), or null. */
         String termsAction;
+
+        /**
+         * Checks a password entered for this account: "Locked", "Success", or "InvalidCredentials",
+         * a failure that counts toward the lock at {@code maxFailures}.
+         */
+        String checkPassword(String entered, int maxFailures) {
+            if (locked) {
+                return "Locked";
+            }
+            if (password.equals(entered)) {
+                failedSignIns = 0;
+                return "Success";
+            }
+            locked = ++failedSignIns >= maxFailures;
+            return "InvalidCredentials";
+        }
     }
 
     /** A patient record; display name, colour and photo can change at run time. */

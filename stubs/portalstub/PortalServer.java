@@ -254,8 +254,6 @@ public final class PortalServer {
                 return AccountSettings.of(data).verifyPassword(session(exchange), body, MAX_FAILED_SIGN_INS);
             case "POST /api/Passcode":
                 return AccountSettings.of(data).updatePasscode(session(exchange), body);
-            case "POST /api/Password":
-                return AccountSettings.of(data).updatePassword(session(exchange), body);
             case "POST /appointments/GetFutureAppointments":
                 return FutureAppointments.of(data).answer(body);
             case "GET /blog/feed":
@@ -289,17 +287,14 @@ public final class PortalServer {
         if (account == null) {
             return authFailure("InvalidCredentials", "The user name or password is incorrect.");
         }
-        if (account.locked) {
-            return authFailure("Locked", "This account is locked.");
+        switch (account.checkPassword(password, MAX_FAILED_SIGN_INS)) {
+            case "Locked":
+                return authFailure("Locked", "This account is locked.");
+            case "InvalidCredentials":
+                return authFailure("InvalidCredentials", "The user name or password is incorrect.");
+            default:
+                break;
         }
-        if (!account.password.equals(password)) {
-            account.failedSignIns++;
-            if (account.failedSignIns >= MAX_FAILED_SIGN_INS) {
-                account.locked = true;
-            }
-            return authFailure("InvalidCredentials", "The user name or password is incorrect.");
-        }
-        account.failedSignIns = 0;
         if (account.termsPending) {
             return authFailure("TermsNotAccepted", "The new terms and conditions must be accepted before signing in.");
         }
@@ -541,7 +536,7 @@ public final class PortalServer {
         return found.get(0).getTextContent();
     }
 
-    private static Map<String, String> parseQuery(String rawQuery) {
+    static Map<String, String> parseQuery(String rawQuery) {
         Map<String, String> query = new HashMap<>();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {

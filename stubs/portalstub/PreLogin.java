@@ -24,7 +24,7 @@ final class PreLogin {
         StringBuilder xml = new StringBuilder("<WebServers>");
         for (Element e : PortalData.children(PortalData.read(data.dataDir.resolve("webservers.xml")), "WebServer")) {
             xml.append("<WebServer>");
-            for (String name : new String[] {"ID", "Name", "CountryCode"}) {
+            for (String name : new String[] {"Name", "CountryCode"}) {
                 xml.append(Scheduling.element(name, PortalData.text(e, name)));
             }
             xml.append(Scheduling.element("Url", baseUrl));

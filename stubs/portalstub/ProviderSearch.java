@@ -3,11 +3,9 @@ package portalstub;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,7 +134,7 @@ final class ProviderSearch {
 
     /** A token for a form body with this server's client id and secret; 401 for other clients. */
     String token(byte[] body) throws PortalServer.HttpError {
-        Map<String, String> form = parseForm(new String(body, UTF_8));
+        Map<String, String> form = PortalServer.parseQuery(new String(body, UTF_8));
         if (!clientId.equals(form.get("client_id")) || !clientSecret.equals(form.get("client_secret"))) {
             throw new PortalServer.HttpError(401, "Unknown client.");
         }
@@ -144,7 +142,7 @@ final class ProviderSearch {
         random.nextBytes(bytes);
         String token = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
         tokens.add(token);
-        return "{\"access_token\":" + quote(token) + ",\"token_type\":\"bearer\",\"expires_in\":3600}";
+        return "{\"access_token\":" + AppBackends.quote(token) + ",\"token_type\":\"bearer\",\"expires_in\":3600}";
     }
 
     /**
@@ -223,7 +221,7 @@ final class ProviderSearch {
             }
         }
         List<String> json = new ArrayList<>();
-        docs.forEach((value, inWhat) -> json.add("{\"value\":" + quote(value) + ",\"in_what\":" + quote(inWhat) + "}"));
+        docs.forEach((value, inWhat) -> json.add("{\"value\":" + AppBackends.quote(value) + ",\"in_what\":" + AppBackends.quote(inWhat) + "}"));
         return "{\"exact\":{\"docs\":[" + String.join(",", json) + "],\"total\":" + json.size() + "}}";
     }
 
@@ -245,12 +243,12 @@ final class ProviderSearch {
         }
         List<String> json = new ArrayList<>();
         for (Place l : found) {
-            json.add("{\"id\":" + quote(l.id) + ",\"name\":" + quote(l.name)
+            json.add("{\"id\":" + AppBackends.quote(l.id) + ",\"name\":" + AppBackends.quote(l.name)
                     + (origin == null ? "" : ",\"_distance\":" + origin.milesTo(l))
-                    + ",\"address\":{\"street1\":" + quote(l.street) + ",\"city\":" + quote(l.city) + ",\"state\":" + quote(l.state)
-                    + ",\"zip\":" + quote(l.zip) + ",\"coordinates\":{\"lat\":" + l.lat + ",\"lon\":" + l.lon + "}}"
-                    + ",\"contacts\":[{\"contact_type\":\"phone\",\"value\":" + quote(l.phone) + "}]"
-                    + ",\"location_type\":{\"name\":" + quote(l.type) + "}"
+                    + ",\"address\":{\"street1\":" + AppBackends.quote(l.street) + ",\"city\":" + AppBackends.quote(l.city) + ",\"state\":" + AppBackends.quote(l.state)
+                    + ",\"zip\":" + AppBackends.quote(l.zip) + ",\"coordinates\":{\"lat\":" + l.lat + ",\"lon\":" + l.lon + "}}"
+                    + ",\"contacts\":[{\"contact_type\":\"phone\",\"value\":" + AppBackends.quote(l.phone) + "}]"
+                    + ",\"location_type\":{\"name\":" + AppBackends.quote(l.type) + "}"
                     + ",\"insurance_accepted\":" + named("name", l.insurances) + "}");
         }
         return "{\"_locations\":[" + String.join(",", json) + "],\"_total_locations\":" + json.size() + "}";
@@ -307,16 +305,16 @@ final class ProviderSearch {
         Map<String, Integer> counts = new LinkedHashMap<>();
         found.forEach(p -> values.apply(p).forEach(v -> counts.merge(v, 1, Integer::sum)));
         List<String> terms = new ArrayList<>();
-        counts.forEach((value, count) -> terms.add("{\"value\":" + quote(value) + ",\"count\":" + count + "}"));
-        return "{\"field\":" + quote(field) + ",\"terms\":[" + String.join(",", terms) + "],\"total\":" + found.size() + "}";
+        counts.forEach((value, count) -> terms.add("{\"value\":" + AppBackends.quote(value) + ",\"count\":" + count + "}"));
+        return "{\"field\":" + AppBackends.quote(field) + ",\"terms\":[" + String.join(",", terms) + "],\"total\":" + found.size() + "}";
     }
 
     private static String provider(Provider p) {
         StringBuilder json = new StringBuilder("{\"id\":").append(p.id)
-                .append(",\"name\":{\"first_name\":").append(quote(p.first)).append(",\"last_name\":").append(quote(p.last))
-                .append(",\"full_name\":").append(quote(p.fullName())).append('}')
-                .append(",\"gender\":").append(quote(p.gender))
-                .append(",\"about_the_provider\":").append(quote(p.about))
+                .append(",\"name\":{\"first_name\":").append(AppBackends.quote(p.first)).append(",\"last_name\":").append(AppBackends.quote(p.last))
+                .append(",\"full_name\":").append(AppBackends.quote(p.fullName())).append('}')
+                .append(",\"gender\":").append(AppBackends.quote(p.gender))
+                .append(",\"about_the_provider\":").append(AppBackends.quote(p.about))
                 .append(",\"accepting_new_patients\":").append(p.accepting)
                 .append(",\"specialties\":").append(named("specialty", p.specialties))
                 .append(",\"networks\":").append(named("network", p.networks))
@@ -325,36 +323,36 @@ final class ProviderSearch {
                 .append(",\"languages\":").append(named("language", p.languages))
                 .append(",\"age_groups_seen\":").append(named("name", p.ageGroups));
         if (p.bookOnline != null) {
-            json.append(",\"book_online_url\":").append(quote(p.bookOnline));
+            json.append(",\"book_online_url\":").append(AppBackends.quote(p.bookOnline));
         }
         if (p.video) {
             json.append(",\"telehealth\":\"yes\",\"appointment_ehr_purposes\":[{\"name\":\"Video visit\",\"ehr_data\":[{\"visit_method\":\"video\"}]}]");
         }
         List<String> items = new ArrayList<>();
         for (Element c : p.certifications) {
-            items.add("{\"specialty_name\":" + quote(c.getTextContent().trim()) + ",\"board_name\":" + quote(c.getAttribute("board"))
+            items.add("{\"specialty_name\":" + AppBackends.quote(c.getTextContent().trim()) + ",\"board_name\":" + AppBackends.quote(c.getAttribute("board"))
                     + ",\"year_certified\":" + c.getAttribute("year") + "}");
         }
         json.append(",\"board_certifications\":[").append(String.join(",", items)).append(']');
         items.clear();
         for (Element t : p.training) {
-            items.add("{\"name\":" + quote(t.getTextContent().trim()) + ",\"type\":" + quote(t.getAttribute("type"))
-                    + ",\"field_of_study\":" + quote(t.getAttribute("field")) + ",\"graduation_year\":" + quote(t.getAttribute("year")) + "}");
+            items.add("{\"name\":" + AppBackends.quote(t.getTextContent().trim()) + ",\"type\":" + AppBackends.quote(t.getAttribute("type"))
+                    + ",\"field_of_study\":" + AppBackends.quote(t.getAttribute("field")) + ",\"graduation_year\":" + AppBackends.quote(t.getAttribute("year")) + "}");
         }
         json.append(",\"training\":[").append(String.join(",", items)).append(']');
         items.clear();
         for (Place l : p.locations) {
-            items.add("{\"id\":" + quote(l.id) + ",\"name\":" + quote(l.name) + ",\"street1\":" + quote(l.street)
-                    + ",\"city\":" + quote(l.city) + ",\"state\":" + quote(l.state) + ",\"zip\":" + quote(l.zip)
-                    + ",\"phone\":" + quote(l.phone) + ",\"coordinates\":{\"lat\":" + l.lat + ",\"lon\":" + l.lon + "}}");
+            items.add("{\"id\":" + AppBackends.quote(l.id) + ",\"name\":" + AppBackends.quote(l.name) + ",\"street1\":" + AppBackends.quote(l.street)
+                    + ",\"city\":" + AppBackends.quote(l.city) + ",\"state\":" + AppBackends.quote(l.state) + ",\"zip\":" + AppBackends.quote(l.zip)
+                    + ",\"phone\":" + AppBackends.quote(l.phone) + ",\"coordinates\":{\"lat\":" + l.lat + ",\"lon\":" + l.lon + "}}");
         }
         json.append(",\"locations\":[").append(String.join(",", items)).append(']');
         items.clear();
         double sum = 0;
         for (Element r : p.reviews) {
             sum += Double.parseDouble(r.getAttribute("rating"));
-            items.add("{\"author_display_name\":" + quote(r.getAttribute("author")) + ",\"rating\":" + r.getAttribute("rating")
-                    + ",\"review_date\":" + quote(r.getAttribute("date")) + ",\"body\":" + quote(r.getTextContent().trim()) + "}");
+            items.add("{\"author_display_name\":" + AppBackends.quote(r.getAttribute("author")) + ",\"rating\":" + r.getAttribute("rating")
+                    + ",\"review_date\":" + AppBackends.quote(r.getAttribute("date")) + ",\"body\":" + AppBackends.quote(r.getTextContent().trim()) + "}");
         }
         if (!items.isEmpty()) {
             json.append(",\"reviews\":{\"aggregate_ratings\":{\"average_rating\":").append(sum / items.size())
@@ -385,7 +383,7 @@ final class ProviderSearch {
     /** {@code [{"key": value}, ...]}. */
     private static String named(String key, List<String> values) {
         List<String> items = new ArrayList<>();
-        values.forEach(v -> items.add("{" + quote(key) + ":" + quote(v) + "}"));
+        values.forEach(v -> items.add("{" + AppBackends.quote(key) + ":" + AppBackends.quote(v) + "}"));
         return "[" + String.join(",", items) + "]";
     }
 
@@ -403,33 +401,5 @@ final class ProviderSearch {
         } catch (NumberFormatException e) {
             return fallback;
         }
-    }
-
-    private static Map<String, String> parseForm(String body) {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
-            }
-        }
-        return form;
-    }
-
-    private static String quote(String text) {
-        if (text == null) {
-            return "null";
-        }
-        StringBuilder json = new StringBuilder("\"");
-        for (char c : text.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                json.append('\\').append(c);
-            } else if (c < 0x20) {
-                json.append(String.format("\\u%04x", (int) c));
-            } else {
-                json.append(c);
-            }
-        }
-        return json.append('"').toString();
     }
 }

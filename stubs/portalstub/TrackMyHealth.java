@@ -111,8 +111,7 @@ final class TrackMyHealth {
                 older = true;
             } else if (!r.instant.isAfter(to)) {
                 instants.add(r.instant.toString());
-                list.append("<FlowsheetReading>").append(Scheduling.element("RowID", r.rowId))
-                        .append(Scheduling.element("Instant", r.instant)).append(Scheduling.element("ValueType", r.valueType))
+                list.append("<FlowsheetReading>").append(Scheduling.element("Instant", r.instant)).append(Scheduling.element("ValueType", r.valueType))
                         .append(Scheduling.element("Value", r.value))
                         .append(r.displayName == null ? "" : Scheduling.element("DisplayName", r.displayName))
                         .append("</FlowsheetReading>");
@@ -166,7 +165,7 @@ final class TrackMyHealth {
             if (!entry.getKey().startsWith(patient.accountId + " ")) {
                 continue;
             }
-            html.append("<h2>").append(esc(PortalData.text(entry.getValue(), "Name"))).append("</h2><ul>");
+            html.append("<h2>").append(WebPortal.esc(PortalData.text(entry.getValue(), "Name"))).append("</h2><ul>");
             for (Element rows : PortalData.children(entry.getValue(), "Rows")) {
                 for (Element row : PortalData.children(rows, "FlowsheetRow")) {
                     Reading latest = null;
@@ -175,7 +174,7 @@ final class TrackMyHealth {
                             latest = r;
                         }
                     }
-                    html.append("<li>").append(esc(PortalData.text(row, "Name") + ": "
+                    html.append("<li>").append(WebPortal.esc(PortalData.text(row, "Name") + ": "
                             + (latest == null ? "no readings" : (latest.displayName != null ? latest.displayName : latest.value)
                             + (PortalData.text(row, "Unit") == null ? "" : " " + PortalData.text(row, "Unit"))
                             + " on " + latest.instant))).append("</li>");
@@ -234,10 +233,6 @@ final class TrackMyHealth {
             }
             throw new IllegalArgumentException("Value " + reading.value + " is not a choice of " + reading.rowId + ".");
         }
-    }
-
-    private static String esc(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String serialize(Element element) {

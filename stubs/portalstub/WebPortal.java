@@ -342,7 +342,7 @@ final class WebPortal {
         return "<" + name + ">" + esc(String.valueOf(value)) + "</" + name + ">";
     }
 
-    private static String esc(String text) {
+    static String esc(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 

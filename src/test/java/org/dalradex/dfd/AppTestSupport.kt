@@ -57,13 +57,6 @@ fun visibleTexts(view: View): List<String> = when {
 
 /** Signs in to the library as the sign-in screen does; fails when the stand-in refuses. */
 fun signInToLibrary(username: String, password: String) {
-    val error = epic.mychart.android.library.await<epic.mychart.android.library.api.general.WPError?> { done ->
-        epic.mychart.android.library.api.authentication.WPAPIAuthentication.login(
-            object : epic.mychart.android.library.api.authentication.WPAPIAuthentication.IWPOnLoginListener {
-                override fun getSupportFragmentManager() = throw UnsupportedOperationException()
-                override fun onLoginSucceeded() = done(null)
-                override fun onLoginFailed(error: epic.mychart.android.library.api.general.WPError) = done(error)
-            }, username, password)
-    }
+    val error = epic.mychart.android.library.login(username, password)
     check(error == null) { "sign-in refused: ${error?.message}" }
 }

@@ -5,23 +5,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
-import epic.mychart.android.library.api.authentication.WPAPIAuthentication
-import epic.mychart.android.library.api.general.WPError
-import epic.mychart.android.library.await
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.sclmychart.R
-
-/** Signs in through the library, as the sign-in screen does; fails when the server refuses. */
-fun librarySignIn(username: String, password: String) {
-    val error = await<WPError?> { done ->
-        WPAPIAuthentication.login(object : WPAPIAuthentication.IWPOnLoginListener {
-            override fun getSupportFragmentManager() = throw UnsupportedOperationException()
-            override fun onLoginSucceeded() = done(null)
-            override fun onLoginFailed(error: WPError) = done(error)
-        }, username, password)
-    }
-    check(error == null) { "sign-in refused: ${error?.message}" }
-}
 
 /** The app's current screen (its navigation destination) once the screen's view is made, else null. */
 fun MainActivity.screen(): Int? = Navigation.findNavController(this, R.id.nav_host_fragment).currentDestination

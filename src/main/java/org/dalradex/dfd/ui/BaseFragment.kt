@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.syladex.scldata.data.auth.AppointmentFormatter
 import com.syladex.scldata.data.auth.AuthAction
 import com.syladex.scldata.data.mychart.AppointmentType
+import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings
 import epic.mychart.android.library.api.appointments.WPAPIAppointments
 import epic.mychart.android.library.api.billing.WPAPIBilling
 import epic.mychart.android.library.api.general.WPAccessResult
@@ -58,6 +59,7 @@ abstract class BaseFragment : Fragment() {
             AppointmentType.AppointmentList -> allowed(WPAPIAppointments.accessResultForAppointmentsList()) { WPAPIAppointments.makeAppointmentsListIntent(context) }
             AppointmentType.Scheduling -> allowed(WPAPIAppointments.accessResultForScheduling()) { WPAPIAppointments.makeSchedulingIntent(context) }
             AppointmentType.TrackMyHealth -> WPAPITrackMyHealth.makeTrackMyHealthIntent(context)
+            AppointmentType.AccountSettings -> WPAPIAccountSettings.makeAccountSettingsIntent(context)
             AppointmentType.BillingSummary -> allowed(WPAPIBilling.accessResultForBilling()) { WPAPIBilling.makeBillingIntent(context) }
             AppointmentType.PaperlessBilling -> allowed(WPAPIBilling.accessResultForBilling()) { WPAPIBilling.makePaperlessBillingIntent(context) }
             else -> allowed(WPAPIHomepage.accessResultForHomepage()) {

@@ -35,13 +35,16 @@ abstract class PortalTest {
     }
 
     /** Signs in; returns the error, or null on success. */
-    protected fun signIn(username: String, password: String): WPError? = await { done ->
-        WPAPIAuthentication.login(object : WPAPIAuthentication.IWPOnLoginListener {
-            override fun getSupportFragmentManager() = throw UnsupportedOperationException()
-            override fun onLoginSucceeded() = done(null)
-            override fun onLoginFailed(error: WPError) = done(error)
-        }, username, password)
-    }
+    protected fun signIn(username: String, password: String): WPError? = login(username, password)
+}
+
+/** Signs in through the library, as the sign-in screen does; returns the error, or null on success. */
+fun login(username: String, password: String): WPError? = await { done ->
+    WPAPIAuthentication.login(object : WPAPIAuthentication.IWPOnLoginListener {
+        override fun getSupportFragmentManager() = throw UnsupportedOperationException()
+        override fun onLoginSucceeded() = done(null)
+        override fun onLoginFailed(error: WPError) = done(error)
+    }, username, password)
 }
 
 /**

@@ -23,10 +23,5 @@ public interface IAuthenticationComponentAPI extends IComponentAPI {
      */
     interface ITwoFactorInformation {
         boolean isTwoFactorEnabled();
-
-        /**
-         * @return where the codes are sent, masked
-         */
-        String getDestination();
     }
 }

@@ -5,7 +5,5 @@ public interface OnboardingPageListener {
 
     void next();
 
-    void onSkip();
-
     void onComplete();
 }

@@ -210,7 +210,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
 
         settingsFragment = (SettingsFragment) fm.findFragmentByTag(".device.AccountSettingsActivity#_displayFragment");
 
-        // A leftover settings fragment is removed here. showSettingsFragment adds a fresh one once
+        // A leftover settings fragment is removed here. showLoadedContent adds a fresh one once
         // the data has loaded.
         if (settingsFragment != null) {
             FragmentTransaction trans = fm.beginTransaction();
@@ -366,7 +366,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
 
     @Override
     protected void loadData() {
-        // The devices fragment is added without a view, under the tag that initFragments looks it
+        // The devices fragment is added without a view, under the tag that onInitialize looks it
         // up by. The isAdded check stops it being added twice.
         if (devicesFragment != null && !devicesFragment.isAdded()) {
             FragmentManager fm = getSupportFragmentManager();

@@ -107,11 +107,9 @@ final class VerifyDeviceListener implements PasscodeService.DeviceVerifyListener
 /** Reloads the devices once one is unlinked. */
 final class UnlinkDeviceListener implements PasscodeService.DeviceUnlinkListener {
     private final AccountSettingsActivity activity;
-    private final Device device;
 
     UnlinkDeviceListener(AccountSettingsActivity activity, Device device) {
         this.activity = activity;
-        this.device = device;
     }
 
     @Override
@@ -192,7 +190,6 @@ final class RemovePasscodeClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         OrgPreferences.savePasscode(activity, null);
-        activity.devicesFragment.refreshPasscodeState();
         activity.settingsFragment.refreshPasscodeState();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.api.pushnotifications.WPAPIFirebaseMessagingService;
 import epic.mychart.android.library.customobjects.DataResult;
 import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.general.User;
@@ -31,9 +32,6 @@ import java.util.Map;
  * main thread.
  */
 public final class PasscodeService {
-    private static final String PUSH_PREFERENCES = "wp_push";
-    private static final String KEY_TOKEN = "token";
-
     private PasscodeService() {
     }
 
@@ -110,7 +108,7 @@ public final class PasscodeService {
      * @param silent unused: the registration shows nothing either way
      */
     public static void registerDevice(final Context context, boolean silent, PlayServicesCallback callback) {
-        String token = context.getSharedPreferences(PUSH_PREFERENCES, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
+        String token = WPAPIFirebaseMessagingService.getPushToken(context);
         if (token == null) {
             callback.onPlayServicesNotFound();
             return;

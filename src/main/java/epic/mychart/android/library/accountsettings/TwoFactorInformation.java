@@ -15,7 +15,6 @@ import java.io.IOException;
  */
 public class TwoFactorInformation implements IAuthenticationComponentAPI.ITwoFactorInformation, XmlParserUtil.XmlReadable {
     private boolean enabled;
-    private String destination;
 
     @Override
     public void parseXml(XmlPullParser parser, String tagName) throws XmlPullParserException, IOException {
@@ -25,8 +24,6 @@ public class TwoFactorInformation implements IAuthenticationComponentAPI.ITwoFac
                 String tag = StringUtil.toLowerCase(XmlParserUtil.getTagName(parser));
                 if (tag.equals("enabled")) {
                     enabled = Boolean.parseBoolean(parser.nextText());
-                } else if (tag.equals("destination")) {
-                    destination = parser.nextText();
                 }
             }
             event = parser.next();
@@ -36,10 +33,5 @@ public class TwoFactorInformation implements IAuthenticationComponentAPI.ITwoFac
     @Override
     public boolean isTwoFactorEnabled() {
         return enabled;
-    }
-
-    @Override
-    public String getDestination() {
-        return destination;
     }
 }

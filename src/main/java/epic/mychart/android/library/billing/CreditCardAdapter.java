@@ -64,7 +64,7 @@ public class CreditCardAdapter extends BaseAdapter {
         CreditCard card = getItem(position);
         view.setText(card == null ? context.getString(R.string.wp_billing_addnewcard)
                 : context.getString(R.string.wp_billing_cardrow,
-                context.getString(BillingTypes.getCardBrandName(card.getBrand() == null ? 0 : card.getBrand().getId())), card.getMaskedNumber()));
+                context.getString(BillingTypes.getCardBrandName(card.getBrand().getId())), card.getMaskedNumber()));
         return view;
     }
 }

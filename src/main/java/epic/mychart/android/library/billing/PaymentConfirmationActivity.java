@@ -36,7 +36,7 @@ public class PaymentConfirmationActivity extends TitledMyChartActivity {
         setTitle(R.string.wp_billing_paymentconfirmationtitle);
         ((TextView) findViewById(R.id.wp_paymentconfirmation_text)).setText(getString(R.string.wp_billing_paymentconfirmation,
                 CodingUtil.formatCurrency(confirmation.getAmount()),
-                getString(BillingTypes.getCardBrandName(card.getBrand() == null ? 0 : card.getBrand().getId())), card.getMaskedNumber(),
+                getString(BillingTypes.getCardBrandName(card.getBrand().getId())), card.getMaskedNumber(),
                 confirmation.getConfirmationNumber()));
         findViewById(R.id.wp_paymentconfirmation_done).setOnClickListener(v -> finish());
     }

@@ -60,7 +60,7 @@ public class PaymentRequestBuilder {
 
     public String buildRequest() {
         return XmlParserUtil.createRequestHeader("MakePaymentRequest", ServiceTask.ServiceType.MyChart_2012_Service)
-                + XmlParserUtil.createElement("AccountID", accountId)
+                + XmlParserUtil.createElement("BillingAccountID", accountId)
                 + buildPayment()
                 + "</MakePaymentRequest>";
     }
@@ -78,7 +78,7 @@ public class PaymentRequestBuilder {
                     .append(XmlParserUtil.createElement("Holder", card.getHolderName()))
                     .append(XmlParserUtil.createElement("ExpirationMonth", card.getExpirationMonth()))
                     .append(XmlParserUtil.createElement("ExpirationYear", card.getExpirationYear()))
-                    .append(XmlParserUtil.createElement("Brand", card.getBrand() == null ? "" : Integer.toString(card.getBrand().getId())))
+                    .append(XmlParserUtil.createElement("Brand", Integer.toString(card.getBrand().getId())))
                     .append("</Card>");
         } else {
             request.append(XmlParserUtil.createElement("CardID", Long.toString(cardId)));

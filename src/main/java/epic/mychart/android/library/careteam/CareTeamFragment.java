@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.customobjects.ErrorInfo;
-import epic.mychart.android.library.images.ProviderBlobImageResponse;
-import epic.mychart.android.library.utilities.ServiceTask;
+import epic.mychart.android.library.customviews.ProviderImageView;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -47,27 +44,10 @@ public class CareTeamFragment extends Fragment {
             ((TextView) row.findViewById(R.id.wp_care_team_name)).setText(provider.getName());
             ((TextView) row.findViewById(R.id.wp_care_team_role)).setText(provider.getRole());
             ((TextView) row.findViewById(R.id.wp_care_team_specialty)).setText(provider.getSpecialty());
-            loadPhoto(provider, row.findViewById(R.id.wp_care_team_photo));
+            ProviderImageView.loadPhoto(row.findViewById(R.id.wp_care_team_photo), provider.getId());
             list.addView(row);
         }
         return root;
-    }
-
-    private void loadPhoto(CareTeamProvider provider, final ImageView photo) {
-        new ServiceTask<>(requireContext(), new ServiceTask.Listener<ProviderBlobImageResponse>() {
-            @Override
-            public void onTaskCompleted(ProviderBlobImageResponse response) {
-                if (isAdded()) {
-                    photo.setImageDrawable(response.toBitmapDrawable(requireContext()));
-                }
-            }
-
-            @Override
-            public void onTaskFailed(ErrorInfo error) {
-                // the placeholder stays
-            }
-        }).sendRequest("api/ProviderPhoto?provider=" + provider.getId(), null, ProviderBlobImageResponse.class,
-                "GetProviderPhotoResponse");
     }
 
     /**

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 
 /**
- * An entry of a server list of choices (such as a card brand): its id, its title and its value.
+ * An entry of a server list of choices (such as a card brand): its id and its value.
  */
 public class Category implements IParcelable {
     public static final Parcelable.Creator<Category> CREATOR = new Parcelable.Creator<Category>() {
@@ -20,7 +20,6 @@ public class Category implements IParcelable {
         public Category createFromParcel(Parcel in) {
             Category category = new Category();
             category.id = in.readInt();
-            category.title = in.readString();
             category.value = in.readString();
             return category;
         }
@@ -32,7 +31,6 @@ public class Category implements IParcelable {
     };
 
     private int id;
-    private String title;
     private String value;
 
     @Override
@@ -43,9 +41,6 @@ public class Category implements IParcelable {
                 switch (XmlParserUtil.getTagName(parser)) {
                     case "ID":
                         id = Integer.parseInt(parser.nextText().trim());
-                        break;
-                    case "Title":
-                        title = parser.nextText();
                         break;
                     case "Value":
                         value = parser.nextText();
@@ -60,10 +55,6 @@ public class Category implements IParcelable {
 
     public int getId() {
         return id;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public String getValue() {
@@ -84,7 +75,6 @@ public class Category implements IParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
-        dest.writeString(title);
         dest.writeString(value);
     }
 

@@ -10,18 +10,11 @@ import androidx.appcompat.widget.AppCompatButton;
  * user what is missing.
  */
 public class CustomButton extends AppCompatButton {
-    private boolean pseudoEnabled = true;
-
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPseudoEnabled(boolean enabled) {
-        pseudoEnabled = enabled;
         setAlpha(enabled ? 1f : 0.5f);
-    }
-
-    public boolean isPseudoEnabled() {
-        return pseudoEnabled;
     }
 }

@@ -29,17 +29,22 @@ public class ProviderImageView extends ImageView {
         if (provider.getId() == null) {
             return;
         }
-        new ServiceTask<>(getContext(), new ServiceTask.Listener<ProviderBlobImageResponse>() {
+        loadPhoto(this, provider.getId());
+    }
+
+    /** Shows the photo of the provider with the id in the image view; the placeholder stays on failure. */
+    public static void loadPhoto(final ImageView view, String providerId) {
+        new ServiceTask<>(view.getContext(), new ServiceTask.Listener<ProviderBlobImageResponse>() {
             @Override
             public void onTaskCompleted(ProviderBlobImageResponse response) {
-                setImageDrawable(response.toBitmapDrawable(getContext()));
+                view.setImageDrawable(response.toBitmapDrawable(view.getContext()));
             }
 
             @Override
             public void onTaskFailed(ErrorInfo error) {
                 // the placeholder stays
             }
-        }).sendRequest("api/ProviderPhoto?provider=" + provider.getId(), null, ProviderBlobImageResponse.class,
+        }).sendRequest("api/ProviderPhoto?provider=" + providerId, null, ProviderBlobImageResponse.class,
                 "GetProviderPhotoResponse");
     }
 }

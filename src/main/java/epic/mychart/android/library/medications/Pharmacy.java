@@ -10,7 +10,7 @@ public class Pharmacy implements Parcelable {
     public static final Parcelable.Creator<Pharmacy> CREATOR = new Parcelable.Creator<Pharmacy>() {
         @Override
         public Pharmacy createFromParcel(Parcel in) {
-            return new Pharmacy(in.readString(), in.readString());
+            return new Pharmacy(in.readString());
         }
 
         @Override
@@ -20,25 +20,18 @@ public class Pharmacy implements Parcelable {
     };
 
     private final String id;
-    private final String name;
 
-    public Pharmacy(String id, String name) {
+    public Pharmacy(String id) {
         this.id = id;
-        this.name = name;
     }
 
     public String getId() {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(name);
     }
 
     @Override

@@ -24,7 +24,6 @@ public class WebServer implements IParcelable {
         @Override
         public WebServer createFromParcel(Parcel in) {
             WebServer server = new WebServer();
-            server.id = in.readString();
             server.name = in.readString();
             server.countryCode = in.readString();
             server.url = in.readString();
@@ -38,7 +37,6 @@ public class WebServer implements IParcelable {
         }
     };
 
-    private String id;
     private String name = "";
     private String countryCode = "";
     private String url;
@@ -59,9 +57,6 @@ public class WebServer implements IParcelable {
             if (event == XmlPullParser.START_TAG) {
                 String tag = XmlParserUtil.getTagName(parser);
                 switch (StringUtil.toLowerCase(tag)) {
-                    case "id":
-                        id = parser.nextText();
-                        break;
                     case "name":
                         name = parser.nextText();
                         break;
@@ -80,10 +75,6 @@ public class WebServer implements IParcelable {
             }
             event = parser.next();
         }
-    }
-
-    public String getId() {
-        return id;
     }
 
     public String getName() {
@@ -113,7 +104,6 @@ public class WebServer implements IParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
         dest.writeString(name);
         dest.writeString(countryCode);
         dest.writeString(url);
@@ -129,7 +119,6 @@ public class WebServer implements IParcelable {
      * Where an organization list comes from.
      */
     public enum ServerType {
-        PUBLIC_SERVER_PHONEBOOK,
         CUSTOM_SERVER_PHONEBOOK
     }
 }

@@ -12,14 +12,13 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 
 /**
- * The Fault of a SOAP answer: its code and the reason's text; both null when the answer had none.
+ * The Fault of a SOAP answer: the reason's text; null when the answer had none.
  */
 public class SoapFault implements IParcelable {
     public static final Parcelable.Creator<SoapFault> CREATOR = new Parcelable.Creator<SoapFault>() {
         @Override
         public SoapFault createFromParcel(Parcel in) {
             SoapFault fault = new SoapFault();
-            fault.code = in.readString();
             fault.reason = in.readString();
             return fault;
         }
@@ -30,7 +29,6 @@ public class SoapFault implements IParcelable {
         }
     };
 
-    private String code;
     private String reason;
 
     @Override
@@ -38,19 +36,12 @@ public class SoapFault implements IParcelable {
         int event = parser.next();
         while (XmlParserUtil.isInsideTag(parser, event, tagName)) {
             if (event == XmlPullParser.START_TAG) {
-                String tag = XmlParserUtil.getTagName(parser);
-                if ("Value".equals(tag) && code == null) {
-                    code = parser.nextText();
-                } else if ("Text".equals(tag)) {
+                if ("Text".equals(XmlParserUtil.getTagName(parser))) {
                     reason = parser.nextText();
                 }
             }
             event = parser.next();
         }
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public String getReason() {
@@ -59,7 +50,6 @@ public class SoapFault implements IParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(code);
         dest.writeString(reason);
     }
 

@@ -22,7 +22,7 @@ import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.pickers.DatePickerFragment;
 import epic.mychart.android.library.pickers.TimePickerFragment;
 import epic.mychart.android.library.utilities.AppSession;
-import epic.mychart.android.library.utilities.LocaleUtil;
+import epic.mychart.android.library.utilities.DateFormatter;
 import epic.mychart.android.library.utilities.ServiceTask;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
@@ -35,7 +35,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -219,9 +218,8 @@ public class AddFlowsheetReadingsFragment extends Fragment {
     }
 
     private void showDateAndTime() {
-        Locale locale = LocaleUtil.getCurrentLocale();
-        dateButton.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(readingDate.getTime()));
-        timeButton.setText(DateFormat.getTimeInstance(DateFormat.SHORT, locale).format(readingDate.getTime()));
+        dateButton.setText(DateFormatter.format(requireContext(), readingDate.getTime(), DateFormatter.DateFormatStyle.DATE));
+        timeButton.setText(DateFormat.getTimeInstance(DateFormat.SHORT).format(readingDate.getTime()));
     }
 
     /** @return the value entered for the row: the number or text, or the chosen option's value; "" for none */

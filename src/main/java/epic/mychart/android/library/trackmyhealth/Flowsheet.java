@@ -19,7 +19,6 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class Flowsheet implements IParcelable {
     private String id;
-    private String name;
     private final List<FlowsheetRow> rows = new ArrayList<>();
     private final List<FlowsheetRowGroup> groups = new ArrayList<>();
 
@@ -38,7 +37,6 @@ public class Flowsheet implements IParcelable {
 
     private Flowsheet(Parcel in) {
         id = in.readString();
-        name = in.readString();
         in.readTypedList(rows, FlowsheetRow.CREATOR);
         in.readTypedList(groups, FlowsheetRowGroup.CREATOR);
     }
@@ -51,7 +49,6 @@ public class Flowsheet implements IParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(name);
         dest.writeTypedList(rows);
         dest.writeTypedList(groups);
     }
@@ -64,7 +61,6 @@ public class Flowsheet implements IParcelable {
             if (event == XmlPullParser.START_TAG) {
                 switch (StringUtil.toLowerCase(XmlParserUtil.getTagName(xpp))) {
                     case "id": id = xpp.nextText(); break;
-                    case "name": name = xpp.nextText(); break;
                     case "rows":
                         rows.addAll(XmlParserUtil.readArray(xpp, "FlowsheetRow", "Rows", FlowsheetRow.class).getItems());
                         break;
@@ -78,8 +74,6 @@ public class Flowsheet implements IParcelable {
     }
 
     public String getId() { return id; }
-
-    public String getName() { return name; }
 
     /** The rows in the order of their groups, then those of no group. */
     List<FlowsheetRow> getRows() {

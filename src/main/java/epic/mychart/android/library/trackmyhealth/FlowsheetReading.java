@@ -21,7 +21,6 @@ import org.xmlpull.v1.XmlPullParserException;
 public class FlowsheetReading implements IParcelable, Serializable {
     private static final long serialVersionUID = 1L;
 
-    private String rowId;
     private Date date;
     private FlowsheetValueType valueType = FlowsheetValueType.NUMERIC;
     private String value;
@@ -42,7 +41,6 @@ public class FlowsheetReading implements IParcelable, Serializable {
     }
 
     public FlowsheetReading(FlowsheetReading other) {
-        rowId = other.rowId;
         date = other.date;
         valueType = other.valueType;
         value = other.value;
@@ -50,17 +48,7 @@ public class FlowsheetReading implements IParcelable, Serializable {
         fromClient = other.fromClient;
     }
 
-    /** A reading entered on this device. */
-    FlowsheetReading(String rowId, Date date, FlowsheetValueType valueType, String value) {
-        this.rowId = rowId;
-        this.date = date;
-        this.valueType = valueType;
-        this.value = value;
-        this.fromClient = true;
-    }
-
     protected FlowsheetReading(Parcel in) {
-        rowId = in.readString();
         long time = in.readLong();
         date = time < 0 ? null : new Date(time);
         valueType = FlowsheetValueType.valueOf(in.readString());
@@ -76,7 +64,6 @@ public class FlowsheetReading implements IParcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(rowId);
         dest.writeLong(date == null ? -1 : date.getTime());
         dest.writeString(valueType.name());
         dest.writeString(value);
@@ -91,19 +78,15 @@ public class FlowsheetReading implements IParcelable, Serializable {
             event = xpp.next();
             if (event == XmlPullParser.START_TAG) {
                 switch (StringUtil.toLowerCase(XmlParserUtil.getTagName(xpp))) {
-                    case "rowid": rowId = xpp.nextText(); break;
                     case "instant": date = DateFormatter.parseInstant(xpp.nextText().trim()); break;
                     case "valuetype": valueType = FlowsheetValueType.valueOf(xpp.nextText().trim()); break;
                     case "value": value = xpp.nextText(); break;
                     case "displayname": optionName = xpp.nextText(); break;
-                    case "fromclient": fromClient = Boolean.parseBoolean(xpp.nextText().trim()); break;
                     default: break;
                 }
             }
         } while (XmlParserUtil.isInsideTag(xpp, event, callingTag));
     }
-
-    String getRowId() { return rowId; }
 
     public Date getDate() { return date; }
 

@@ -19,12 +19,9 @@ import epic.mychart.android.library.graphics.GraphView;
 import epic.mychart.android.library.pickers.DatePickerFragment;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
-import epic.mychart.android.library.utilities.LocaleUtil;
+import epic.mychart.android.library.utilities.DateFormatter;
 import epic.mychart.android.library.utilities.ServiceTask;
 
-import com.brivitra.patientengagement.core.utilities.LocaleUtil.*;
-
-import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -99,7 +96,7 @@ public class FlowsheetRowDetailFragment extends Fragment {
         end.set(Calendar.MILLISECOND, 0);
         Date endTime = end.getTime();
         int request = ++lastRequest;
-        dateButton.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, LocaleUtil.getCurrentLocale()).format(endTime));
+        dateButton.setText(DateFormatter.format(requireContext(), endTime, DateFormatter.DateFormatStyle.DATE));
         new ServiceTask<>(requireContext(), new ServiceTask.Listener<GetReadingsResponse>() {
             @Override
             public void onTaskCompleted(GetReadingsResponse response) {
@@ -126,7 +123,6 @@ public class FlowsheetRowDetailFragment extends Fragment {
         List<Date> dates = new ArrayList<>();
         List<Double> values = new ArrayList<>();
         readingList.removeAllViews();
-        DateFormat format = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, LocaleUtil.getCurrentLocale());
         for (FlowsheetReading reading : readings) {
             String value;
             if (reading.getReadingValueType() == FlowsheetValueType.NUMERIC && !reading.isNullReading()) {
@@ -139,7 +135,7 @@ public class FlowsheetRowDetailFragment extends Fragment {
                 value = reading.getStringValue();
             }
             TextView text = new TextView(requireContext());
-            text.setText(getString(R.string.wp_flowsheet_reading, format.format(reading.getDate()), value));
+            text.setText(getString(R.string.wp_flowsheet_reading, DateFormatter.format(requireContext(), reading.getDate(), DateFormatter.DateFormatStyle.DATETIME), value));
             readingList.addView(text, 0);
         }
         graphView.setPoints(row.getChartType(), dates, values, start, end);

@@ -86,10 +86,6 @@ public final class OrgPreferences {
         preferences().edit().putBoolean(KEY_UNREGISTERED, unregistered).apply();
     }
 
-    public static boolean isUnregistered() {
-        return preferences().getBoolean(KEY_UNREGISTERED, false);
-    }
-
     /**
      * @return the user name of the user whose passcode or fingerprint sign-in is set here, or null
      */

@@ -22,9 +22,10 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * One call to the organization's server. The request goes out on a background thread with the
- * session's token; the answer is read into the response class (or kept as text for String) and
- * handed to the listener on the main thread.
+ * One call to the organization's server (with the session's token), or to another server's
+ * absolute address (without it). The request goes out on a background thread; the answer is read
+ * into the response class (or kept as text for String) and handed to the listener on the main
+ * thread.
  *
  * @param <T> the answer's type
  */
@@ -98,7 +99,8 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
     /**
      * Sends the request: a GET without a body, a POST with one.
      *
-     * @param path          the service path under the server address, with any query
+     * @param path          a path under the server address (see {@link #setServiceType}), with
+     *                      any query, or an absolute address
      * @param requestXml    the request body, or null
      * @param responseClass String for the text of the answer, or an XmlReadable class with a
      *                      public no-argument constructor

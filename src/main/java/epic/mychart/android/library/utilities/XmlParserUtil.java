@@ -3,6 +3,7 @@ package epic.mychart.android.library.utilities;
 import android.os.Parcelable;
 import android.util.Xml;
 
+import epic.mychart.android.library.customobjects.ItemList;
 import epic.mychart.android.library.customobjects.ParcelableList;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -10,9 +11,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 /**
  * Helpers for reading the server's XML answers with an XmlPullParser.
@@ -96,34 +95,9 @@ public final class XmlParserUtil {
      * Reads each itemTag element up to the end tag of endTag, the parser on endTag's start tag,
      * into a new object of the item class (public no-argument constructor).
      */
-    public static <T extends XmlReadable> Items<T> readArray(XmlPullParser parser, String itemTag, String endTag, Class<T> itemClass)
+    public static <T extends XmlReadable> ItemList<T> readArray(XmlPullParser parser, String itemTag, String endTag, Class<T> itemClass)
             throws XmlPullParserException, IOException {
-        Items<T> items = new Items<>();
-        int event = parser.next();
-        while (isInsideTag(parser, event, endTag)) {
-            if (event == XmlPullParser.START_TAG && getTagName(parser).equalsIgnoreCase(itemTag)) {
-                try {
-                    T item = itemClass.getDeclaredConstructor().newInstance();
-                    item.parseXml(parser, itemTag);
-                    items.items.add(item);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-            event = parser.next();
-        }
-        return items;
-    }
-
-    /**
-     * The objects read by {@link #readArray}.
-     */
-    public static final class Items<T> {
-        private final List<T> items = new ArrayList<>();
-
-        public List<T> getItems() {
-            return items;
-        }
+        return readItems(parser, itemTag, endTag, itemClass, new ItemList<>());
     }
 
     public static boolean isWithinTag(XmlPullParser parser, int event, String tagName) {
@@ -140,9 +114,13 @@ public final class XmlParserUtil {
      */
     public static <T extends Parcelable & XmlReadable> ParcelableList<T> parseList(XmlPullParser parser, String itemTag, String listTag, Class<T> itemClass)
             throws XmlPullParserException, IOException {
-        ParcelableList<T> list = new ParcelableList<>();
+        return readItems(parser, itemTag, listTag, itemClass, new ParcelableList<>());
+    }
+
+    private static <T extends XmlReadable, L extends ItemList<T>> L readItems(XmlPullParser parser, String itemTag, String endTag,
+            Class<T> itemClass, L list) throws XmlPullParserException, IOException {
         int event = parser.next();
-        while (isInsideTag(parser, event, listTag)) {
+        while (isInsideTag(parser, event, endTag)) {
             if (event == XmlPullParser.START_TAG && getTagName(parser).equalsIgnoreCase(itemTag)) {
                 T item;
                 try {

@@ -83,7 +83,7 @@ class ArticleListViewModel(private val repository: ArticleRepository, private va
     fun refresh() {
         viewModelScope.launch {
             try {
-                show(repository.refresh())
+                repository.refresh()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

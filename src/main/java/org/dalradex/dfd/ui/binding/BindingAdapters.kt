@@ -38,7 +38,6 @@ import org.dalradex.dfd.ui.getcare.CareTeamItem
 import org.dalradex.dfd.ui.home.HomeViewModel
 import org.dalradex.dfd.ui.home.UnauthMessageData
 import org.dalradex.dfd.ui.kyruus.LocationItemViewModel
-import org.dalradex.dfd.ui.kyruus.ProviderListAdapter
 import org.dalradex.dfd.ui.kyruus.SuggestionItem
 import org.dalradex.dfd.ui.myhealth.MyHealthViewModel
 import org.dalradex.dfd.ui.util.ClosestCity
@@ -107,14 +106,10 @@ object BindingAdapters {
 
     // --- lists ---
 
-    /** Shows [items] in the list: Groupie rows, or the provider sections of [ProviderListAdapter]. */
+    /** Shows [items], Groupie rows, in the list. */
     @JvmStatic
     fun setItems(view: RecyclerView, items: List<*>?) {
         val adapter = view.adapter
-        if (adapter is ProviderListAdapter) {
-            adapter.submit(items.orEmpty())
-            return
-        }
         if (view.layoutManager == null) view.layoutManager = LinearLayoutManager(view.context)
         val groups = items.orEmpty().filterIsInstance<Group>()
         (adapter as? GroupAdapter<*> ?: GroupAdapter<GroupieViewHolder>().also { view.adapter = it }).update(groups)

@@ -30,7 +30,6 @@ import com.syladex.scldata.data.mychart.AppointmentType
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
-import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings
 import epic.mychart.android.library.api.alerts.IWPAlert
 import epic.mychart.android.library.api.alerts.IWPTelemedicineAlert
 import epic.mychart.android.library.api.alerts.WPAPIAlerts
@@ -137,7 +136,7 @@ class HomeFragment : BaseFragment() {
             }
 
             accountSettingsClicked().observe(viewLifecycleOwner) {
-                WPAPIAccountSettings.makeAccountSettingsIntent(requireContext())?.let { startActivity(it) }
+                navigateToSection(AppointmentType.AccountSettings)
             }
 
             testScreenClicked().observe(viewLifecycleOwner) {
@@ -235,9 +234,9 @@ class HomeFragment : BaseFragment() {
             }
 
             telemedicineAlertClicked().observe(viewLifecycleOwner) {
-                if (WPAPIAppointments.accessResultForOnDemandVideoVisit() == WPAccessResult.ACCESS_ALLOWED) {
+                if (WPAPIAppointments.accessResultForFutureAppointment() == WPAccessResult.ACCESS_ALLOWED) {
                     startActivity(
-                        WPAPIAppointments.makeVideoVisitIntent(
+                        WPAPIAppointments.makeFutureAppointmentDetailIntent(
                             requireContext(),
                             (it as IWPTelemedicineAlert).appointmentId
                         )

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jay.widget.StickyHeaders
 import com.syladex.scldata.data.model.Provider
 import org.dalradex.dfd.databinding.TypeaheadSuggestionItemBinding
+import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import com.xwray.groupie.Item
 import com.xwray.groupie.databinding.BindableItem
 import org.dalradex.sclmychart.R
 
@@ -51,24 +51,6 @@ class ProviderResultsAdapter(private val onClick: (Provider, Int) -> Unit) :
  * A provider's detail rows (Groupie rows of data-binding layouts): the header, the section tabs,
  * which stay pinned at the top as a sticky header, and the chosen section.
  */
-class ProviderListAdapter : RecyclerView.Adapter<GroupieViewHolder>(), StickyHeaders {
-    private var rows: List<Item<*>> = emptyList()
-
-    fun submit(items: List<*>) {
-        rows = items.filterIsInstance<Item<*>>()
-        notifyDataSetChanged()
-    }
-
-    override fun isStickyHeader(position: Int): Boolean = rows.getOrNull(position)?.layout == R.layout.provider_tabs_layout
-
-    override fun getItemCount(): Int = rows.size
-
-    override fun getItemViewType(position: Int): Int = rows[position].layout
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupieViewHolder =
-        rows.first { it.layout == viewType }.createViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: GroupieViewHolder, position: Int) =
-        (rows[position] as Item<GroupieViewHolder>).bind(holder, position)
+class ProviderListAdapter : GroupAdapter<GroupieViewHolder>(), StickyHeaders {
+    override fun isStickyHeader(position: Int): Boolean = getItem(position).layout == R.layout.provider_tabs_layout
 }

@@ -19,6 +19,7 @@ import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.familyaccess.WebFamilyAccessActivity
 import epic.mychart.android.library.passcode.PasscodeSettingActivity
 import epic.mychart.android.library.utilities.OrgPreferences
+import epic.mychart.android.library.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,18 +37,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest : PortalTest() {
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun openSettings(intent: Intent): AccountSettingsActivity {
         val activity = Robolectric.buildActivity(AccountSettingsActivity::class.java, intent).setup().get()
-        waitUntil { activity.settingsFragment?.isAdded == true }
+        waitFor { activity.settingsFragment?.isAdded == true }
         return activity
     }
 
@@ -72,12 +64,12 @@ class AccountSettingsTest : PortalTest() {
 
         activity.confirmRemoveDevice(activity.devices.first { it.name == "Old phone" })
         clickDialog(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { activity.devices.size == 1 }
+        waitFor { activity.devices.size == 1 }
         assertFalse(rows(activity).contains("Old phone: Off"))
 
         activity.showRemoveAllDialog()
         clickDialog(DialogInterface.BUTTON_POSITIVE)
-        waitUntil { activity.devices.isEmpty() }
+        waitFor { activity.devices.isEmpty() }
         // a new screen reads the same from the server
         assertTrue(openSettings(AccountSettingsActivity.createIntent(app)).devices.isEmpty())
     }
@@ -102,7 +94,7 @@ class AccountSettingsTest : PortalTest() {
         for (password in passwords) {
             verify.passwordField.setText(password)
             verify.tryVerify(null)
-            waitUntil { verify.passwordField.text.isEmpty() || verify.isFinishing }
+            waitFor { verify.passwordField.text.isEmpty() || verify.isFinishing }
         }
         return verify
     }
@@ -133,7 +125,7 @@ class AccountSettingsTest : PortalTest() {
         assertEquals(app.getString(R.string.wp_passcode_unmatch), screen.findViewById<TextView>(R.id.Passcode_Prompt).text.toString())
         enter(screen, "2468")
         enter(screen, "2468")
-        waitUntil { screen.isFinishing }
+        waitFor { screen.isFinishing }
         assertTrue(OrgPreferences.isPasscodeEnabled())
     }
 

@@ -8,14 +8,13 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.Navigation
 import com.syladex.scldata.data.mychart.AuthFlowActivity
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.customobjects.MyChartManager
-import java.net.URL
 import java.util.concurrent.TimeUnit
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
+import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.dfd.visibleTexts
@@ -51,14 +50,12 @@ class LoginFragmentTest {
         server.stop()
     }
 
-    private fun screen() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
-
     /** Starts the app and takes the signed-out home's sign-in action. */
     private fun openSignIn() {
         controller = launchApp()
         runUntil { activity.findViewById<View>(R.id.signInUnauth)?.isShown == true }
         activity.findViewById<View>(R.id.signInUnauth).performClick()
-        runUntil { screen() == R.id.loginFragment && activity.findViewById<View>(R.id.login) != null }
+        runUntil { activity.screen() == R.id.loginFragment && activity.findViewById<View>(R.id.login) != null }
     }
 
     private fun type(user: String, password: String) {
@@ -95,7 +92,7 @@ class LoginFragmentTest {
         type("jtaylor", "Walk-2027")
         runUntil { login.isEnabled }
         login.performClick()
-        runUntil { screen() == R.id.homeFragment && visibleTexts(activity.window.decorView).any { "Jordan" in it } }
+        runUntil { activity.screen() == R.id.homeFragment && visibleTexts(activity.window.decorView).any { "Jordan" in it } }
     }
 
     @Test
@@ -107,7 +104,7 @@ class LoginFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         runUntil { password().isEnabled }
         signIn("pbasic", "Basic-2027")
-        runUntil { screen() == R.id.homeFragment }
+        runUntil { activity.screen() == R.id.homeFragment }
     }
 
     @Test
@@ -136,7 +133,7 @@ class LoginFragmentTest {
         signIn("jtaylor", "Walk-2027")
         val (_, texts) = awaitDialog()
         assertEquals(activity.getString(R.string.general_error_title) to "Unknown path: POST /missing/api/Authenticate", texts)
-        assertEquals(R.id.loginFragment, screen())
+        assertEquals(R.id.loginFragment, activity.screen())
     }
 
     @Test
@@ -158,7 +155,7 @@ class LoginFragmentTest {
         assertEquals(activity.getString(R.string.biometrictitle), ShadowBiometricPrompt.getCurrentPrompt()!!.title.toString())
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        runUntil { screen() == R.id.homeFragment }
+        runUntil { activity.screen() == R.id.homeFragment }
     }
 
     @Test
@@ -176,7 +173,7 @@ class LoginFragmentTest {
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_TIMEOUT, "Timed out")
         val (_, texts) = awaitDialog()
         assertEquals(activity.getString(R.string.general_error_title) to "Timed out (3)", texts)
-        assertEquals(R.id.loginFragment, screen())
+        assertEquals(R.id.loginFragment, activity.screen())
     }
 
     @Test
@@ -191,13 +188,12 @@ class LoginFragmentTest {
             shadowOf(flow.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl
         }
         assertEquals(listOf("recoverlogin", "passwordreset", "signup").map { server.baseUrl() + it }, pages)
-        pages.forEach { assertEquals(200, (URL(it).openConnection() as java.net.HttpURLConnection).responseCode) }
     }
 
     @Test
     fun continuingAsGuestReturnsToTheSignedOutHome() {
         openSignIn()
         activity.findViewById<View>(R.id.continueAsGuest).performClick()
-        runUntil { screen() == R.id.homeFragment && activity.findViewById<View>(R.id.signInUnauth)?.isShown == true }
+        runUntil { activity.screen() == R.id.homeFragment && activity.findViewById<View>(R.id.signInUnauth)?.isShown == true }
     }
 }

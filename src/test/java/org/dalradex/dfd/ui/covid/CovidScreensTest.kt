@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import epic.mychart.android.library.scheduling.ScheduleStartActivity
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import org.dalradex.dfd.currentFragment
-import org.dalradex.dfd.librarySignIn
+import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
@@ -71,7 +71,7 @@ class CovidScreensTest {
 
     @Test
     fun signedInTheCareTeamShowsAndScheduleOpensTheLibrarysScheduling() {
-        librarySignIn("jtaylor", "Walk-2027")
+        signInToLibrary("jtaylor", "Walk-2027")
         val activity = openFromHome(R.id.btnCovidStatus, R.id.covidFragment)
         val screen = activity.currentFragment()!!
         runUntil { screen.childFragmentManager.findFragmentByTag("epicCareTeamFragment")?.isResumed == true }
@@ -83,7 +83,7 @@ class CovidScreensTest {
 
     @Test
     fun scheduleIsRefusedWhereTheOrganizationOffersNone() {
-        librarySignIn("pbasic", "Basic-2027")
+        signInToLibrary("pbasic", "Basic-2027")
         val activity = openFromHome(R.id.btnCovidStatus, R.id.covidFragment)
         activity.findViewById<View>(R.id.scheduleVaccineButton).performClick()
         assertEquals(activity.getString(R.string.app_section_unavailable), ShadowToast.getTextOfLatestToast())

@@ -15,6 +15,7 @@ import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
+import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.sclmychart.R
@@ -47,13 +48,11 @@ class EnvironmentPickerFragmentTest {
         second.stop()
     }
 
-    private fun screen() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
-
     private fun openSignIn() {
         activity = launchApp().get()
         runUntil { activity.findViewById<View>(R.id.signInUnauth)?.isShown == true }
         activity.findViewById<View>(R.id.signInUnauth).performClick()
-        runUntil { screen() == R.id.loginFragment && activity.findViewById<View>(R.id.appVersionNameValue) != null }
+        runUntil { activity.screen() == R.id.loginFragment && activity.findViewById<View>(R.id.appVersionNameValue) != null }
     }
 
     private fun pick(switcher: Int, position: Int) =
@@ -68,7 +67,7 @@ class EnvironmentPickerFragmentTest {
         settings.kyruusConfigs = listOf("north", "south").map { KyruusConfig("id", "secret", server.baseUrl() + "kyruus", it, it) }
         openSignIn()
         activity.findViewById<View>(R.id.appVersionNameValue).performLongClick()
-        runUntil { screen() == R.id.environmentPickerFragment && activity.findViewById<View>(R.id.environmentSwitcher) != null }
+        runUntil { activity.screen() == R.id.environmentPickerFragment && activity.findViewById<View>(R.id.environmentSwitcher) != null }
         assertEquals(listOf("Stand-in", "Second"), entries(R.id.environmentSwitcher))
         assertEquals(listOf("north", "south"), entries(R.id.kyruusSwitcher))
 
@@ -91,9 +90,9 @@ class EnvironmentPickerFragmentTest {
         activity.findViewById<EditText>(R.id.id).setText("jtaylor")
         activity.findViewById<EditText>(R.id.password).setText("Walk-2027")
         activity.findViewById<View>(R.id.login).performClick()
-        runUntil { screen() == R.id.homeFragment }
+        runUntil { activity.screen() == R.id.homeFragment }
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.environmentPickerFragment)
-        runUntil { screen() == R.id.homeFragment }
+        runUntil { activity.screen() == R.id.homeFragment }
     }
 
     @Test
@@ -104,6 +103,6 @@ class EnvironmentPickerFragmentTest {
         openSignIn()
         activity.findViewById<View>(R.id.appVersionNameValue).performLongClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(R.id.loginFragment, screen())
+        assertEquals(R.id.loginFragment, activity.screen())
     }
 }

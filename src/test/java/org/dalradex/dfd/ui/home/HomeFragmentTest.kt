@@ -101,7 +101,7 @@ class HomeFragmentTest {
         clearStarted()
 
         alerts.getChildAt(0).findViewById<View>(R.id.alertNavClickArea).performClick()
-        assertSameIntent(WPAPIAppointments.makeVideoVisitIntent(activity, "CSN-880041")!!, nextStarted())
+        assertSameIntent(WPAPIAppointments.makeFutureAppointmentDetailIntent(activity, "CSN-880041")!!, nextStarted())
         alerts.getChildAt(1).findViewById<View>(R.id.alertNavClickArea).performClick()
         assertSameIntent(WPAPIBilling.makeBillingIntent(activity)!!, nextStarted())
 

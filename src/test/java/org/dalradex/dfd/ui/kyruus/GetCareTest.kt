@@ -10,16 +10,15 @@ import android.widget.AutoCompleteTextView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.Navigation
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppSettings
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
-import epic.mychart.android.library.api.general.WPError
-import epic.mychart.android.library.await
+import org.dalradex.dfd.currentFragment
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
+import org.dalradex.dfd.screen
+import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.dfd.visibleTexts
@@ -64,13 +63,7 @@ class GetCareTest {
 
     @Test
     fun signedInGetCareShowsTheCareTeamAndOpensScheduling() {
-        assertNull(await<WPError?> { done ->
-            WPAPIAuthentication.login(object : WPAPIAuthentication.IWPOnLoginListener {
-                override fun getSupportFragmentManager() = throw UnsupportedOperationException()
-                override fun onLoginSucceeded() = done(null)
-                override fun onLoginFailed(error: WPError) = done(error)
-            }, "jtaylor", "Walk-2027")
-        })
+        signInToLibrary("jtaylor", "Walk-2027")
         openGetCare()
         val holder = view<View>(R.id.epicCareTeamFragmentHolder)
         runUntil { holder.isShown && visibleTexts(holder).isNotEmpty() }
@@ -78,7 +71,7 @@ class GetCareTest {
 
         click(R.id.scheduleMammogramSection)
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(screen(), R.id.getCareFragment)
+        assertEquals(activity.screen(), R.id.getCareFragment)
         WPAPIAuthentication.logout(activity)
     }
 
@@ -241,16 +234,10 @@ class GetCareTest {
         return intent.dataString!!
     }
 
-    private fun screen() = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
-
-    private fun shown() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager?.primaryNavigationFragment
+    private fun shown() = activity.currentFragment()
 
     /** Waits until the screen [id] is shown. */
-    private fun onScreen(id: Int) = runUntil {
-        val destination = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination
-        destination?.id == id && (destination as FragmentNavigator.Destination).className == shown()?.javaClass?.name &&
-            shown()?.view?.isShown == true
-    }
+    private fun onScreen(id: Int) = runUntil { activity.screen() == id && shown()?.view?.isShown == true }
 
     /** The view [id] of the screen shown, if it has one. */
     private fun <T : View> find(id: Int): T? = shown()?.view?.findViewById(id)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.mychart.AuthFlowActivity
 import epic.mychart.android.library.webapp.WebModeActivity
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
-import org.dalradex.dfd.librarySignIn
+import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
@@ -66,7 +66,7 @@ class MyHealthScreenTest {
 
     @Test
     fun signedInASectionOpensTheLibrarysScreen() {
-        librarySignIn("jtaylor", "Walk-2027")
+        signInToLibrary("jtaylor", "Walk-2027")
         val activity = openFromHome(R.id.healthSummaryFrame, R.id.myHealthFragment)
         runUntil { activity.findViewById<View>(R.id.healthSummaryContainer).isShown }
         activity.findViewById<View>(R.id.healthSummaryContainer).performClick()

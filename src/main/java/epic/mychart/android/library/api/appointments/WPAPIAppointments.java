@@ -23,7 +23,6 @@ import epic.mychart.android.library.location.ArrivalReminderManager;
 import epic.mychart.android.library.scheduling.ScheduleStartActivity;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.SpringboardFeature;
-import epic.mychart.android.library.telemedicine.JoinVideoVisitActivity;
 import epic.mychart.android.library.utilities.CodingUtil;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.webapp.MyChartWebManager;
@@ -331,17 +330,6 @@ public final class WPAPIAppointments {
         f.modifyIntent(i);
 
         return i;
-    }
-
-    /**
-     * Makes an Intent that joins the video visit of an appointment, to be used in a call to
-     * startActivity; null without a CSN or when video visits can't be accessed.
-     */
-    public static Intent makeVideoVisitIntent(Context context, String appointmentCsn) {
-        if (StringUtils.isNullOrWhiteSpace(appointmentCsn) || accessResultForOnDemandVideoVisit() != WPAccessResult.ACCESS_ALLOWED) {
-            return null;
-        }
-        return JoinVideoVisitActivity.makeIntent(context, appointmentCsn);
     }
 
     /**

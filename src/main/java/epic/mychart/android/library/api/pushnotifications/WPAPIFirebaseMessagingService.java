@@ -50,4 +50,9 @@ public class WPAPIFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(token);
         getSharedPreferences(PREFERENCES, MODE_PRIVATE).edit().putString(KEY_TOKEN, token).apply();
     }
+
+    /** The device's push token as last received, or null. */
+    public static String getPushToken(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(KEY_TOKEN, null);
+    }
 }

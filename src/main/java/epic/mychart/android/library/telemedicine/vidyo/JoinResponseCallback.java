@@ -1,18 +1,14 @@
 package epic.mychart.android.library.telemedicine.vidyo;
 
-import android.util.Xml;
-
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customobjects.ErrorInfo;
 import epic.mychart.android.library.telemedicine.StreamingState;
 import epic.mychart.android.library.utilities.ServiceTask;
 import epic.mychart.android.library.utilities.XmlParserUtil;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
-import java.io.StringReader;
 import java.lang.ref.WeakReference;
 
 /**
@@ -35,14 +31,7 @@ class JoinResponseCallback implements ServiceTask.Listener<String> {
         }
         VidyoSOAPResponse response = new VidyoSOAPResponse();
         try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new StringReader(xml));
-            int event = parser.next();
-            while (event != XmlPullParser.END_DOCUMENT
-                    && !(event == XmlPullParser.START_TAG && "Body".equals(XmlParserUtil.getTagName(parser)))) {
-                event = parser.next();
-            }
-            response.parseXml(parser, "Body");
+            XmlParserUtil.parse(xml, null, response);
         } catch (XmlPullParserException | IOException e) {
             onTaskFailed(new ErrorInfo(e));
             return;

@@ -166,7 +166,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
                             if (!activity.isHungUp())
                                 activity.setErrorResult("vidyo_error_lost_internet");
                             // While an error/end dialog is up (callEnded), finishing waits for the
-                            // dialog to close. K and L finish once finishWhenDone is set.
+                            // dialog to close. onAlertClosed and onAlertCancelled finish once finishWhenDone is set.
                             if (activity.isCallEnded())
                                 activity.setFinishWhenDone(true);
                             else

@@ -53,7 +53,7 @@ class VidyoVisitActivityTest : PortalTest() {
         return visit
     }
 
-    private fun open(csn: String) = open(WPAPIAppointments.makeVideoVisitIntent(app, csn))
+    private fun open(csn: String) = open(JoinVideoVisitActivity.makeIntent(app, csn))
 
     /** What the server recorded for the visit: StreamingStatus, Joined, Left. */
     private fun recorded(dat: String): Map<String, String> {
@@ -84,7 +84,7 @@ class VidyoVisitActivityTest : PortalTest() {
     }
 
     @Test
-    fun theTelemedicineAlertsVisitWaitsForTheProviderThenShowsTheVideo() {
+    fun anAppointmentsVisitWaitsForTheProviderThenShowsTheVideo() {
         assertNull(signIn("jtaylor", "Walk-2027"))
         val visit = open("CSN-880041").get()
         assertEquals("Video Visit", visit.text(R.id.WP_Video_TitleLabel))
@@ -105,7 +105,7 @@ class VidyoVisitActivityTest : PortalTest() {
         assertEquals("Waiting for Dr. Rina Holloway", visit.text(R.id.WP_Video_SubtitleLabel))
 
         assertNull(signIn("pbasic", "Basic-2027"))
-        assertNull(WPAPIAppointments.makeVideoVisitIntent(app, "CSN-880041"))
+        assertNull(WPAPIAppointments.makeOnDemandVideoVisitIntent(app))
     }
 
     @Test
