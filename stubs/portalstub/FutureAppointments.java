@@ -1,6 +1,5 @@
 package portalstub;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -11,13 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import javax.xml.parsers.DocumentBuilder;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Stand-in for the app environment's SOAP appointment service: {@code GetFutureAppointments}
@@ -55,18 +48,9 @@ final class FutureAppointments {
 
     /** Answers a {@code GetFutureAppointments} SOAP request; an unknown patient is refused. */
     String answer(byte[] body) {
-        Element request;
-        try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setErrorHandler(new DefaultHandler());
-            request = builder.parse(new ByteArrayInputStream(body)).getDocumentElement();
-        } catch (ParserConfigurationException | SAXException | IOException e) {
-            throw new IllegalArgumentException("Malformed SOAP request.");
-        }
-        Element patient = find(Scheduling.require(field(request, "PatientID"), "PatientID"),
-                Scheduling.require(field(request, "MyChartAccountID"), "MyChartAccountID"));
+        Element request = Scheduling.parseSoap(body);
+        Element patient = find(Scheduling.require(Scheduling.soapField(request, "PatientID"), "PatientID"),
+                Scheduling.require(Scheduling.soapField(request, "MyChartAccountID"), "MyChartAccountID"));
         if (patient == null) {
             throw new IllegalArgumentException("Unknown patient.");
         }
@@ -108,11 +92,6 @@ final class FutureAppointments {
             }
         }
         return null;
-    }
-
-    private static String field(Element request, String name) {
-        NodeList found = request.getElementsByTagNameNS("*", name);
-        return found.getLength() == 0 ? null : found.item(0).getTextContent().trim();
     }
 
     private static LocalDateTime start(Element appointment) {

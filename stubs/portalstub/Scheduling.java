@@ -211,6 +211,25 @@ final class Scheduling {
         }
     }
 
+    /** The root of a SOAP request, its names namespace-aware; a malformed one is refused. */
+    static Element parseSoap(byte[] body) {
+        try {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
+            return builder.parse(new ByteArrayInputStream(body)).getDocumentElement();
+        } catch (ParserConfigurationException | SAXException | IOException e) {
+            throw new IllegalArgumentException("Malformed SOAP request.");
+        }
+    }
+
+    /** The text of the first {@code name} element of any namespace in a SOAP request, or null. */
+    static String soapField(Element request, String name) {
+        org.w3c.dom.NodeList found = request.getElementsByTagNameNS("*", name);
+        return found.getLength() == 0 ? null : found.item(0).getTextContent().trim();
+    }
+
     static String require(String value, String name) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Missing " + name + ".");

@@ -2,19 +2,13 @@ package portalstub;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.time.Instant;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
-import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.parsers.ParserConfigurationException;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
 import portalstub.PortalData.Account;
 import portalstub.PortalData.Patient;
 import portalstub.PortalData.Provider;
@@ -99,14 +93,10 @@ final class VideoVisits {
         String conference = null;
         String pin = null;
         try {
-            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-            factory.setNamespaceAware(true);
-            javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setErrorHandler(new DefaultHandler());
-            Document request = builder.parse(new ByteArrayInputStream(body));
-            conference = soapText(request, "conferenceID");
-            pin = soapText(request, "pin");
-        } catch (ParserConfigurationException | SAXException | IOException e) {
+            Element request = Scheduling.parseSoap(body);
+            conference = Scheduling.soapField(request, "conferenceID");
+            pin = Scheduling.soapField(request, "pin");
+        } catch (IllegalArgumentException e) {
             // answered with a fault below
         }
         String reply;
@@ -185,11 +175,6 @@ final class VideoVisits {
             }
         }
         return null;
-    }
-
-    private static String soapText(Document request, String name) {
-        org.w3c.dom.NodeList nodes = request.getElementsByTagNameNS(PORTAL_NS, name);
-        return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent().trim();
     }
 
     private static String fault(String code, String reason) {

@@ -271,12 +271,7 @@ final class WebPortal {
 
     /** Returns the appointment's time, if the CSN is one of the patient's appointments; 404 otherwise. */
     private static String appointment(Patient patient, String csn) {
-        for (Element appointment : patient.appointments) {
-            if (PortalData.text(appointment, "Csn").equals(csn)) {
-                return csn + " on " + PortalData.text(appointment, "Time");
-            }
-        }
-        throw new Refused(404, "No appointment " + csn + " for this patient.");
+        return csn + " on " + PortalData.text(record(patient.appointments, "Csn", csn), "Time");
     }
 
     /** Returns the patient's record whose field has the value; 404 otherwise. */

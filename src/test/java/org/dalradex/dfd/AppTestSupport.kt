@@ -34,6 +34,13 @@ fun startStandInServer(): PortalServer {
     return server
 }
 
+/** Signs out of the library, as a test's end must, and stops the stand-in server. */
+fun stopApp(server: PortalServer) {
+    epic.mychart.android.library.api.authentication.WPAPIAuthentication.setOnLogoutListener(null)
+    epic.mychart.android.library.api.authentication.WPAPIAuthentication.logout(null)
+    server.stop()
+}
+
 /** Creates and shows the manifest's launcher activity. */
 fun launchApp(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.syladex.scldata.data.repository.PushNotificationRepository
 import com.syladex.scldata.data.settings.AppSettings
-import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.api.user.WPAPIUserManager
 import epic.mychart.android.library.timer.IdleTimerManager
 import java.time.Duration
@@ -21,6 +20,7 @@ import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.sclmychart.R
 import org.junit.After
@@ -43,11 +43,7 @@ class AppServicesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        WPAPIAuthentication.setOnLogoutListener(null)
-        WPAPIAuthentication.logout(null)
-        server.stop()
-    }
+    fun tearDown() = stopApp(server)
 
     @Test
     fun aPushMessageIsShownByTheLibraryAndRecordedAndANewTokenIsPassedOn() {

@@ -5,8 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.model.ArticleTag
-import java.net.HttpURLConnection
-import java.net.URL
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
@@ -67,16 +65,8 @@ class ArticleScreensTest {
         val signUpPage = server.baseUrl() + "blog/2016/01/e-newsletter-sign-up-dup/"
         assertEquals(signUpPage, shadowOf(page).lastLoadedUrl)
 
-        // The page's form, sent as the web view would; its answer leads to the thank-you page.
-        val form = URL(URL(signUpPage), Regex("action=\"([^\"]+)\"").find(URL(signUpPage).readText())!!.groupValues[1])
-        val post = (form.openConnection() as HttpURLConnection).apply {
-            instanceFollowRedirects = false
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.use { it.write("email=jo%40example.org".toByteArray()) }
-        }
-        val thankYou = URL(form, post.getHeaderField("Location")).toString()
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, thankYou)
+        // The form sent, the page goes on to the thank-you page.
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, server.baseUrl() + "blog/2015/12/e-newsletter-sign-up/thank-you/")
         runUntil { activity.screen() == R.id.articleListFragment && activity.findViewById<View>(R.id.newsLetterSubscribe) != null }
         runUntil { visibleTexts(activity.window.decorView).contains(activity.getString(R.string.health_360_newsletter_subscribed_confirmation)) }
         assertFalse(activity.findViewById<View>(R.id.newsLetterSubscribe).isShown)

@@ -9,13 +9,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.syladex.scldata.data.mychart.AuthFlowActivity
-import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.customobjects.MyChartManager
 import java.util.concurrent.TimeUnit
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
@@ -44,11 +44,7 @@ class LoginFragmentTest {
     private val activity get() = controller.get()
 
     @After
-    fun tearDown() {
-        WPAPIAuthentication.setOnLogoutListener(null)
-        WPAPIAuthentication.logout(null)
-        server.stop()
-    }
+    fun tearDown() = stopApp(server)
 
     /** Starts the app and takes the signed-out home's sign-in action. */
     private fun openSignIn() {

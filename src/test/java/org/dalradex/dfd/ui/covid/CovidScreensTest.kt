@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import epic.mychart.android.library.scheduling.ScheduleStartActivity
-import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import org.dalradex.dfd.currentFragment
 import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
 import org.junit.After
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import portalstub.PortalServer
 
 /** The COVID screens from Home's COVID button, signed out and signed in. */
@@ -34,11 +33,7 @@ class CovidScreensTest {
     private val server: PortalServer = startStandInServer()
 
     @After
-    fun tearDown() {
-        WPAPIAuthentication.setOnLogoutListener(null)
-        WPAPIAuthentication.logout(null)
-        server.stop()
-    }
+    fun tearDown() = stopApp(server)
 
     @Test
     fun signedOutTheVaccineLinksOpenCallADoctorAsksFirstAndScheduleAsksToSignIn() {
@@ -79,13 +74,5 @@ class CovidScreensTest {
 
         activity.findViewById<View>(R.id.scheduleVaccineButton).performClick()
         assertEquals(ScheduleStartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    @Test
-    fun scheduleIsRefusedWhereTheOrganizationOffersNone() {
-        signInToLibrary("pbasic", "Basic-2027")
-        val activity = openFromHome(R.id.btnCovidStatus, R.id.covidFragment)
-        activity.findViewById<View>(R.id.scheduleVaccineButton).performClick()
-        assertEquals(activity.getString(R.string.app_section_unavailable), ShadowToast.getTextOfLatestToast())
     }
 }

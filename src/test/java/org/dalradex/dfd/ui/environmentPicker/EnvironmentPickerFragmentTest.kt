@@ -10,13 +10,13 @@ import com.squareup.moshi.Moshi
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppEnvironment
 import com.syladex.scldata.data.settings.AppSettings
-import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.sclmychart.R
 import org.junit.After
@@ -42,9 +42,7 @@ class EnvironmentPickerFragmentTest {
 
     @After
     fun tearDown() {
-        WPAPIAuthentication.setOnLogoutListener(null)
-        WPAPIAuthentication.logout(null)
-        server.stop()
+        stopApp(server)
         second.stop()
     }
 

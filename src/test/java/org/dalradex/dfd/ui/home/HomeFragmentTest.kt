@@ -28,6 +28,7 @@ import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.dfd.ui.article.ArticleListViewModel
 import org.dalradex.dfd.visibleTexts
@@ -55,11 +56,7 @@ class HomeFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() {
-        WPAPIAuthentication.setOnLogoutListener(null)
-        WPAPIAuthentication.logout(null)
-        server.stop()
-    }
+    fun tearDown() = stopApp(server)
 
     @Test
     fun homeGreetsTheSignedInPatientWithTheirPictureAndOpensTheInfoSheet() {

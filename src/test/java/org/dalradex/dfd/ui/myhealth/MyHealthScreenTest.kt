@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.mychart.AuthFlowActivity
 import epic.mychart.android.library.webapp.WebModeActivity
-import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.sclmychart.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,11 +27,7 @@ class MyHealthScreenTest {
     private val server: PortalServer = startStandInServer()
 
     @After
-    fun tearDown() {
-        WPAPIAuthentication.setOnLogoutListener(null)
-        WPAPIAuthentication.logout(null)
-        server.stop()
-    }
+    fun tearDown() = stopApp(server)
 
     @Test
     fun signedOutTheTabsSwitchTheLinksOpenAndSignUpAndSignInAreOffered() {
