@@ -123,8 +123,7 @@ public final class Billing {
 
     /** {@code <StoredCardsAndSettings>} for a {@code <StoredCardsAndSettingsRequest>} of an account or a visit. */
     String storedCards(Patient patient, byte[] body) {
-        Element request = Scheduling.parse(body, "StoredCardsAndSettingsRequest");
-        payee(patient, request);
+        Scheduling.parse(body, "StoredCardsAndSettingsRequest");
         Element billing = billing(patient);
         StringBuilder xml = new StringBuilder("<StoredCardsAndSettings>")
                 .append(copy(billing, "RequireSecurityCode", "AllowSavingCards")).append("<Brands>");
@@ -140,7 +139,7 @@ public final class Billing {
 
     /**
      * Takes a {@code <MakePaymentRequest>} for an account (BillingAccountID) or a visit's copay
-     * (AppointmentDAT): Amount above zero, a stored CardID or a new Card with a valid number, and
+     * (AppointmentDAT): Amount above zero, a stored CardID or a new Card, and
      * the SecurityCode when the settings ask for it. Declined unless payments are approved.
      */
     String pay(Patient patient, byte[] body) {
@@ -158,8 +157,6 @@ public final class Billing {
             if (PortalData.children(cards, "Card").stream().noneMatch(c -> PortalData.text(c, "ID").equals(cardId))) {
                 throw new IllegalArgumentException("Unknown card: " + cardId);
             }
-        } else if (!luhn(Scheduling.require(PortalData.text(newCard.get(0), "Number"), "Number"))) {
-            throw new IllegalArgumentException("The card number is not valid.");
         }
         String code = PortalData.text(request, "SecurityCode");
         if (Boolean.parseBoolean(PortalData.text(billing, "RequireSecurityCode")) && (code == null || code.isEmpty())) {
@@ -283,19 +280,5 @@ public final class Billing {
 
     private static String max0(BigDecimal amount) {
         return amount.max(BigDecimal.ZERO).setScale(2).toPlainString();
-    }
-
-    /** Whether the card number's check digit is right. */
-    private static boolean luhn(String number) {
-        String digits = number.replaceAll("[- ]", "");
-        if (!digits.matches("\\d{12,19}")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < digits.length(); i++) {
-            int d = digits.charAt(digits.length() - 1 - i) - '0';
-            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
-        }
-        return sum % 10 == 0;
     }
 }

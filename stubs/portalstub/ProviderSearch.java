@@ -226,25 +226,20 @@ final class ProviderSearch {
     }
 
     /**
-     * The locations of care; with {@code location}, those in that city or ZIP code, or within
-     * {@code distance} miles of it, nearest first.
+     * The locations of care; with {@code location}, those in that city or ZIP code, nearest first.
      */
     String locations(String authorization, Map<String, String> query) throws PortalServer.HttpError {
         check(authorization);
         String location = query.get("location");
         List<Place> found = new ArrayList<>(careLocations);
-        Place origin = null;
         if (location != null && !location.isBlank()) {
-            origin = origin(location);
-            double miles = parseMiles(query.get("distance"));
-            Place from = origin;
-            found.removeIf(l -> from == null || (miles > 0 ? from.milesTo(l) > miles : !l.matches(location)));
-            found.sort(Comparator.comparingDouble(l -> from.milesTo(l)));
+            Place origin = origin(location);
+            found.removeIf(l -> origin == null || !l.matches(location));
+            found.sort(Comparator.comparingDouble(l -> origin.milesTo(l)));
         }
         List<String> json = new ArrayList<>();
         for (Place l : found) {
             json.add("{\"id\":" + AppBackends.quote(l.id) + ",\"name\":" + AppBackends.quote(l.name)
-                    + (origin == null ? "" : ",\"_distance\":" + origin.milesTo(l))
                     + ",\"address\":{\"street1\":" + AppBackends.quote(l.street) + ",\"city\":" + AppBackends.quote(l.city) + ",\"state\":" + AppBackends.quote(l.state)
                     + ",\"zip\":" + AppBackends.quote(l.zip) + ",\"coordinates\":{\"lat\":" + l.lat + ",\"lon\":" + l.lon + "}}"
                     + ",\"contacts\":[{\"contact_type\":\"phone\",\"value\":" + AppBackends.quote(l.phone) + "}]"

@@ -60,14 +60,13 @@ class ProviderRepository(private val settings: AppSettings, private val services
         locations(null).flatMap { it.insuranceAccepted.orEmpty() }.mapNotNull { it.name }.distinct().sorted()
 
     /**
-     * The locations near [location] (a city or ZIP code), within [distance] miles when given;
-     * every location of care when [location] is null.
+     * The locations in [location] (a city or ZIP code), nearest first; every location of care when
+     * [location] is null.
      */
-    suspend fun locations(location: String?, distance: String? = null): List<KyruusLocation> {
+    suspend fun locations(location: String?): List<KyruusLocation> {
         val config = config()
         val query = mutableMapOf<String, String>()
         location?.let { query["location"] = it }
-        distance?.takeIf { it.isNotBlank() }?.let { query["distance"] = it }
         return services.json(config.locationUrl, KyruusLocationService::class.java)
             .locations(authorization(config), query).locations.orEmpty()
     }

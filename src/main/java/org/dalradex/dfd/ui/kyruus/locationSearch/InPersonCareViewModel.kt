@@ -31,17 +31,17 @@ class InPersonCareViewModel(private val repository: ProviderRepository) : ViewMo
     val mapEvent = LiveEvent<LocationInfo>()
 
     init {
-        load(null)
+        load()
     }
 
     fun isLoading(): LiveData<Boolean> = loading
 
-    /** Loads the locations near [location], every location of care when null. */
-    fun load(location: String?) {
+    /** Loads every location of care. */
+    fun load() {
         loading.value = true
         viewModelScope.launch {
             try {
-                val (emergency, walkIn) = repository.locations(location).partition { it.locationType?.name == EMERGENCY }
+                val (emergency, walkIn) = repository.locations(null).partition { it.locationType?.name == EMERGENCY }
                 foundLocations.value = listOf(
                     BindingRow<EmergencyHeaderItemBinding>(R.layout.emergency_header_item) {
                         it.item = emergency.size
