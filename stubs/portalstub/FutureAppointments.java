@@ -46,17 +46,22 @@ final class FutureAppointments {
         return patient == null ? null : PortalData.text(patient, "FhirID");
     }
 
-    /** Answers a {@code GetFutureAppointments} SOAP request; an unknown patient is refused. */
+    /**
+     * Answers a {@code GetFutureAppointments} SOAP request; a patient without a FHIR id (none in the
+     * request) has no appointments, an unknown patient is refused.
+     */
     String answer(byte[] body) {
         Element request = Scheduling.parseSoap(body);
-        Element patient = find(Scheduling.require(Scheduling.soapField(request, "PatientID"), "PatientID"),
-                Scheduling.require(Scheduling.soapField(request, "MyChartAccountID"), "MyChartAccountID"));
-        if (patient == null) {
+        String fhirId = Scheduling.soapField(request, "PatientID");
+        String accountId = Scheduling.require(Scheduling.soapField(request, "MyChartAccountID"), "MyChartAccountID");
+        boolean hasFhirId = fhirId != null && !fhirId.isEmpty();
+        Element patient = hasFhirId ? find(fhirId, accountId) : null;
+        if (hasFhirId && patient == null) {
             throw new IllegalArgumentException("Unknown patient.");
         }
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         List<Element> coming = new ArrayList<>();
-        for (Element appointment : PortalData.children(patient, "Appointment")) {
+        for (Element appointment : patient == null ? List.<Element>of() : PortalData.children(patient, "Appointment")) {
             if (start(appointment).isAfter(now)) {
                 coming.add(appointment);
             }

@@ -27,6 +27,17 @@ final class Newsletter {
         }
     }
 
+    /** The answer to a form post without an address: {@link #page}, the form again, with status 400. */
+    static final class Refused extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+        final String page;
+
+        Refused(String page) {
+            super("No e-mail address");
+            this.page = page;
+        }
+    }
+
     static final String THANK_YOU = "/blog/2015/12/e-newsletter-sign-up/thank-you/";
     private static final Map<PortalData, Newsletter> INSTANCES = new WeakHashMap<>();
 
@@ -40,15 +51,19 @@ final class Newsletter {
     }
 
     String signUpPage() {
-        return AccountPages.page("Newsletter sign-up", "<form method=\"post\" action=\"/blog/newsletter\">"
+        return signUpPage("");
+    }
+
+    private static String signUpPage(String message) {
+        return AccountPages.page("Newsletter sign-up", message + "<form method=\"post\" action=\"/blog/newsletter\">"
                 + "<input type=\"email\" name=\"email\"/><button type=\"submit\">Sign up</button></form>");
     }
 
-    /** Keeps the form's address and redirects to the thank-you page; refuses a post without one. */
+    /** Keeps the form's address and redirects to the thank-you page; a post without one gets the form again. */
     String signUp(byte[] form) {
         String email = PortalServer.parseQuery(new String(form, UTF_8)).get("email");
         if (email == null || email.isEmpty()) {
-            throw new IllegalArgumentException("No e-mail address");
+            throw new Refused(signUpPage("<p>An e-mail address is needed.</p>"));
         }
         subscribers.add(email);
         throw new Redirect(THANK_YOU);

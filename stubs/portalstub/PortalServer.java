@@ -120,6 +120,9 @@ public final class PortalServer {
             status = 303;
             body = "";
             exchange.getResponseHeaders().set("Location", e.location);
+        } catch (Newsletter.Refused e) {
+            status = 400;
+            body = e.page;
         } catch (RuntimeException e) {
             status = 500;
             body = "<Error>" + element("Message", String.valueOf(e)) + "</Error>";

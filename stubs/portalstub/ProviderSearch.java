@@ -149,7 +149,7 @@ final class ProviderSearch {
      * The providers matching the query: {@code unified} (name, specialty or network, any part),
      * {@code location} (city or ZIP code) and {@code distance} (miles from it), {@code filter}
      * ("field:value" joined by "|": specialties.specialty, networks.name, accepting_new_patients,
-     * book_online, video), {@code sort} (name, -name or distance), {@code page} and
+     * book_online, video, insurance_accepted.name), {@code sort} (name, -name or distance), {@code page} and
      * {@code per_page}; with the specialty and network facets of all matches.
      */
     String search(String authorization, Map<String, String> query) throws PortalServer.HttpError {
@@ -284,6 +284,7 @@ final class ProviderSearch {
             switch (field) {
                 case "specialties.specialty": ok = p.specialties.stream().anyMatch(value::equalsIgnoreCase); break;
                 case "networks.name": ok = p.networks.stream().anyMatch(value::equalsIgnoreCase); break;
+                case "insurance_accepted.name": ok = p.insurances.stream().anyMatch(value::equalsIgnoreCase); break;
                 case "accepting_new_patients": ok = p.accepting == Boolean.parseBoolean(value); break;
                 case "book_online": ok = (p.bookOnline != null) == Boolean.parseBoolean(value); break;
                 case "video": ok = p.video == Boolean.parseBoolean(value); break;

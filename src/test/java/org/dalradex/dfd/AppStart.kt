@@ -14,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start command (README: `mvn -q -B test -Dtest=AppStart`), not a test (its name keeps
- * it out of the suite): starts the stand-in server, boots the app and its launcher activity, runs
+ * it out of the suite): starts the stand-in server, boots the app, its process-lifecycle
+ * initializer and its launcher activity ([launchApp]), runs
  * the main looper until the first screen after the splash has its content, prints the screen's
  * visible texts and saves it to target/app-start.png.
  */

@@ -1,9 +1,12 @@
 package org.dalradex.dfd
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppEnvironment
 import com.syladex.scldata.data.settings.AppSettings
@@ -41,8 +44,26 @@ fun stopApp(server: PortalServer) {
     server.stop()
 }
 
-/** Creates and shows the manifest's launcher activity. */
-fun launchApp(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+private var processStarted: Application? = null
+
+/**
+ * Creates and shows the manifest's launcher activity; first, once per application, starts the
+ * manifest's process-lifecycle initializer, as Android does (Robolectric starts no providers).
+ * Each test's application is a new process, so the process owner's activity counts, which
+ * Robolectric keeps from the tests before, start again.
+ */
+fun launchApp(): ActivityController<MainActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    if (processStarted !== app) {
+        val owner = ProcessLifecycleOwner.get()
+        listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        processStarted = app
+    }
+    return Robolectric.buildActivity(MainActivity::class.java).setup()
+}
 
 /** Runs the main looper (its clock in frame steps) until [done] holds; fails after 10 s. */
 fun runUntil(done: () -> Boolean) {

@@ -88,6 +88,8 @@ abstract class BaseFragment : Fragment() {
         if (uri.scheme == "epichttp") {
             if (WPAPIHomepage.accessResultForHomepage() == WPAccessResult.ACCESS_ALLOWED) {
                 startActivity(WebModeActivity.makeIntent(requireContext(), DeepLinkFactory.HOME_PAGE_MODE, mapOf("link" to uri.host.orEmpty())))
+            } else {
+                Toast.makeText(requireContext(), org.dalradex.sclmychart.R.string.app_section_unavailable, Toast.LENGTH_LONG).show()
             }
         } else {
             startActivity(Intent(Intent.ACTION_VIEW, uri))

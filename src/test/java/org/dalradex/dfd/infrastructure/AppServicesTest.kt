@@ -6,15 +6,14 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.syladex.scldata.data.repository.PushNotificationRepository
+import com.syladex.scldata.data.settings.AppEnvironment
 import com.syladex.scldata.data.settings.AppSettings
 import epic.mychart.android.library.api.user.WPAPIUserManager
 import epic.mychart.android.library.timer.IdleTimerManager
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
@@ -22,6 +21,7 @@ import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
+import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,24 +60,24 @@ class AppServicesTest {
     }
 
     @Test
-    fun comingBackToTheForegroundRefreshesTheContentHomeShows() {
-        val settings = GlobalContext.get().get<AppSettings>()
-        val working = settings.environments
-        settings.environments = working.map { it.copy(baseUrl = server.baseUrl() + "down/") }
+    fun comingBackToTheForegroundLoadsTheFeedOfTheEnvironmentChosenWhileAway() {
+        val data = Files.createTempDirectory("otherfeed")
+        Files.list(Paths.get("stubs/portalstub/data")).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        val feed = data.resolve("blogfeed.xml")
+        Files.writeString(feed, Files.readString(feed).replace("Five Winter Soups", "Five Spring Salads"))
+        val other = PortalServer.start(data)
         val controller = launchApp()
-        val articles = { controller.get().findViewById<RecyclerView>(R.id.blogList)?.adapter?.itemCount ?: 0 }
-        runUntil { controller.get().findViewById<View>(R.id.signInUnauth)?.isShown == true }
+        val home = { visibleTexts(controller.get().window.decorView) }
+        runUntil { "Five Winter Soups Worth Making" in home() }
+
+        controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(0, articles())
-
-        // The process goes to the background and comes back, as ProcessLifecycleOwner reports it.
-        settings.environments = working
-        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-
-        runUntil { articles() == 3 }
+        val settings = GlobalContext.get().get<AppSettings>()
+        settings.environments = settings.environments + AppEnvironment("Other", other.baseUrl(), other.baseUrl(), other.baseUrl())
+        settings.selectedEnvironmentIndex = 1
+        controller.start().resume()
+        runUntil { "Five Spring Salads Worth Making" in home() }
+        other.stop()
     }
 
     @Test

@@ -135,7 +135,7 @@ class ProviderRepository(private val settings: AppSettings, private val services
  * e.g. a typeahead suggestion's field; free text when blank), near a location or ZIP code, and
  * optionally within a distance, a specialty and a network; and the filter screen's choices: only
  * providers accepting new patients, booking online or offering video visits, and the [sort]
- * ("distance", "name" or "-name").
+ * ("distance", "name" or "-name"); and the [insurance] plan the providers must accept.
  */
 data class ProviderQuery(
     val searchText: String,
@@ -147,7 +147,8 @@ data class ProviderQuery(
     val newPatients: Boolean = false,
     val bookOnline: Boolean = false,
     val videoVisit: Boolean = false,
-    val sort: String? = null
+    val sort: String? = null,
+    val insurance: String? = null
 ) {
     internal fun toQueryMap(): Map<String, String> {
         val query = linkedMapOf<String, String>()
@@ -159,7 +160,8 @@ data class ProviderQuery(
             network?.takeIf { it.isNotBlank() }?.let { "networks.name:$it" },
             "accepting_new_patients:true".takeIf { newPatients },
             "book_online:true".takeIf { bookOnline },
-            "video:true".takeIf { videoVisit })
+            "video:true".takeIf { videoVisit },
+            insurance?.takeIf { it.isNotBlank() }?.let { "insurance_accepted.name:$it" })
         if (filters.isNotEmpty()) query["filter"] = filters.joinToString("|")
         sort?.takeIf { it.isNotBlank() }?.let { query["sort"] = it }
         return query

@@ -29,7 +29,8 @@ class UpcomingAppointmentViewModel(
     val doctorName: String = appointment.doctorName.orEmpty()
     val doctorLocation: String = appointment.location.orEmpty()
 
-    fun showEcheckin(): Boolean = appointment.csn != null && appointment.checkInStatus != CheckInStatus.Completed
+    fun showEcheckin(): Boolean = appointment.csn != null &&
+        (appointment.checkInStatus == CheckInStatus.Available || appointment.checkInStatus == CheckInStatus.InProgress)
     fun showSeeDetails(): Boolean = appointment.csn != null
     fun onEcheckinClicked() = appointment.csn?.let(onCheckIn)
     fun onSeeDetailsClicked() = appointment.csn?.let(onDetails)

@@ -23,7 +23,7 @@ class EnvironmentPickerViewModel(application: Application, private val settings:
     val buildIdentifier = MutableLiveData(BuildConfig.BUILD_TYPE)
     val baseUrl = MutableLiveData(settings.environment?.baseUrl.orEmpty())
     val environmentNames = MutableLiveData(settings.environments.map { it.name })
-    val kyruusNames = MutableLiveData(settings.kyruusConfigs.map { it.customer })
+    val kyruusNames = MutableLiveData(settings.kyruusConfigs.map { it.displayName })
     val selectedEnvironmentIndex: Int get() = settings.selectedEnvironmentIndex
     val selectedKyruusIndex: Int get() = settings.selectedKyruusIndex
     private val toast = LiveEvent<String>()
@@ -40,7 +40,7 @@ class EnvironmentPickerViewModel(application: Application, private val settings:
 
     fun onKyruusSelected(position: Int) {
         settings.selectedKyruusIndex = position
-        toast.value = "Provider search: ${settings.kyruusConfig?.customer}"
+        toast.value = "Provider search: ${settings.kyruusConfig?.displayName}"
     }
 
     fun onDismiss() = clearFocus.call()

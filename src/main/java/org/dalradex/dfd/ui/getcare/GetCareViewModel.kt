@@ -29,8 +29,9 @@ class GetCareViewModel : ViewModel() {
     val scheduleTriggered = ActionLiveEvent()
     val authenticatedSchedule = ActionLiveEvent()
     val signInClicked = SignIn()
-    val careTeamVisible = MutableLiveData(false)
     val careTeamLoaded = LiveEvent<Boolean>().apply { value = false }
+    /** The fragment's name for [careTeamLoaded]: shown once the care team is there. */
+    val careTeamVisible: MutableLiveData<Boolean> get() = careTeamLoaded
     val showScheduleMammogram = MutableLiveData(true)
     val navigationEvents = LiveEvent<NavigationEvent>()
 

@@ -307,6 +307,9 @@ class HomeFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         homeViewModel.refresh()
+        // An empty feed (cleared on sign-out, or not loaded) is loaded again; null is the first
+        // load still running.
+        if (articleViewModel.articles.value?.isEmpty() == true) articleViewModel.refresh()
         loadAlerts()
         refreshPatientHeader()
         // Runs last so a change in appointment-monitoring access made while the fragment was
@@ -318,6 +321,7 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         homeViewModel.navigationEvents().observe(viewLifecycleOwner, NavigationObserver(NavHostFragment.findNavController(this)))
+        articleViewModel.navigationEvent.observe(viewLifecycleOwner, NavigationObserver(NavHostFragment.findNavController(this)))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

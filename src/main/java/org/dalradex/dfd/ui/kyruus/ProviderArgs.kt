@@ -3,14 +3,15 @@ package org.dalradex.dfd.ui.kyruus
 import android.os.Bundle
 import androidx.navigation.NavArgs
 
-/** Arguments of the provider results: the search and its optional narrowing. */
+/** Arguments of the provider results: the search and its optional narrowing, such as the insurance plan. */
 data class ProviderResultsArgs(
     val searchText: String,
     val searchType: String,
     val zipCode: String? = null,
     val specialties: String? = null,
     val distance: String = "",
-    val networks: String? = null
+    val networks: String? = null,
+    val insurance: String? = null
 ) : NavArgs {
     fun toBundle() = Bundle().apply {
         putString("searchText", searchText)
@@ -19,13 +20,14 @@ data class ProviderResultsArgs(
         putString("specialties", specialties)
         putString("distance", distance)
         putString("networks", networks)
+        putString("insurance", insurance)
     }
 
     companion object {
         @JvmStatic
         fun fromBundle(b: Bundle) = ProviderResultsArgs(
             b.getString("searchText").orEmpty(), b.getString("searchType").orEmpty(), b.getString("zipCode"),
-            b.getString("specialties"), b.getString("distance") ?: "", b.getString("networks"))
+            b.getString("specialties"), b.getString("distance") ?: "", b.getString("networks"), b.getString("insurance"))
     }
 }
 

@@ -106,6 +106,7 @@ class ProviderResultsFragment : BaseFragment() {
                     navArgs.specialties,
                     searchTextParam = navArgs.distance,
                     zipParam = navArgs.networks,
+                    insurance = navArgs.insurance,
                 ).collectLatest {
                     adapter.submitData(it)
                     adapter.notifyDataSetChanged()

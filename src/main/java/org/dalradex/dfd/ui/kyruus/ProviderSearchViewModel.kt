@@ -142,6 +142,7 @@ class ProviderSearchViewModel(private val repository: ProviderRepository) : View
         if (valid.value != true) return
         hideKeyboardEvent.call()
         navigation.value = NavigationEvent.Action(R.id.action_providerSearchFragment_to_providerResultsFragment,
-            ProviderResultsArgs(searchText.value.orEmpty(), "unified", searchLocationText.value?.ifBlank { null }).toBundle())
+            ProviderResultsArgs(searchText.value.orEmpty(), "unified", searchLocationText.value?.ifBlank { null },
+                insurance = insuranceText.value?.ifBlank { null }).toBundle())
     }
 }

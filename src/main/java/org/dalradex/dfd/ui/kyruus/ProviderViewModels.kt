@@ -54,6 +54,7 @@ class ProviderResultsViewModel(private val repository: ProviderRepository) : Vie
     val distanceParam = MutableLiveData<String?>()
     val specialtyFilter = MutableLiveData<String?>()
     val networkFilter = MutableLiveData<String?>()
+    val insuranceFilter = MutableLiveData<String?>()
     val searchTextParam = MutableLiveData("")
     val zipParam = MutableLiveData<String?>()
     val searchLocationDescription = MutableLiveData("")
@@ -70,11 +71,13 @@ class ProviderResultsViewModel(private val repository: ProviderRepository) : Vie
 
     /**
      * Searches with these parameters, keeping them for a filtered search again; [searchTextParam]
-     * is the search as shown, the search text when blank.
+     * is the search as shown, the search text when blank; [insurance] (the search form's plan) is kept
+     * when a filtered search leaves it out.
      */
     fun searchProviders(
         searchParameters: String, searchType: String, locationParam: String?, distanceParam: String?,
-        specialtyFilter: String? = null, networkFilter: String? = null, searchTextParam: String = "", zipParam: String? = null
+        specialtyFilter: String? = null, networkFilter: String? = null, searchTextParam: String = "", zipParam: String? = null,
+        insurance: String? = insuranceFilter.value
     ): Flow<PagingData<Provider>> {
         this.searchParameters.value = searchParameters
         this.searchType.value = searchType
@@ -84,15 +87,17 @@ class ProviderResultsViewModel(private val repository: ProviderRepository) : Vie
         this.networkFilter.value = networkFilter
         this.searchTextParam.value = searchTextParam.ifBlank { searchParameters }
         this.zipParam.value = zipParam
+        insuranceFilter.value = insurance
         searchLocationDescription.value = zipParam ?: locationParam.orEmpty()
         val options = filterOptions.value ?: FilterOptions()
         return repository.searchProviders(ProviderQuery(searchParameters, searchType, zipParam ?: locationParam,
-            distanceParam, specialtyFilter, networkFilter, options.newPatients, options.bookOnline, options.videoVisit, options.sort))
+            distanceParam, specialtyFilter, networkFilter, options.newPatients, options.bookOnline, options.videoVisit, options.sort, insurance))
     }
 
     /** Loads [specialtyChoices] and [networkChoices] for the current search, without its own filters. */
     fun loadFacets() {
-        val query = ProviderQuery(searchParameters.value.orEmpty(), searchType.value.orEmpty(), zipParam.value ?: locationParam.value, distanceParam.value)
+        val query = ProviderQuery(searchParameters.value.orEmpty(), searchType.value.orEmpty(), zipParam.value ?: locationParam.value, distanceParam.value,
+            insurance = insuranceFilter.value)
         viewModelScope.launch {
             try {
                 val facets = repository.facets(query)

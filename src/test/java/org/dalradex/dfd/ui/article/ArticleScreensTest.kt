@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import java.net.HttpURLConnection
+import java.net.URL
 import com.syladex.scldata.data.model.ArticleTag
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
@@ -64,6 +66,13 @@ class ArticleScreensTest {
         val page = activity.findViewById<WebView>(R.id.subscribeWebView)
         val signUpPage = server.baseUrl() + "blog/2016/01/e-newsletter-sign-up-dup/"
         assertEquals(signUpPage, shadowOf(page).lastLoadedUrl)
+        // The form sent without an address comes back, saying one is needed.
+        val empty = URL(server.baseUrl() + "blog/newsletter").openConnection() as HttpURLConnection
+        empty.requestMethod = "POST"
+        empty.doOutput = true
+        empty.outputStream.use { it.write("email=".toByteArray()) }
+        assertEquals(400, empty.responseCode)
+        assertTrue(empty.errorStream.reader().readText().contains("An e-mail address is needed."))
 
         // The form sent, the page goes on to the thank-you page.
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, server.baseUrl() + "blog/2015/12/e-newsletter-sign-up/thank-you/")

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import portalstub.PortalServer
 
@@ -123,13 +124,14 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun serverErrorShowsTheGeneralErrorDialogWithTheServersMessage() {
+    fun serverErrorShowsTheGeneralErrorDialogWithTheLibrarysMessage() {
         MyChartManager.setServerUrl(RuntimeEnvironment.getApplication(), server.baseUrl() + "missing/")
         openSignIn()
         signIn("jtaylor", "Walk-2027")
         val (_, texts) = awaitDialog()
-        assertEquals(activity.getString(R.string.general_error_title) to "Unknown path: POST /missing/api/Authenticate", texts)
+        assertEquals(activity.getString(R.string.general_error_title) to activity.getString(R.string.wp_generic_servererror), texts)
         assertEquals(R.id.loginFragment, activity.screen())
+        assertTrue(ShadowLog.getLogs().any { "Unknown path: POST /missing/api/Authenticate" in it.msg })
     }
 
     @Test

@@ -62,17 +62,17 @@ class EnvironmentPickerFragmentTest {
     @Test
     fun versionLongPressOpensThePickerWhoseChoiceIsSavedAndServesTheNextCalls() {
         settings.environments = settings.environments + AppEnvironment("Second", second.baseUrl(), second.baseUrl(), second.baseUrl())
-        settings.kyruusConfigs = listOf("north", "south").map { KyruusConfig("id", "secret", server.baseUrl() + "kyruus", it, it) }
+        settings.kyruusConfigs = listOf("north", "south").map { KyruusConfig("id", "secret", server.baseUrl() + "kyruus", it, it.uppercase()) }
         openSignIn()
         activity.findViewById<View>(R.id.appVersionNameValue).performLongClick()
         runUntil { activity.screen() == R.id.environmentPickerFragment && activity.findViewById<View>(R.id.environmentSwitcher) != null }
         assertEquals(listOf("Stand-in", "Second"), entries(R.id.environmentSwitcher))
-        assertEquals(listOf("north", "south"), entries(R.id.kyruusSwitcher))
+        assertEquals(listOf("NORTH", "SOUTH"), entries(R.id.kyruusSwitcher))
 
         pick(R.id.environmentSwitcher, 1)
         assertEquals("Environment: Second", ShadowToast.getTextOfLatestToast())
         pick(R.id.kyruusSwitcher, 1)
-        assertEquals("Provider search: south", ShadowToast.getTextOfLatestToast())
+        assertEquals("Provider search: SOUTH", ShadowToast.getTextOfLatestToast())
         assertEquals(1 to "south", settings.selectedEnvironmentIndex to settings.kyruusConfig?.customer)
 
         server.stop()

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.os.Parcel
 import android.view.View
+import java.net.URL
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import epic.mychart.android.library.api.testresults.WPAPITestResults
 import epic.mychart.android.library.api.user.WPAPIUserManager
 import epic.mychart.android.library.general.DeepLinkFactory
 import epic.mychart.android.library.webapp.WebModeActivity
+import org.dalradex.dfd.currentFragment
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.signInToLibrary
@@ -121,6 +123,17 @@ class HomeFragmentTest {
         assertSameIntent(WPAPIAppointments.makeFutureAppointmentDetailIntent(activity, "CSN-880041"), nextStarted())
         first.findViewById<View>(R.id.btnEcheckin).performClick()
         assertSameIntent(WPAPIAppointments.makeECheckInIntent(activity, "CSN-880041", false), nextStarted())
+        // CSN-880057's eCheck-in is not available.
+        assertFalse(activity.findViewById<RecyclerView>(R.id.appointmentsRecyclerView).getChildAt(1).findViewById<View>(R.id.btnEcheckin).isShown)
+    }
+
+    @Test
+    fun aNewAccountWithoutAFhirIdHasNoUpcomingAppointmentsRatherThanAnError() {
+        URL(server.baseUrl() + "signup?name=Nia+Park&username=npark&password=Park-2027").readText()
+        val activity = home("npark", "Park-2027") { it.currentFragment() is HomeFragment }
+        val home = activity.currentFragment()!!.getViewModel<HomeViewModel>()
+        runUntil { home.appointmentSectionEmptyStateText.value != null }
+        assertEquals(activity.getString(R.string.app_appointments_empty), home.appointmentSectionEmptyStateText.value.toString())
     }
 
     @Test
@@ -206,6 +219,20 @@ class HomeFragmentTest {
         runUntil { nav.currentDestination?.id == R.id.loginFragment }
         assertNull(WPAPIUserManager.getUser())
         assertTrue(activity.getViewModel<ArticleListViewModel>().articles.value.isNullOrEmpty())
+
+        runUntil { activity.findViewById<View>(R.id.continueAsGuest) != null }
+        activity.tap(R.id.continueAsGuest)
+        runUntil { activity.count(R.id.blogList) > 0 }
+    }
+
+    @Test
+    fun anArticleCardOpensThatArticle() {
+        val activity = home { it.count(R.id.blogList) > 0 }
+        val newest = activity.getViewModel<ArticleListViewModel>().newestArticles.value!!.first()
+        activity.findViewById<RecyclerView>(R.id.blogList).getChildAt(0).performClick()
+        val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
+        runUntil { nav.currentDestination?.id == R.id.articleDetailFragment }
+        assertEquals(newest.url, nav.currentBackStackEntry!!.arguments!!.getString("articleId"))
     }
 
     /** Signs in as [user], starts the app and runs it until Home holds what [ready] asks for. */

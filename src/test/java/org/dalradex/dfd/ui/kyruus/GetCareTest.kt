@@ -68,6 +68,7 @@ class GetCareTest {
         val holder = view<View>(R.id.epicCareTeamFragmentHolder)
         runUntil { holder.isShown && visibleTexts(holder).isNotEmpty() }
         assertFalse(find<View>(R.id.careUnauthText)!!.isShown)
+        runUntil { activity.getString(R.string.app_get_care_fragment_8) !in visibleTexts(shown()!!.requireView()) }
 
         click(R.id.scheduleMammogramSection)
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -103,6 +104,21 @@ class GetCareTest {
 
         click(R.id.btnSearch)
         assertEquals(listOf("James Ortiz, MD"), results())
+    }
+
+    @Test
+    fun theChosenPlanNarrowsTheResults() {
+        openSearch()
+        view<AutoCompleteTextView>(R.id.textViewInsurance).setText("Cigna HMO")
+        view<TextView>(R.id.textViewProvider).text = "Pediatrics"
+        click(R.id.btnSearch)
+        assertEquals(listOf("Karen Webb, NP"), results())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        onScreen(R.id.providerSearchFragment)
+        view<AutoCompleteTextView>(R.id.textViewInsurance).setText("Medicaid")
+        click(R.id.btnSearch)
+        assertTrue(results().contains("Carla Nguyen, MD"))
     }
 
     @Test

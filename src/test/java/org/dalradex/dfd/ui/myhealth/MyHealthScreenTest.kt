@@ -15,10 +15,12 @@ import org.dalradex.sclmychart.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import portalstub.PortalServer
 
 /** My Health from Home's health summary: its category tabs, sections and links. */
@@ -67,5 +69,15 @@ class MyHealthScreenTest {
         runUntil { activity.findViewById<View>(R.id.healthSummaryContainer).isShown }
         activity.findViewById<View>(R.id.healthSummaryContainer).performClick()
         assertEquals(WebModeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutTheHomePageAdvanceCarePlanningSaysTheSectionIsUnavailable() {
+        signInToLibrary("pbasic", "Basic-2027")
+        val activity = openFromHome(R.id.healthSummaryFrame, R.id.myHealthFragment)
+        runUntil { activity.findViewById<View>(R.id.advancedCareContainer).isShown }
+        activity.findViewById<View>(R.id.advancedCareContainer).performClick()
+        assertEquals(activity.getString(R.string.app_section_unavailable), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

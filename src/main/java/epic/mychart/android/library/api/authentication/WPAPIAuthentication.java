@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
@@ -65,7 +66,10 @@ public final class WPAPIAuthentication {
 
             @Override
             public void onTaskFailed(ErrorInfo error) {
-                listener.onLoginFailed(error.toWPError());
+                WPError failure = error.toWPError();
+                Log.w("WPAPIAuthentication", "sign-in failed: " + failure.getMessage());
+                listener.onLoginFailed(new WPError(AppSession.getApplicationContext().getString(R.string.wp_generic_servererror),
+                        failure.getErrorType(), failure.getException()));
             }
         }).sendRequest("api/Authenticate", request, AuthenticateResponse.class, "AuthenticateResponse");
     }
