@@ -538,6 +538,7 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
         // Whitespace-only text counts as cleared and restores the country's full list.
         if (StringUtils.isNullOrWhiteSpace(filterText)) {
             // If filter is cleared, restore list
+            serverList.removeFooterView(noResultsView);
             updateForCountry(selectedCountry);
         } else {
             // Filtering is asynchronous. The listener receives the text so it can decide on the
@@ -756,16 +757,16 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
         int flag = LocaleUtil.getFlagResource(country);
         this.countryButton.setImageResource(flag);
 
-        // US uses the market-sectioned list. Any other country gets a flat list of servers whose
-        // code matches exactly.
-        if (!country.equals("US")) {
-            for (WebServer ws : servers) {
-                if (ws.getCountryCode().equals(country)) {
-                    countryServers.add(ws);
-                }
+        // The flat list gets the servers whose code matches exactly, so a search filters them. US
+        // shows the market-sectioned list until a search; any other country shows the flat list.
+        for (WebServer ws : servers) {
+            if (ws.getCountryCode().equals(country)) {
+                countryServers.add(ws);
             }
+        }
+        this.serverListAdapter.setServers(countryServers);
+        if (!country.equals("US")) {
             this.searchBox.setHint(R.string.wp_webserver_internationalhelptext);
-            this.serverListAdapter.setServers(countryServers);
             showFilteredList();
         } else {
             this.searchBox.setHint(R.string.wp_webserver_ushelptext);

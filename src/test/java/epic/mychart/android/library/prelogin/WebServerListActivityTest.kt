@@ -50,6 +50,22 @@ class WebServerListActivityTest : PortalTest() {
     }
 
     @Test
+    fun inTheUsASearchFiltersItsOrganizationsAndClearingItRemovesTheEmptyState() {
+        val activity = open()
+        val list = activity.requireViewById<ListView>(R.id.wp_WebServers_ServerList)
+        val search = activity.requireViewById<EditText>(R.id.wp_webserversearch_searchbox)
+        search.setText("river")
+        waitFor { list.visibility == View.VISIBLE && list.adapter.count == 1 }
+        assertEquals("Riverbend Health Partners", (list.adapter.getItem(0) as WebServer).name)
+
+        search.setText("Mayo")
+        waitFor { list.footerViewsCount == 1 }
+        search.setText("")
+        assertEquals(0, list.footerViewsCount)
+        assertEquals(View.VISIBLE, activity.requireViewById<ExpandableListView>(R.id.wp_WebServers_SectionedList).visibility)
+    }
+
+    @Test
     @Config(qualifiers = "en-rGB")
     fun elsewhereASearchFiltersTheListAndAMissShowsTheEmptyState() {
         val activity = open()
