@@ -242,6 +242,15 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
     }
 
     /**
+     * Back ends the workflow as not accepted, as Decline does.
+     */
+    @Override
+    public void onBackPressed()
+    {
+        finishWithResult(false, LoginHelper.LoginResult.TERMS_NOT_ACCEPTED);
+    }
+
+    /**
      * Clears the application state when this activity is destroyed, unless {@code mClearSessionOnDestroy} is false.
      */
     @Override

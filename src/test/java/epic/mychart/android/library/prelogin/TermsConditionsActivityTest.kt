@@ -65,4 +65,17 @@ class TermsConditionsActivityTest : PortalTest() {
         controller.pause().stop().destroy()
         assertNull(AppSession.getCurrentUser())
     }
+
+    @Test
+    fun backFailsTheSignInNamingTheTermsAndItCanBeTriedAgain() {
+        val controller = signInToTerms()
+        controller.get().onBackPressed()
+        waitFor { outcome.isNotEmpty() }
+
+        assertTrue(outcome.single()!!.message, outcome.single()!!.message.contains("terms"))
+        controller.pause().stop().destroy()
+        assertNull(AppSession.getCurrentUser())
+        outcome.clear()
+        signInToTerms()
+    }
 }
