@@ -225,6 +225,7 @@ public class PasscodeSettingActivity extends TitledMyChartActivity {
                 loadingContainer.setVisibility(View.GONE);
                 if (result.isSuccess()) {
                     OrgPreferences.savePasscode(PasscodeSettingActivity.this.getApplicationContext(), firstPasscode);
+                    setResult(RESULT_OK);
                     finish();
                 } else {
                     Toast.makeText(PasscodeSettingActivity.this, result.getErrorMessage(getApplicationContext()), Toast.LENGTH_SHORT).show();

@@ -127,6 +127,9 @@ class AccountSettingsTest : PortalTest() {
         enter(screen, "2468")
         waitFor { screen.isFinishing }
         assertTrue(OrgPreferences.isPasscodeEnabled())
+        // the screen that started it hears the result and shows the passcode on
+        shadowOf(activity).receiveResult(toPasscode.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertTrue(rows(activity).contains("Passcode: On"))
     }
 
     @Test
