@@ -549,6 +549,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
                     // Confirm payment amount that is greater than current amount owed
                     if (!amountErrorConfirmed) {
                         showAmountErrorDialog();
+                        return false;
                     }
                 }
             }

@@ -147,6 +147,16 @@ class BillingTest : PortalTest() {
         pay.amountInput.setText("0")
         pay.findViewById<View>(R.id.wp_billpayment_makepaymentbutton).performClick()
         assertNotNull(pay.amountInput.error)
+        // More than the balance: only the warning, and after "Pay $500.00" the next Pay confirms.
+        pay.amountInput.setText("500.00")
+        pay.findViewById<View>(R.id.wp_billpayment_makepaymentbutton).performClick()
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertNull(pay.confirmDialog)
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        pay.findViewById<View>(R.id.wp_billpayment_makepaymentbutton).performClick()
+        assertTrue(pay.confirmDialog.isShowing)
+        pay.confirmDialog.dismiss()
         pay.amountInput.setText("20.00")
 
         pay.payAndConfirm()
