@@ -165,7 +165,7 @@ public class WebBillingSummaryActivity extends JavaScriptWebViewActivity
         super.handleActivityResult(requestCode, resultCode, data);
     }
 
-    static Intent getIntentForAccount(Context context, int mode)
+    public static Intent getIntentForAccount(Context context, int mode)
     {
         // Returns null when the user lacks the billing accounts security points for this mode, so
         // callers must check for null.

@@ -252,6 +252,31 @@ class BillingTest : PortalTest() {
         home.navigateToSection(AppointmentType.PaperlessBilling)
         assertEquals(PaperlessSignupActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun anOrganizationWithTheExternalBillingPageOpensTheWebBillingScreens() {
+        assertNull(signIn("hwebbill", "Bills-2027"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeSection()
+        host.supportFragmentManager.beginTransaction().add(home, "home").commitNow()
+        home.navigateToSection(AppointmentType.BillingSummary)
+        val summary = shadowOf(host).nextStartedActivity
+        assertEquals(WebBillingSummaryActivity::class.java.name, summary.component!!.className)
+        val web = start(WebBillingSummaryActivity::class.java, summary)
+        epic.mychart.android.library.awaitPageUrl(web)
+        epic.mychart.android.library.followLink(web, "Statement of 2026-11-20")
+        assertEquals(RecentStatementActivity::class.java.name, shadowOf(web).nextStartedActivity.component!!.className)
+        epic.mychart.android.library.followLink(web, "Go paperless")
+        assertEquals(PaperlessSignupActivity::class.java.name, shadowOf(web).nextStartedActivityForResult.intent.component!!.className)
+
+        // Paying the account opens the organization's payment page, which reports the payment made.
+        val details = details(bill("BA-91007"))
+        details.findViewById<View>(R.id.wp_billingaccountdetails_paycard).performClick()
+        val pay = start(WebBillPaymentActivity::class.java, shadowOf(details).nextStartedActivityForResult.intent)
+        epic.mychart.android.library.awaitPageUrl(pay)
+        epic.mychart.android.library.followLink(pay, "Done")
+        assertEquals(101, shadowOf(pay).resultCode)
+    }
 }
 
 /** A screen of the app, as the signed-in home is, that opens library sections. */

@@ -6,8 +6,11 @@ import android.content.Intent;
 import epic.mychart.android.library.api.general.WPAccessResult;
 import epic.mychart.android.library.billing.BillingActivity;
 import epic.mychart.android.library.billing.PaperlessSignupActivity;
+import epic.mychart.android.library.billing.WebBillingSummaryActivity;
+import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
+import epic.mychart.android.library.webapp.MyChartWebManager;
 
 public final class WPAPIBilling {
     private static final String BILLING_ESTIMATES = "BILLING_ESTIMATES";
@@ -49,9 +52,13 @@ public final class WPAPIBilling {
     }
 
     /**
-     * @return the current patient's billing accounts, or null without the billing security point
+     * @return the current patient's billing accounts (the organization's billing pages when it uses
+     * the external billing page), or null without the billing security point
      */
     public static Intent makeBillingIntent(Context context) {
+        if (AppSession.isFeatureAvailable(AuthenticateResponse.Feature.EXTERNALBILLINGPAGE) && MyChartWebManager.isWebAppAvailable()) {
+            return WebBillingSummaryActivity.getIntentForAccount(context, AppSession.getCurrentPatientIndex());
+        }
         return BillingActivity.createIntent(context, AppSession.getCurrentPatientIndex());
     }
 
