@@ -168,6 +168,7 @@ final class WebPortal {
             case "messagedetails":
                 Element message = record(pass.patient.messages, "Csn", page.get("messageCsn"));
                 return page.html(PortalData.text(message, "Subject"), "<p>" + esc(PortalData.text(message, "Body")) + "</p>");
+            case "testresult":
             case "testresultdetails":
                 Element result = record(pass.patient.results, "ID", page.get("resultId"));
                 return page.html(PortalData.text(result, "Name"), "<p>" + esc(PortalData.text(result, "Value")) + "</p>");

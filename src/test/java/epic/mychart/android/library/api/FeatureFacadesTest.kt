@@ -16,6 +16,8 @@ import epic.mychart.android.library.httpGet
 import epic.mychart.android.library.startWebScreen
 import epic.mychart.android.library.messages.ComposeActivity
 import epic.mychart.android.library.messages.MessagesActivity
+import epic.mychart.android.library.testresults.TestResultDetailActivity
+import epic.mychart.android.library.utilities.AppSession
 import epic.mychart.android.library.webapp.WebModeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,6 +61,13 @@ class FeatureFacadesTest : PortalTest() {
         assertTrue(page(WPAPITestResults.makeTestResultDetailsIntent(app, "RES-9")).second.contains("LDL 96 mg/dL"))
         assertTrue(page(WPAPIAppointments.makeECheckInIntent(app, "CSN-880057", false)).second.contains("Check in for your appointment CSN-880057"))
         assertEquals(404, page(WPAPITestResults.makeTestResultDetailsIntent(app, "RES-404")).first)
+
+        // The proxy has no home page: the result screen's own mode shows the named result.
+        AppSession.setCurrentPatientIndex(app, 1)
+        fun result(id: String) = httpGet(awaitPageUrl(startWebScreen(TestResultDetailActivity::class.java,
+            WPAPITestResults.makeTestResultDetailsIntent(app, id)!!).get()))
+        assertTrue(result("RES-21").second.contains("Rapid strep negative"))
+        assertEquals(404, result("RES-9").first)
     }
 
     @Test
