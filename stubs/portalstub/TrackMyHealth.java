@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
@@ -158,8 +159,8 @@ final class TrackMyHealth {
         return "<AddReadingsResponse>" + Scheduling.element("Status", "SUCCESS") + "</AddReadingsResponse>";
     }
 
-    /** The patient's flowsheets as a web page body: each row with its latest reading. */
-    String summary(Patient patient) {
+    /** The patient's flowsheets as a web page body: each row with its latest reading, then the flowsheet's addLink. */
+    String summary(Patient patient, Function<Element, String> addLink) {
         StringBuilder html = new StringBuilder();
         for (Map.Entry<String, Element> entry : flowsheets.entrySet()) {
             if (!entry.getKey().startsWith(patient.accountId + " ")) {
@@ -180,7 +181,7 @@ final class TrackMyHealth {
                             + " on " + latest.instant))).append("</li>");
                 }
             }
-            html.append("</ul>");
+            html.append("</ul>").append(addLink.apply(entry.getValue()));
         }
         return html.toString();
     }

@@ -183,7 +183,8 @@ final class WebPortal {
             case "visitdetails":
                 return page.html("Visit details", "<p>" + esc("Your visit " + describe(pass.patient, page.get("csn"))) + "</p>");
             case "trackmyhealth":
-                return page.html("Track my health", TrackMyHealth.of(data).summary(pass.patient));
+                return page.html("Track my health", TrackMyHealth.of(data).summary(pass.patient, flowsheet -> page.link("Add readings to "
+                        + PortalData.text(flowsheet, "Name"), "mode", "addflowsheetreadings", "id", PortalData.text(flowsheet, "ID"))));
             case "visitslist":
                 StringBuilder list = new StringBuilder("<ul>");
                 for (Element appointment : pass.patient.appointments) {

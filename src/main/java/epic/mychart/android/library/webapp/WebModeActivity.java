@@ -2,12 +2,14 @@ package epic.mychart.android.library.webapp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
 import epic.mychart.android.library.customactivities.JavaScriptWebViewActivity;
+import epic.mychart.android.library.trackmyhealth.AddFlowsheetReadingsActivity;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -65,6 +67,29 @@ public class WebModeActivity extends JavaScriptWebViewActivity {
         String mode = intent.getStringExtra(EXTRA_MODE);
         // A blank mode is refused by loadWebMode, which shows the load error.
         loadWebMode(mode != null ? mode : getDefaultMode(), parameters, true);
+    }
+
+    /**
+     * A track-my-health page's link to add readings to one of its flowsheets opens the add
+     * readings screen; the page reloads once readings are saved there.
+     */
+    @Override
+    protected boolean handleDestinationUri(Uri uri) {
+        if ("addflowsheetreadings".equals(uri.getQueryParameter("mode")) && uri.getQueryParameter("id") != null) {
+            ArrayList<Parameter> parameters = new ArrayList<>();
+            parameters.add(new Parameter("id", uri.getQueryParameter("id")));
+            startActivityForResult(new Intent(this, AddFlowsheetReadingsActivity.class).putParcelableArrayListExtra("queryparameters", parameters), 1);
+            return true;
+        }
+        return super.handleDestinationUri(uri);
+    }
+
+    @Override
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            webView.reload();
+        }
+        super.handleActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -18,10 +18,13 @@ import epic.mychart.android.library.R
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import epic.mychart.android.library.api.trackmyhealth.WPAPITrackMyHealth
 import epic.mychart.android.library.awaitPageUrl
+import epic.mychart.android.library.follow
 import epic.mychart.android.library.httpGet
+import epic.mychart.android.library.linkOf
 import epic.mychart.android.library.startWebScreen
 import epic.mychart.android.library.utilities.AppSession
 import epic.mychart.android.library.waitFor
+import epic.mychart.android.library.webViewOf
 import epic.mychart.android.library.webapp.Parameter
 import epic.mychart.android.library.webapp.WebModeActivity
 import epic.mychart.android.library.customobjects.PeriodTab
@@ -66,6 +69,20 @@ class TrackMyHealthTest : PortalTest() {
         val screen = startWebScreen(WebModeActivity::class.java, shadowOf(host).nextStartedActivity).get()
         val page = httpGet(awaitPageUrl(screen)).second
         assertTrue(page, page.contains("Systolic: 126 mmHg on 2026-12-08T08:00:00Z") && page.contains("Mood: Fair"))
+
+        // The page's link adds readings to its flowsheet; the page reloads with the saved reading.
+        follow(screen, linkOf(page, "Add readings to Blood pressure"))
+        val toReadings = shadowOf(screen).nextStartedActivityForResult
+        val readings = Robolectric.buildActivity(AddFlowsheetReadingsActivity::class.java, toReadings.intent).setup().get()
+        waitFor { readings.readingsFragment.saveButton != null }
+        readings.onDateSet(null, 2026, 11, 12)
+        (input(readings, "R-SYS") as EditText).setText("118")
+        (input(readings, "R-DIA") as EditText).setText("76")
+        readings.readingsFragment.saveButton.performClick()
+        waitFor { readings.isFinishing }
+        shadowOf(screen).receiveResult(toReadings.intent, shadowOf(readings).resultCode, shadowOf(readings).resultIntent)
+        assertEquals(1, shadowOf(webViewOf(screen)).reloadInvocations)
+        assertTrue(httpGet(shadowOf(webViewOf(screen)).lastLoadedUrl).second.contains("Systolic: 118 mmHg on 2026-12-12"))
 
         WPAPIAuthentication.logout(null)
         assertNull(signIn("pbasic", "Basic-2027"))
