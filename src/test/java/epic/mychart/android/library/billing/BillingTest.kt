@@ -147,6 +147,16 @@ class BillingTest : PortalTest() {
         pay.amountInput.setText("0")
         pay.findViewById<View>(R.id.wp_billpayment_makepaymentbutton).performClick()
         assertNotNull(pay.amountInput.error)
+        // More than the balance: only the warning, and after "Pay $500.00" the next Pay confirms.
+        pay.amountInput.setText("500.00")
+        pay.findViewById<View>(R.id.wp_billpayment_makepaymentbutton).performClick()
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertNull(pay.confirmDialog)
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        pay.findViewById<View>(R.id.wp_billpayment_makepaymentbutton).performClick()
+        assertTrue(pay.confirmDialog.isShowing)
+        pay.confirmDialog.dismiss()
         pay.amountInput.setText("20.00")
 
         pay.payAndConfirm()
@@ -241,6 +251,31 @@ class BillingTest : PortalTest() {
         assertEquals(BillingActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         home.navigateToSection(AppointmentType.PaperlessBilling)
         assertEquals(PaperlessSignupActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anOrganizationWithTheExternalBillingPageOpensTheWebBillingScreens() {
+        assertNull(signIn("hwebbill", "Bills-2027"))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeSection()
+        host.supportFragmentManager.beginTransaction().add(home, "home").commitNow()
+        home.navigateToSection(AppointmentType.BillingSummary)
+        val summary = shadowOf(host).nextStartedActivity
+        assertEquals(WebBillingSummaryActivity::class.java.name, summary.component!!.className)
+        val web = start(WebBillingSummaryActivity::class.java, summary)
+        epic.mychart.android.library.awaitPageUrl(web)
+        epic.mychart.android.library.followLink(web, "Statement of 2026-11-20")
+        assertEquals(RecentStatementActivity::class.java.name, shadowOf(web).nextStartedActivity.component!!.className)
+        epic.mychart.android.library.followLink(web, "Go paperless")
+        assertEquals(PaperlessSignupActivity::class.java.name, shadowOf(web).nextStartedActivityForResult.intent.component!!.className)
+
+        // Paying the account opens the organization's payment page, which reports the payment made.
+        val details = details(bill("BA-91007"))
+        details.findViewById<View>(R.id.wp_billingaccountdetails_paycard).performClick()
+        val pay = start(WebBillPaymentActivity::class.java, shadowOf(details).nextStartedActivityForResult.intent)
+        epic.mychart.android.library.awaitPageUrl(pay)
+        epic.mychart.android.library.followLink(pay, "Done")
+        assertEquals(101, shadowOf(pay).resultCode)
     }
 }
 
