@@ -69,6 +69,13 @@ class BillingTest : PortalTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Signs in and hosts an app section, as the app's screens open the library's sections. */
+    private fun homeSection(username: String, password: String): HomeSection {
+        assertNull(signIn(username, password))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return HomeSection().also { host.supportFragmentManager.beginTransaction().add(it, "home").commitNow() }
+    }
+
     @Test
     fun accountsListTheServersAccountsAndPaperlessSignUpChangesTheStatus() {
         assertNull(signIn("pbasic", "Basic-2027"))
@@ -243,10 +250,8 @@ class BillingTest : PortalTest() {
 
     @Test
     fun theAppsBillingAndPaperlessSectionsOpenTheBillingScreens() {
-        assertNull(signIn("jtaylor", "Walk-2027"))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = HomeSection()
-        host.supportFragmentManager.beginTransaction().add(home, "home").commitNow()
+        val home = homeSection("jtaylor", "Walk-2027")
+        val host = home.requireActivity()
         home.navigateToSection(AppointmentType.BillingSummary)
         assertEquals(BillingActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         home.navigateToSection(AppointmentType.PaperlessBilling)
@@ -255,12 +260,9 @@ class BillingTest : PortalTest() {
 
     @Test
     fun anOrganizationWithTheExternalBillingPageOpensTheWebBillingScreens() {
-        assertNull(signIn("hwebbill", "Bills-2027"))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = HomeSection()
-        host.supportFragmentManager.beginTransaction().add(home, "home").commitNow()
+        val home = homeSection("hwebbill", "Bills-2027")
         home.navigateToSection(AppointmentType.BillingSummary)
-        val summary = shadowOf(host).nextStartedActivity
+        val summary = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(WebBillingSummaryActivity::class.java.name, summary.component!!.className)
         val web = start(WebBillingSummaryActivity::class.java, summary)
         epic.mychart.android.library.awaitPageUrl(web)

@@ -11,6 +11,7 @@ import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
 import org.dalradex.dfd.stopApp
+import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.sclmychart.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,20 +65,23 @@ class MyHealthScreenTest {
 
     @Test
     fun signedInASectionOpensTheLibrarysScreen() {
-        signInToLibrary("jtaylor", "Walk-2027")
-        val activity = openFromHome(R.id.healthSummaryFrame, R.id.myHealthFragment)
-        runUntil { activity.findViewById<View>(R.id.healthSummaryContainer).isShown }
-        activity.findViewById<View>(R.id.healthSummaryContainer).performClick()
+        val activity = signedInTap("jtaylor", "Walk-2027", R.id.healthSummaryContainer)
         assertEquals(WebModeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun withoutTheHomePageAdvanceCarePlanningSaysTheSectionIsUnavailable() {
-        signInToLibrary("pbasic", "Basic-2027")
-        val activity = openFromHome(R.id.healthSummaryFrame, R.id.myHealthFragment)
-        runUntil { activity.findViewById<View>(R.id.advancedCareContainer).isShown }
-        activity.findViewById<View>(R.id.advancedCareContainer).performClick()
+        val activity = signedInTap("pbasic", "Basic-2027", R.id.advancedCareContainer)
         assertEquals(activity.getString(R.string.app_section_unavailable), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Signs in, opens My Health from Home and taps [section] once it shows. */
+    private fun signedInTap(username: String, password: String, section: Int): MainActivity {
+        signInToLibrary(username, password)
+        val activity = openFromHome(R.id.healthSummaryFrame, R.id.myHealthFragment)
+        runUntil { activity.findViewById<View>(section).isShown }
+        activity.findViewById<View>(section).performClick()
+        return activity
     }
 }
