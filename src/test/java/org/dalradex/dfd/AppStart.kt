@@ -41,6 +41,6 @@ class AppStart {
             png.outputStream().use { out -> it.compress(Bitmap.CompressFormat.PNG, 100, out) }
         }
         println("Saved ${png.absolutePath}")
-        server.stop()
+        stopApp(server)
     }
 }

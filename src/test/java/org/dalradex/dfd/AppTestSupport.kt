@@ -10,6 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppEnvironment
 import com.syladex.scldata.data.settings.AppSettings
+import epic.mychart.android.library.awaitRequests
+import epic.mychart.android.library.countRequests
 import epic.mychart.android.library.customobjects.MyChartManager
 import java.nio.file.Paths
 import java.time.Duration
@@ -27,6 +29,7 @@ import portalstub.PortalServer
  * environment.
  */
 fun startStandInServer(): PortalServer {
+    countRequests()
     val server = PortalServer.start(Paths.get("stubs/portalstub/data"))
     val app = RuntimeEnvironment.getApplication()
     GlobalContext.get().get<AppSettings>().environments = listOf(AppEnvironment(
@@ -37,10 +40,15 @@ fun startStandInServer(): PortalServer {
     return server
 }
 
-/** Signs out of the library, as a test's end must, and stops the stand-in server. */
+/**
+ * Ends a test: waits for the requests still running, signs out of the library, waits for the
+ * sign-out's request and stops the stand-in server.
+ */
 fun stopApp(server: PortalServer) {
+    awaitRequests()
     epic.mychart.android.library.api.authentication.WPAPIAuthentication.setOnLogoutListener(null)
     epic.mychart.android.library.api.authentication.WPAPIAuthentication.logout(null)
+    awaitRequests()
     server.stop()
 }
 

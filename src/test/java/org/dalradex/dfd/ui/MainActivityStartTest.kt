@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.mychart.AuthFlowActivity
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.util.HeroProvider
 import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
@@ -26,7 +27,7 @@ class MainActivityStartTest {
     private val server: PortalServer = startStandInServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopApp(server)
 
     @Test
     fun opensOnTheSplashThenTheSignedOutHomeWithHeroArticlesAndAccountActions() {

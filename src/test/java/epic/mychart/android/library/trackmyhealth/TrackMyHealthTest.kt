@@ -146,6 +146,8 @@ class TrackMyHealthTest : PortalTest() {
         val again = Robolectric.buildActivity(FlowsheetRowDetailActivity::class.java, intent).setup().get()
         val againFragment = again.supportFragmentManager.findFragmentById(R.id.wp_general_fragment_container) as FlowsheetRowDetailFragment
         assertEquals(PeriodTab.YEAR, againFragment.periodTab)
+        again.onDateSet(null, 2026, 11, 10)
+        waitFor { againFragment.readingList.childCount == 3 && againFragment.graphView.pointCount == 3 }
     }
 }
 

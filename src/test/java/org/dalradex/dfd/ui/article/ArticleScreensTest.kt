@@ -11,6 +11,7 @@ import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
 import org.junit.After
@@ -29,7 +30,7 @@ class ArticleScreensTest {
     private val server: PortalServer = startStandInServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopApp(server)
 
     @Test
     fun aTopicShowsItsArticlesAndAnArticleOpensInTheWebViewWithLinksOutsideAndShare() {

@@ -3,6 +3,7 @@ package org.dalradex.dfd.ui.epictestscreen
 import android.view.View
 import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.sclmychart.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ class TestScreenTest {
     private val server: PortalServer = startStandInServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopApp(server)
 
     @Test
     fun entriesTheLibraryRefusesSaySo() {

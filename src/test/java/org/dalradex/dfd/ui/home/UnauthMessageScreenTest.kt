@@ -7,6 +7,7 @@ import org.dalradex.dfd.openFromHome
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.sclmychart.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +23,7 @@ class UnauthMessageScreenTest {
     private val server: PortalServer = startStandInServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopApp(server)
 
     @Test
     fun medicationsSignedOutShowItsMessageWithSignUpAndSignIn() {

@@ -20,6 +20,7 @@ import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.screen
 import org.dalradex.dfd.signInToLibrary
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.dfd.visibleTexts
 import org.dalradex.sclmychart.R
@@ -43,7 +44,7 @@ class GetCareTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = stopApp(server)
 
     @Test
     fun signedOutGetCareAsksBeforeDialling911AndSendsScheduleToSignIn() {

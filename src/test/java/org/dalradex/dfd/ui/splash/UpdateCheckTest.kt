@@ -9,6 +9,7 @@ import com.google.firebase.remoteconfig.RemoteConfigSource
 import org.dalradex.dfd.launchApp
 import org.dalradex.dfd.runUntil
 import org.dalradex.dfd.startStandInServer
+import org.dalradex.dfd.stopApp
 import org.dalradex.dfd.ui.MainActivity
 import org.dalradex.sclmychart.R
 import org.junit.After
@@ -31,7 +32,7 @@ class UpdateCheckTest {
     @After
     fun tearDown() {
         RemoteConfigSource.serve(null)
-        server.stop()
+        stopApp(server)
     }
 
     private fun screen(activity: MainActivity) =
