@@ -18,8 +18,12 @@ import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One call to the organization's server (with the session's token), or to another server's
@@ -31,6 +35,8 @@ import java.util.Map;
  */
 public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
     public static final String SESSION_HEADER = "X-Session-Token";
+    /** The requests sent and not yet answered. */
+    private static final Set<ServiceTask<?>> unanswered = ConcurrentHashMap.newKeySet();
 
     private final Listener<T> listener;
     private String path;
@@ -41,6 +47,7 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
     private String token;
     private String servicePath = "";
     private Map<String, String> headers = Collections.emptyMap();
+    private Collection<ServiceTask<?>> sentBefore = Collections.emptyList();
 
     public ServiceTask(Context context, Listener<T> listener) {
         this.listener = listener;
@@ -97,6 +104,15 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
     }
 
     /**
+     * Sends the request once the requests sent before it have answered: a sign-out, so that they
+     * still reach the session it ends.
+     */
+    public void sendAfterOthers(String path, String requestXml, Class<T> responseClass, String rootTag) {
+        sentBefore = new ArrayList<>(unanswered);
+        sendRequest(path, requestXml, responseClass, rootTag);
+    }
+
+    /**
      * Sends the request: a GET without a body, a POST with one.
      *
      * @param path          a path under the server address (see {@link #setServiceType}), with
@@ -114,11 +130,19 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
         // Read now: the session may end before the request goes out (a sign-out request).
         server = MyChartManager.getUrlForWebServices(AppSession.getCurrentPatientIndex());
         token = AppSession.getSessionToken();
+        unanswered.add(this);
         executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     protected Object doInBackground(Void... nothing) {
+        for (ServiceTask<?> task : sentBefore) {
+            try {
+                task.get();
+            } catch (Exception e) {
+                // answered all the same: failed or cancelled
+            }
+        }
         if (server == null) {
             return new ErrorInfo("No organization server is set", 0);
         }
@@ -163,11 +187,17 @@ public class ServiceTask<T> extends AsyncTask<Void, Void, Object> {
     @Override
     @SuppressWarnings("unchecked")
     protected void onPostExecute(Object result) {
+        unanswered.remove(this);
         if (result instanceof ErrorInfo) {
             listener.onTaskFailed((ErrorInfo) result);
         } else {
             listener.onTaskCompleted((T) result);
         }
+    }
+
+    @Override
+    protected void onCancelled(Object result) {
+        unanswered.remove(this);
     }
 
     private static String read(InputStream in) throws IOException {

@@ -125,7 +125,7 @@ public final class WPAPIAuthentication {
                 public void onTaskFailed(ErrorInfo error) {
                     // the server's session ends by itself
                 }
-            }).sendRequest("api/Logout", "", String.class, "LogoutResponse");
+            }).sendAfterOthers("api/Logout", "", String.class, "LogoutResponse");
         }
         IdleTimerManager.stopTimer();
         AppSession.clear();

@@ -2,11 +2,15 @@ package epic.mychart.android.library.api.authentication
 
 import android.app.Activity
 import epic.mychart.android.library.PortalTest
+import epic.mychart.android.library.await
+import epic.mychart.android.library.countRequests
+import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.api.billing.WPAPIBilling
 import epic.mychart.android.library.api.general.WPAccessResult
 import epic.mychart.android.library.api.patient.WPAPIPatientManager
 import epic.mychart.android.library.api.springboard.WPAPIHomepage
 import epic.mychart.android.library.api.user.WPAPIUserManager
+import epic.mychart.android.library.utilities.ServiceTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -15,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : PortalTest() {
@@ -68,8 +74,23 @@ class SignInTest : PortalTest() {
             override fun shouldUseCustomUI() = true
         })
 
-        WPAPIAuthentication.logout(activity)
+        // A request sent before the sign-out still reaches the session when the pool starts the sign-out first.
+        val tasks = mutableListOf<Runnable>()
+        ShadowPausedAsyncTask.overrideExecutor { tasks.add(it) }
+        lateinit var signOut: Thread
+        val careTeam = await<Any> { done ->
+            ServiceTask<String>(app, object : ServiceTask.Listener<String> {
+                override fun onTaskCompleted(response: String) = done(response)
+                override fun onTaskFailed(error: ErrorInfo) = done(error)
+            }).sendRequest("api/CareTeam", null, String::class.java, null, 0)
+            WPAPIAuthentication.logout(activity)
+            signOut = thread { tasks[1].run() }.apply { join(500) }
+            thread { tasks[0].run() }
+        }
+        signOut.join()
+        countRequests()
 
+        assertTrue(careTeam.toString(), careTeam is String)
         assertEquals(listOf("started", "finished", "dismiss"), events)
         assertNull(WPAPIUserManager.getUser())
         assertNull(WPAPIPatientManager.getCurrentPatient())
