@@ -34,6 +34,8 @@ public class ProgressBar extends FrameLayout {
      */
     private ViewWeightAnimationWrapper weightWrapper;
 
+    private AnimatorSet runningAnimator;
+
     public ProgressBar(Context context) {
         this(context, null);
     }
@@ -132,7 +134,11 @@ public class ProgressBar extends FrameLayout {
      * @param percentage percent of loading completed
      */
     public void setPercent(float percentage) {
+        if (runningAnimator != null) {
+            runningAnimator.cancel();
+        }
         AnimatorSet percentAnimator = new AnimatorSet();
+        runningAnimator = percentAnimator;
 
         float oldPercent = this.percent;
         // Input is clamped to 0..1, so NaN and negatives become 0 and anything above 1 becomes 1.
@@ -177,7 +183,8 @@ public class ProgressBar extends FrameLayout {
             // set up progress bar animator
             // Animator start progress bar animation
             progressBarAnimator.setDuration(500);
-            progressBarAnimator.start();
+            percentAnimator.play(progressBarAnimator);
+            percentAnimator.start();
         }
         Log.e("AnimationStarted", String.valueOf(this.percent));
         // Colors change at once while the width animates, so the track switches from trackColor to
