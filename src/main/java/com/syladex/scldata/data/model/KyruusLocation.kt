@@ -52,10 +52,10 @@ data class KyruusLocation(
         get() = this.contacts?.find { it.contactType == ContactType.Phone }?.value
 
     override val postalCode: String?
-        get() = address?.suite
+        get() = address?.zip
 
     override val city: String?
-        get() = address?.street2
+        get() = address?.city
 
     // Never null; missing parts become empty strings, so no address gives ", " followed by a
     // space.
