@@ -354,7 +354,7 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
         showDevicesFrame();
         settingsFragment = SettingsFragment.newInstance();
         trans.add(R.id.wp_devices_frame, settingsFragment, ".device.AccountSettingsActivity#_displayFragment");
-        trans.commitNow();
+        trans.commitNowAllowingStateLoss();
 
         // The flag is reset before togglePasscode runs, so later calls to this method don't open
         // the passcode flow again.
