@@ -119,7 +119,7 @@ public class DevicesFragment extends Fragment implements PasscodeService.DeviceL
 
     @Override
     public void onDeviceNotLoaded(ErrorInfo error) {
-        onDeviceLoaded(new DataResult<Device>(devices));
+        onDeviceLoaded(new DataResult<Device>(getDevices()));
     }
 
     @Override
