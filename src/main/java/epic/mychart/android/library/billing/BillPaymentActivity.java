@@ -1274,6 +1274,10 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
                 paymentAmount = appointment.getCopay().getAmount();
                 break;
 
+            case RX_REFILL:
+                paymentAmount = refillAmountDue;
+                break;
+
             default:
                 break;
         }
