@@ -84,6 +84,7 @@ public class CareTeamFragment extends Fragment {
                     }
                 } else if (event == XmlPullParser.END_TAG && "Provider".equals(tag)) {
                     providers.add(new CareTeamProvider(id, name, role, specialty));
+                    id = name = role = specialty = null;
                 }
                 event = parser.next();
             }
