@@ -14,7 +14,10 @@ import androidx.fragment.app.Fragment;
  * the component's fragment keeps its own fragment manager.
  */
 public class FragmentWrapper extends Fragment {
+    private static final String KEY_FRAME_ID = "frameId";
+
     private Fragment content;
+    private int frameId = View.NO_ID;
 
     public static Fragment wrap(Fragment content) {
         FragmentWrapper wrapper = new FragmentWrapper();
@@ -25,8 +28,20 @@ public class FragmentWrapper extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        if (frameId == View.NO_ID && savedInstanceState != null) {
+            frameId = savedInstanceState.getInt(KEY_FRAME_ID, View.NO_ID);
+        }
+        if (frameId == View.NO_ID) {
+            frameId = View.generateViewId();
+        }
+        frame.setId(frameId);
         return frame;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_FRAME_ID, frameId);
     }
 
     @Override
