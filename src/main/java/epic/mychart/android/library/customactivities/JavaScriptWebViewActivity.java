@@ -630,6 +630,9 @@ public abstract class JavaScriptWebViewActivity extends TitledMyChartActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            if (!request.isForMainFrame()) {
+                return false;
+            }
             return JavaScriptWebViewActivity.this.shouldOverrideUrlLoading(request.getUrl().toString());
         }
 
