@@ -128,6 +128,7 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
         nowContextId = in.readString();
         extraInfo = in.readString();
         colorIndex = in.readInt();
+        fhirId = in.readString();
     }
 
     /**
@@ -697,6 +698,7 @@ public class PatientAccess implements IWPPatient, IPEToDoPatient, PatientDisplay
         // extraInfo is written as "" when null, so it comes back as an empty string, not null.
         dest.writeString(extraInfo != null ? extraInfo : "");
         dest.writeInt(colorIndex);
+        dest.writeString(fhirId);
     }
 
     /**
