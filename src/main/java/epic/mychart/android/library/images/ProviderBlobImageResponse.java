@@ -84,9 +84,10 @@ public class ProviderBlobImageResponse implements IParcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // The length is written first so the reading constructor can size its array before calling
-        // readByteArray; a null imageBytes throws here.
-        out.writeInt(imageBytes.length);
-        out.writeByteArray(imageBytes);
+        // readByteArray; a null imageBytes is written as an empty array.
+        byte[] bytes = imageBytes != null ? imageBytes : new byte[0];
+        out.writeInt(bytes.length);
+        out.writeByteArray(bytes);
         out.writeString(base64Image);
     }
 
