@@ -37,6 +37,9 @@ public class ComposeActivity extends WebModeActivity {
      * A medical-advice message to the provider.
      */
     public static Intent newIntent(Context context, IWPProvider provider) {
-        return makeIntent(context, ComposeActivity.class, MODE, Collections.singletonMap("provider", provider.getId()));
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("provider", provider.getId());
+        parameters.put("type", Message.MessageType.kMessageTypeMedicalAdvice.getParameter());
+        return makeIntent(context, ComposeActivity.class, MODE, parameters);
     }
 }
