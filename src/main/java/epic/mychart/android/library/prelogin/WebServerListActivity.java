@@ -339,6 +339,12 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
     }
 
     @Override
+    protected void onDestroy() {
+        stopLocationUpdates();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The menu is inflated only if its items are not already present, so repeated calls do not
         // duplicate them.
