@@ -806,6 +806,10 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     public void onDestroy() {
         IdleTimerManager.removeTimeoutListener(idleTimeoutListener);
 
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+
         if (chartManager != null) {
             chartManager.uninitialize(handler);
         }
