@@ -176,6 +176,9 @@ public class FlowsheetRowDetailActivity extends TitledMyChartActivity implements
     }
 
     private void updateTabContainerVisibility() {
+        if (buttonContainer == null) {
+            return;
+        }
         // Tabs are shown only in landscape, when the device check passes and the row is commentable
         if (landscape && DeviceUtil.isPhone(this) && flowsheetRow.isCommentable()) {
             buttonContainer.setVisibility(View.VISIBLE);
