@@ -54,9 +54,8 @@ public class GetReadingsResponse implements IParcelable {
         success = temp[0];
         moreData = temp[1];
         in.readList(instants, String.class.getClassLoader());
-        // The time is always present in the parcel, since writeToParcel writes it without a null
-        // check.
-        nextEndInstant = new Date(in.readLong());
+        // The time may be null in the parcel, matching what writeToParcel writes.
+        nextEndInstant = (Date) in.readSerializable();
         in.readList(readings, FlowsheetReading.class.getClassLoader());
     }
 
@@ -73,8 +72,8 @@ public class GetReadingsResponse implements IParcelable {
         dest.writeBooleanArray(new boolean[] {success, moreData});
         dest.writeList(instants);
         // nextEndInstant is only set when the response had a non-blank NextEndInstant tag;
-        // otherwise it is null and this throws.
-        dest.writeLong(nextEndInstant.getTime());
+        // otherwise it is null and is written as null.
+        dest.writeSerializable(nextEndInstant);
         dest.writeList(readings);
     }
 
