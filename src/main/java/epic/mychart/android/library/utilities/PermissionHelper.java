@@ -57,6 +57,10 @@ public final class PermissionHelper {
             return;
         }
         pendingCallback = null;
+        if (grantResults.length == 0) {
+            callback.onPermissionDenied();
+            return;
+        }
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 if (pendingErrorMode == PermissionErrorMode.SHOW_IF_NEVER_ASK_AGAIN
