@@ -50,10 +50,10 @@ class MainActivity : AppCompatActivity() {
     private lateinit var activityBinding: MainActivityBinding
     private val activityViewModel: ActivityViewModel by viewModel()
     /**
-     * TimeUnit.HOURS.toSeconds(3600) reads 3600 as hours, so this is 3600 * 3600 = 12,960,000
-     * seconds, about 150 days. It becomes the minimum interval between remote config fetches.
+     * One hour expressed in seconds (3600). It becomes the minimum interval between remote config
+     * fetches.
      */
-    private val timeoutSeconds = TimeUnit.HOURS.toSeconds(3600)
+    private val timeoutSeconds = TimeUnit.HOURS.toSeconds(1)
     private lateinit var navigationController: NavController
     private lateinit var remoteConfig: FirebaseRemoteConfig
 
