@@ -1,6 +1,7 @@
 package org.dalradex.dfd.ui.article
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -73,8 +74,11 @@ class ArticleDetailFragment : BaseFragment() {
 			// instead goes to whatever external app handles ACTION_VIEW.
 			override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 				val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-				// Throws ActivityNotFoundException if no app can handle the link's scheme.
-				view.context.startActivity(intent)
+				// Links whose scheme no app can handle are ignored.
+				try {
+					view.context.startActivity(intent)
+				} catch (e: ActivityNotFoundException) {
+				}
 				return true
 			}
 		}
