@@ -1,5 +1,6 @@
 package org.dalradex.dfd.ui.article.newsletter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -86,7 +87,11 @@ class NewsLetterWebFragment : BaseFragment() {
                 // With a null context the intent is dropped silently, yet true is still returned,
                 // so the link simply does nothing.
                 context?.apply {
-                    ContextCompat.startActivity(this, intent, null)
+                    try {
+                        ContextCompat.startActivity(this, intent, null)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app can open this link, so it simply does nothing.
+                    }
                 }
 
                 return true
