@@ -218,7 +218,8 @@ object BindingAdapters {
 
     @JvmStatic
     fun setCategoryName(view: TextView, category: MyHealthViewModel.Category?) {
-        view.setText(category?.title ?: 0)
+        val title = category?.title
+        if (title == null) view.text = "" else view.setText(title)
     }
 
     @JvmStatic
