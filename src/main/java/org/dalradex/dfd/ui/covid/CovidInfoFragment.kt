@@ -54,6 +54,7 @@ class CovidInfoFragment : BaseFragment() {
                 override fun onCreated(fragment: Fragment?) {
                     Timber.d("[addCareTeamFragmentIfNeeded makeCareTeamFragment onCreated] care team fragment=$fragment")
                     fragment?.let { f ->
+                        if (!this@CovidInfoFragment.isAdded || childFragmentManager.isStateSaved) return
                         covidViewModel.authenticated().value = true
                         FragmentUtils.hideProgress(this@CovidInfoFragment)
                         // Then add it to the view hierarchy
