@@ -158,6 +158,9 @@ class GetCareFragment : BaseFragment() {
             // fragment, so a null result leaves careTeamVisible unchanged.
             override fun onCreated(careTeamFragment: Fragment?) {
                 Timber.d("[addCareTeamFragmentIfNeeded makeCareTeamFragment onCreated] care team fragment=$careTeamFragment")
+                // A result that arrives after state is saved or the fragment is gone is dropped;
+                // the next onResume requests a new care team fragment.
+                if (!isAdded || childFragmentManager.isStateSaved) return
                 careTeamFragment?.let {
                     careViewModel.careTeamVisible.value = true
                     // The host is prepared before the transaction so the care team fragment is
