@@ -25,6 +25,7 @@ import epic.mychart.android.library.api.medications.WPAPIMedications
 import epic.mychart.android.library.api.patient.IWPPatient
 import epic.mychart.android.library.api.testresults.WPAPITestResults
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.dalradex.dfd.databinding.AlertCardBinding
 import org.dalradex.dfd.ui.article.ArticleSelection
@@ -76,6 +77,8 @@ class HomeViewModel(
     val appointmentSectionEmptyStateText = MutableLiveData<CharSequence>()
     private val loadingState = MediatorLiveData<Boolean>().apply { value = false }
     fun getIsLoadingState(): MediatorLiveData<Boolean> = loadingState
+    private var appointmentsJob: Job? = null
+    private var appointmentsLoad = 0
 
     val articleSelection = ArticleSelection.Home
     private val alertCards = mutableListOf<Group>()
@@ -201,8 +204,10 @@ class HomeViewModel(
     private fun loadAppointments() {
         val person = epic.mychart.android.library.api.shared.WPAPIPersonManager.getCurrentPerson() as? IWPPatient
             ?: return
+        appointmentsJob?.cancel()
+        val load = ++appointmentsLoad
         loadingState.value = true
-        viewModelScope.launch {
+        appointmentsJob = viewModelScope.launch {
             try {
                 val list = appointmentRepository.upcomingAppointments(
                     (person as? epic.mychart.android.library.general.PatientAccess)?.fhirId.orEmpty(), person.accountId.orEmpty())
@@ -217,7 +222,7 @@ class HomeViewModel(
                 upcomingAppointmentsError.value = true
                 appointmentSectionEmptyStateText.value = getApplication<Application>().getText(R.string.app_appointments_error)
             } finally {
-                loadingState.value = false
+                if (load == appointmentsLoad) loadingState.value = false
             }
         }
     }
