@@ -103,9 +103,9 @@ class ProviderResultsFragment : BaseFragment() {
                     navArgs.searchText,
                     navArgs.searchType,
                     navArgs.zipCode,
+                    navArgs.distance,
                     navArgs.specialties,
-                    searchTextParam = navArgs.distance,
-                    zipParam = navArgs.networks,
+                    navArgs.networks,
                     insurance = navArgs.insurance,
                 ).collectLatest {
                     adapter.submitData(it)
@@ -153,8 +153,10 @@ class ProviderResultsFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The view model is shared with the activity, so it is cleared here or the next results
-        // screen would inherit this search.
-        providerViewModel.reset()
+        // screen would inherit this search. A configuration change keeps it for the restored screen.
+        if (activity?.isChangingConfigurations != true) {
+            providerViewModel.reset()
+        }
     }
 
     override fun onDestroyView() {
