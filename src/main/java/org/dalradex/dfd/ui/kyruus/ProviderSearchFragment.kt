@@ -119,7 +119,7 @@ class ProviderSearchFragment : BaseFragment() {
         super.onDestroy()
 
         // Clears the shared state on final teardown so the next search starts fresh.
-        viewModel.reset()
+        if (activity?.isChangingConfigurations != true) viewModel.reset()
     }
 
     private class InsuranceListObserver(
