@@ -79,7 +79,7 @@ class InPersonCareFragment : BaseFragment() {
         viewModel.mapEvent.observe(viewLifecycleOwner) {
             // A geo URI at 0,0 with a query makes the map app search for the address instead of
             // using coordinates.
-            val gmmIntentUri = Uri.parse("geo:0,0?q=${it.fullAddress}")
+            val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(it.fullAddress)}")
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             mapIntent.setPackage("com.google.android.apps.maps")
             // Without an installed maps app nothing resolves and the tap does nothing; a missing
