@@ -91,7 +91,7 @@ class ProviderDetailFragment : BaseFragment() {
 
         viewModel.mapEvent.observe(viewLifecycleOwner, Observer {
             // With the 0,0 centre the query text decides where the map goes.
-            val gmmIntentUri = Uri.parse("geo:0,0?q=${it.fullAddress}")
+            val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(it.fullAddress)}")
             Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
                 setPackage("com.google.android.apps.maps")
             }.also { mapIntent ->

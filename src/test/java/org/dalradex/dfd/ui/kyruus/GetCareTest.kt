@@ -181,7 +181,7 @@ class GetCareTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         installMapsApp("100 Main St Springfield, IL 62701")
         rows.findViewById<View>(R.id.directionsLocation).performClick()
-        assertEquals("geo:0,0?q=100 Main St Springfield, IL 62701", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("geo:0,0?q=100%20Main%20St%20Springfield%2C%20IL%2062701", shadowOf(activity).nextStartedActivity.dataString)
         click(R.id.bookAppointment)
         assertEquals("https://book.example.org/providers/1001", shadowOf(activity).nextStartedActivity.dataString)
 
@@ -238,7 +238,7 @@ class GetCareTest {
     }
 
     private fun installMapsApp(query: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$query")).setPackage("com.google.android.apps.maps")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(query)}")).setPackage("com.google.android.apps.maps")
         shadowOf(activity.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Maps" }
         })
