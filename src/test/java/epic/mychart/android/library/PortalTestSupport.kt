@@ -86,6 +86,16 @@ fun countRequests() {
     }
 }
 
+/** Holds the service tasks that [block] sends, then lets them answer: a screen stopped in [block] gets them while stopped. */
+fun answerAfter(block: () -> Unit) {
+    val held = mutableListOf<Runnable>()
+    ShadowPausedAsyncTask.overrideExecutor { held.add(it) }
+    block()
+    countRequests()
+    held.forEach { it.run() }
+    awaitRequests()
+}
+
 /**
  * Runs the main looper until every request sent so far has answered and its answer is handled:
  * the library's service tasks and the app's HTTP calls. A test ends with it, so that no answer

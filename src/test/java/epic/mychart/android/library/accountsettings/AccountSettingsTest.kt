@@ -13,6 +13,7 @@ import epic.mychart.android.library.R
 import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings
 import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings.WPPushNotificationsStatus
 import epic.mychart.android.library.api.accountsettings.WPAPIAccountSettings.WPSetPushNotificationsStatusResult
+import epic.mychart.android.library.answerAfter
 import epic.mychart.android.library.await
 import epic.mychart.android.library.community.WebCommunityManageMyAccountsActivity
 import epic.mychart.android.library.components.ComponentActivity
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -72,6 +74,18 @@ class AccountSettingsTest : PortalTest() {
         waitFor { activity.devices.isEmpty() }
         // a new screen reads the same from the server
         assertTrue(openSettings(AccountSettingsActivity.createIntent(app)).devices.isEmpty())
+    }
+
+    @Test
+    fun leavingBeforeTheSettingsLoadShowsThemOnReturn() {
+        assertNull(signIn("jtaylor", "Walk-2027"))
+        lateinit var screen: ActivityController<AccountSettingsActivity>
+        answerAfter {
+            screen = Robolectric.buildActivity(AccountSettingsActivity::class.java, AccountSettingsActivity.createIntent(app)).setup()
+            screen.pause().stop()
+        }
+        screen.start().resume()
+        assertTrue(rows(screen.get()).contains("Jordan's tablet: On"))
     }
 
     @Test

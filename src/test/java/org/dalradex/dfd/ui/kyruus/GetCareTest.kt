@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppSettings
+import epic.mychart.android.library.answerAfter
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import org.dalradex.dfd.currentFragment
 import org.dalradex.dfd.launchApp
@@ -74,6 +75,23 @@ class GetCareTest {
         click(R.id.scheduleMammogramSection)
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(activity.screen(), R.id.getCareFragment)
+        WPAPIAuthentication.logout(activity)
+    }
+
+    @Test
+    fun leavingBeforeTheCareTeamArrivesShowsItOnReturn() {
+        signInToLibrary("jtaylor", "Walk-2027")
+        val app = launchApp()
+        activity = app.get()
+        onScreen(R.id.homeFragment)
+        answerAfter {
+            click(R.id.btnGetCare)
+            onScreen(R.id.getCareFragment)
+            app.pause().stop()
+        }
+        app.start().resume()
+        val holder = view<View>(R.id.epicCareTeamFragmentHolder)
+        runUntil { holder.isShown && visibleTexts(holder).isNotEmpty() }
         WPAPIAuthentication.logout(activity)
     }
 

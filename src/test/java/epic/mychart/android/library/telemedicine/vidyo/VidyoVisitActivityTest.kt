@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +24,7 @@ import epic.mychart.android.library.telemedicine.StreamingStatusService
 import epic.mychart.android.library.utilities.ServiceTask
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -141,11 +143,15 @@ class VidyoVisitActivityTest : PortalTest() {
     @Test
     fun hangingUpByButtonBackOrIdleTimeoutSendsTheLeaveNoticeAndFinishes() {
         assertNull(signIn("jtaylor", "Walk-2027"))
-        val byButton = open("CSN-880041").get()
+        val buttonVisit = open("CSN-880041")
+        val byButton = buttonVisit.get()
         byButton.requireViewById<View>(R.id.WP_Video_HangupButton).performClick()
         waitUntil { byButton.isFinishing }
         assertNull(shadowOf(byButton).resultIntent)
         waitUntil { recorded("64512")["Left"] == "true" }
+        visits.remove(buttonVisit)
+        buttonVisit.destroy()
+        assertFalse(shadowOf(app.getSystemService(SensorManager::class.java)).hasListener(byButton))
 
         val byBack = open("CSN-880099").get()
         byBack.onBackPressed()
