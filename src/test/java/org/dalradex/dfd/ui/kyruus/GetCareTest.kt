@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.syladex.scldata.data.model.KyruusConfig
 import com.syladex.scldata.data.settings.AppSettings
+import epic.mychart.android.library.answerAfter
 import epic.mychart.android.library.api.authentication.WPAPIAuthentication
 import org.dalradex.dfd.currentFragment
 import org.dalradex.dfd.launchApp
@@ -74,6 +75,23 @@ class GetCareTest {
         click(R.id.scheduleMammogramSection)
         runUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(activity.screen(), R.id.getCareFragment)
+        WPAPIAuthentication.logout(activity)
+    }
+
+    @Test
+    fun leavingBeforeTheCareTeamArrivesShowsItOnReturn() {
+        signInToLibrary("jtaylor", "Walk-2027")
+        val app = launchApp()
+        activity = app.get()
+        onScreen(R.id.homeFragment)
+        answerAfter {
+            click(R.id.btnGetCare)
+            onScreen(R.id.getCareFragment)
+            app.pause().stop()
+        }
+        app.start().resume()
+        val holder = view<View>(R.id.epicCareTeamFragmentHolder)
+        runUntil { holder.isShown && visibleTexts(holder).isNotEmpty() }
         WPAPIAuthentication.logout(activity)
     }
 
@@ -181,7 +199,7 @@ class GetCareTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         installMapsApp("100 Main St Springfield, IL 62701")
         rows.findViewById<View>(R.id.directionsLocation).performClick()
-        assertEquals("geo:0,0?q=100 Main St Springfield, IL 62701", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("geo:0,0?q=100%20Main%20St%20Springfield%2C%20IL%2062701", shadowOf(activity).nextStartedActivity.dataString)
         click(R.id.bookAppointment)
         assertEquals("https://book.example.org/providers/1001", shadowOf(activity).nextStartedActivity.dataString)
 
@@ -238,7 +256,7 @@ class GetCareTest {
     }
 
     private fun installMapsApp(query: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$query")).setPackage("com.google.android.apps.maps")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(query)}")).setPackage("com.google.android.apps.maps")
         shadowOf(activity.packageManager).addResolveInfoForIntent(intent, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Maps" }
         })
