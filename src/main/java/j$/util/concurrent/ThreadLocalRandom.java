@@ -19,14 +19,14 @@ import java.util.stream.StreamSupport;
 
 public class ThreadLocalRandom extends Random {
 
-    private static final AtomicInteger d = new AtomicInteger();
+    private static final AtomicInteger probeGenerator = new AtomicInteger();
 
-    private static final AtomicLong e;
+    private static final AtomicLong seeder;
 
     /**
-     * Returns the high 32 bits of the same two multiply-xorshift rounds that h() applies.
+     * Returns the high 32 bits of the same two multiply-xorshift rounds that mix64() applies.
      */
-    private static int g(long z) {
+    private static int mix32(long z) {
         z = (z ^ (z >>> 33)) * -49064778989728563L;
         z = (z ^ (z >>> 33)) * -4265267296055464877L;
         return (int) (z >>> 32);
@@ -36,7 +36,7 @@ public class ThreadLocalRandom extends Random {
      * Mixes all 64 bits, so a one-step change in the input changes the whole output. nextLong()
      * returns this directly.
      */
-    private static long h(long z) {
+    private static long mix64(long z) {
         z = (z ^ (z >>> 33)) * -49064778989728563L;
         z = (z ^ (z >>> 33)) * -4265267296055464877L;
         return z ^ (z >>> 33);
@@ -46,21 +46,21 @@ public class ThreadLocalRandom extends Random {
      * Moves this instance's seed forward by a fixed constant on each call. The update is a plain
      * field write with no locking.
      */
-    final long i() {
-        return a += -7046029254386353131L;
+    final long nextSeed() {
+        return seed += -7046029254386353131L;
     }
 
     // false only while the superclass constructor runs, so its setSeed call is allowed
-    boolean c = true;
+    boolean initialized = true;
 
-    // this thread's seed, advanced by i()
-    long a;
+    // this thread's seed, advanced by nextSeed()
+    long seed;
 
-    // probe value; zero until f() has run for this thread
-    int b;
+    // probe value; zero until localInit() has run for this thread
+    int probe;
 
     // spare Gaussian value left over from the last nextGaussian() call
-    private static final ThreadLocal f;
+    private static final ThreadLocal<Double> nextLocalGaussian;
 
     /**
      * Keeps the top `bits` bits of the mixed value. For example, bits = 8 shifts right by 56 and
@@ -68,7 +68,7 @@ public class ThreadLocalRandom extends Random {
      */
     @Override
     protected int next(int bits) {
-        return (int) (h(i()) >>> (64 - bits));
+        return (int) (mix64(nextSeed()) >>> (64 - bits));
     }
 
     /**
@@ -76,7 +76,7 @@ public class ThreadLocalRandom extends Random {
      */
     @Override
     public boolean nextBoolean() {
-        return g(i()) < 0;
+        return mix32(nextSeed()) < 0;
     }
 
     /**
@@ -84,7 +84,7 @@ public class ThreadLocalRandom extends Random {
      */
     @Override
     public double nextDouble() {
-        return (h(i()) >>> 11) * 1.1102230246251565E-16d;
+        return (mix64(nextSeed()) >>> 11) * 1.1102230246251565E-16d;
     }
 
     /**
@@ -92,7 +92,7 @@ public class ThreadLocalRandom extends Random {
      */
     @Override
     public float nextFloat() {
-        return (g(i()) >>> 8) * 5.9604645E-8f;
+        return (mix32(nextSeed()) >>> 8) * 5.9604645E-8f;
     }
 
     /**
@@ -100,11 +100,10 @@ public class ThreadLocalRandom extends Random {
      */
     @Override
     public double nextGaussian() {
-        ThreadLocal threadLocal = f;
-        Double saved = (Double) threadLocal.get();
+        Double saved = nextLocalGaussian.get();
         // The saved value is cleared before it is returned, so it is used only once.
         if (saved != null) {
-            threadLocal.set(null);
+            nextLocalGaussian.set(null);
             return saved.doubleValue();
         }
         double v1;
@@ -121,7 +120,7 @@ public class ThreadLocalRandom extends Random {
                 continue;
             } else {
                 sqrt = StrictMath.sqrt((StrictMath.log(s) * -2.0d) / s);
-                f.set(new Double(v2 * sqrt));
+                nextLocalGaussian.set(new Double(v2 * sqrt));
                 break;
             }
         }
@@ -130,7 +129,7 @@ public class ThreadLocalRandom extends Random {
 
     @Override
     public int nextInt() {
-        return g(i());
+        return mix32(nextSeed());
     }
 
     /**
@@ -141,7 +140,7 @@ public class ThreadLocalRandom extends Random {
         if (bound <= 0) {
             throw new IllegalArgumentException("bound must be positive");
         }
-        int r = g(i());
+        int r = mix32(nextSeed());
         int m = bound - 1;
         // A bound that is a power of two skips this loop and just masks the low bits. For example,
         // bound 8 returns r & 7.
@@ -149,12 +148,12 @@ public class ThreadLocalRandom extends Random {
             while (true) {
                 int limit = (r >>> 1) + m;
                 int rem = (r >>> 1) % bound;
-                // The sum u + m - rem overflows past Integer.MAX_VALUE only in the last partial
-                // block of size bound. Redrawing there keeps every remainder equally likely.
+                // The sum (r >>> 1) + m - rem overflows past Integer.MAX_VALUE only in the last
+                // partial block of size bound. Redrawing there keeps every remainder equally likely.
                 if (limit - rem >= 0) {
                     return rem;
                 }
-                r = g(i());
+                r = mix32(nextSeed());
             }
         } else {
             return m & r;
@@ -163,32 +162,32 @@ public class ThreadLocalRandom extends Random {
 
     @Override
     public long nextLong() {
-        return h(i());
+        return mix64(nextSeed());
     }
 
     /**
-     * Once the object is built, c is true and every call throws. While Random's constructor runs,
-     * c still holds false and the call does nothing.
+     * Once the object is built, initialized is true and every call throws. While Random's constructor runs,
+     * initialized still holds false and the call does nothing.
      */
     @Override
     public void setSeed(long seed) {
-        if (this.c) {
+        if (this.initialized) {
             throw new UnsupportedOperationException();
         }
     }
 
     @Override public DoubleStream doubles() {
         return StreamSupport.doubleStream(
-                new A(0,  Long.MAX_VALUE, Double.MAX_VALUE, 0.0), false);
+                new RandomDoublesSpliterator(0,  Long.MAX_VALUE, Double.MAX_VALUE, 0.0), false);
     }
 
     @Override public IntStream ints()  {
         return  StreamSupport.intStream(
-                        new  B(0, Long.MAX_VALUE, Integer.MAX_VALUE, 0), false);
+                        new  RandomIntsSpliterator(0, Long.MAX_VALUE, Integer.MAX_VALUE, 0), false);
     }
 
     @Override public LongStream longs() {
-        return StreamSupport.longStream(new C(0, Long.MAX_VALUE, Long.MAX_VALUE, 0L), false);
+        return StreamSupport.longStream(new RandomLongsSpliterator(0, Long.MAX_VALUE, Long.MAX_VALUE, 0L), false);
     }
 
     /**
@@ -198,7 +197,7 @@ public class ThreadLocalRandom extends Random {
         if (!(origin < bound))
             throw new IllegalArgumentException("bound must be greater than origin");
         return StreamSupport.doubleStream(
-                new A(0, Long.MAX_VALUE, origin, bound), false);
+                new RandomDoublesSpliterator(0, Long.MAX_VALUE, origin, bound), false);
     }
 
 
@@ -209,14 +208,14 @@ public class ThreadLocalRandom extends Random {
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
         return StreamSupport.intStream(
-                new B(0, Long.MAX_VALUE, origin, bound), false);
+                new RandomIntsSpliterator(0, Long.MAX_VALUE, origin, bound), false);
     }
 
     @Override public LongStream longs(long origin, long bound) {
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
         return StreamSupport.longStream(
-                new C(0, Long.MAX_VALUE, origin, bound), false);
+                new RandomLongsSpliterator(0, Long.MAX_VALUE, origin, bound), false);
     }
 
 
@@ -228,7 +227,7 @@ public class ThreadLocalRandom extends Random {
       if (streamSize < 0L)
           throw new IllegalArgumentException("size must be non-negative");
       return StreamSupport.longStream(
-              new C( 0, streamSize, Long.MAX_VALUE, 0L), false);
+              new RandomLongsSpliterator( 0, streamSize, Long.MAX_VALUE, 0L), false);
   }
 
 /** Double stream of the given size. */
@@ -236,7 +235,7 @@ public class ThreadLocalRandom extends Random {
 public DoubleStream doubles(long streamSize) {
     if (streamSize < 0L)
         throw new IllegalArgumentException("size must be non-negative");
-    return StreamSupport.doubleStream( new A(0, streamSize, Double.MAX_VALUE, 0.0), false);
+    return StreamSupport.doubleStream( new RandomDoublesSpliterator(0, streamSize, Double.MAX_VALUE, 0.0), false);
 }
    /** Int stream of the given size. */
    @Override
@@ -244,7 +243,7 @@ public DoubleStream doubles(long streamSize) {
        if (streamSize < 0L)
            throw new IllegalArgumentException("size must be non-negative");
        return StreamSupport.intStream(
-               new B(0, streamSize, Integer.MAX_VALUE, 0) , false);
+               new RandomIntsSpliterator(0, streamSize, Integer.MAX_VALUE, 0) , false);
    }
 
     /** Int stream of the given size, origin and bound. */
@@ -255,7 +254,7 @@ public DoubleStream doubles(long streamSize) {
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
         return StreamSupport.intStream(
-                new B(0, streamSize, origin, bound), false);
+                new RandomIntsSpliterator(0, streamSize, origin, bound), false);
     }
 
     /** Double stream of the given size, origin, and bound. */
@@ -266,7 +265,7 @@ public DoubleStream doubles(long streamSize) {
         if (!(origin < bound))
             throw new IllegalArgumentException("bound must be greater than origin");
         return StreamSupport.doubleStream(
-                new A(0, streamSize, origin, bound), false);
+                new RandomDoublesSpliterator(0, streamSize, origin, bound), false);
     }
 
     /** Long stream of the given size, origin, and bound. */
@@ -277,10 +276,10 @@ public DoubleStream doubles(long streamSize) {
         if (origin >= bound)
             throw new IllegalArgumentException("bound must be greater than origin");
         return StreamSupport.longStream(
-                new C(0, streamSize, origin, bound), false);
+                new RandomLongsSpliterator(0, streamSize, origin, bound), false);
     }
 
-    ThreadLocalRandom(y action) {
+    ThreadLocalRandom(SecureRandomSeedAction tag) {
     }
 
     private ThreadLocalRandom() {
@@ -289,20 +288,20 @@ public DoubleStream doubles(long streamSize) {
     /**
      * Advances the given probe with an xorshift step and stores it for the current thread.
      */
-    static final int a(int probe) {
+    static final int advanceProbe(int probe) {
         int x = probe ^ probe << 13;
         x ^= x >>> 17;
         x ^= x << 5;
-        ((ThreadLocalRandom) g.get()).b = x;
+        localRandom.get().probe = x;
         return x;
     }
 
     /**
      * Returns the probe value of the current thread.
      */
-    static final int b() {
-        // This is 0 if f() has not yet run for this thread.
-        return ((ThreadLocalRandom) g.get()).b;
+    static final int getProbe() {
+        // This is 0 if localInit() has not yet run for this thread.
+        return localRandom.get().probe;
     }
 
     /**
@@ -311,11 +310,11 @@ public DoubleStream doubles(long streamSize) {
      * @return the current thread's {@code ThreadLocalRandom}
      */
     public static ThreadLocalRandom current() {
-        ThreadLocalRandom current = (ThreadLocalRandom) g.get();
+        ThreadLocalRandom current = localRandom.get();
         // A probe of 0 marks a thread whose seed and probe are not set yet, so the first call on
-        // each thread runs f().
-        if (current.b == 0) {
-            f();
+        // each thread runs localInit().
+        if (current.probe == 0) {
+            localInit();
         }
         return current;
     }
@@ -324,22 +323,22 @@ public DoubleStream doubles(long streamSize) {
      * Sets this thread's seed and probe from the shared counters. Each call moves both counters
      * on, so threads get different values.
      */
-    static final void f() {
-        int addAndGet = d.addAndGet(-1640531527);
+    static final void localInit() {
+        int probe = probeGenerator.addAndGet(-1640531527);
         // 0 is kept to mean "not initialized", so a counter that wraps to 0 is given 1 instead.
-        if (addAndGet == 0) {
-            addAndGet = 1;
+        if (probe == 0) {
+            probe = 1;
         }
-        long seed = h(e.getAndAdd(-4942790177534073029L));
-        ThreadLocalRandom random = (ThreadLocalRandom) g.get();
-        random.a = seed;
-        random.b = addAndGet;
+        long seed = mix64(seeder.getAndAdd(-4942790177534073029L));
+        ThreadLocalRandom random = localRandom.get();
+        random.seed = seed;
+        random.probe = probe;
     }
 
     /**
      * When origin >= bound, the raw value in [0, 1) is returned without scaling.
      */
-    final double c(double origin, double bound) {
+    final double internalNextDouble(double origin, double bound) {
         double r = (nextLong() >>> 11) * 1.1102230246251565E-16d;
         if (origin < bound) {
             r = (r * (bound - origin)) + origin;
@@ -352,11 +351,11 @@ public DoubleStream doubles(long streamSize) {
         return r;
     }
 
-    final int d(int origin, int bound) {
+    final int internalNextInt(int origin, int bound) {
         // This may overflow. For example, with origin -2^31 and bound 2^31 - 1, n wraps to -1, and
         // the rejection branch below handles it.
         int n = bound - origin;
-        int r = g(i());
+        int r = mix32(nextSeed());
         if (origin < bound) {
             int m = n - 1;
             // A range of exactly 2^31 wraps n to Integer.MIN_VALUE. There n & m is 0, and masking
@@ -371,7 +370,7 @@ public DoubleStream doubles(long streamSize) {
                             r = rem;
                             break;
                         }
-                        u = g(i()) >>> 1;
+                        u = mix32(nextSeed()) >>> 1;
                     }
                 } else {
                     // range does not fit in an int: reject values outside it
@@ -381,7 +380,7 @@ public DoubleStream doubles(long streamSize) {
                                 break;
                             }
                         }
-                        r = g(i());
+                        r = mix32(nextSeed());
                     }
                     // r already lies in [origin, bound), so origin is not added again.
                     return r;
@@ -396,10 +395,10 @@ public DoubleStream doubles(long streamSize) {
     }
 
     /**
-     * This is the long version of d(), with the same overflow and rejection rules.
+     * This is the long version of internalNextInt(), with the same overflow and rejection rules.
      */
-    final long e(long origin, long bound) {
-        long r = h(i());
+    final long internalNextLong(long origin, long bound) {
+        long r = mix64(nextSeed());
         if (origin < bound) {
             long n = bound - origin;
             long m = n - 1;
@@ -413,7 +412,7 @@ public DoubleStream doubles(long streamSize) {
                             r = rem;
                             break;
                         }
-                        r = h(i());
+                        r = mix64(nextSeed());
                     }
                 } else {
                     // range does not fit in a long: reject values outside it
@@ -423,7 +422,7 @@ public DoubleStream doubles(long streamSize) {
                                 break;
                             }
                         }
-                        r = h(i());
+                        r = mix64(nextSeed());
                     }
                     // r already lies in [origin, bound), so origin is not added again.
                     return r;
@@ -437,10 +436,10 @@ public DoubleStream doubles(long streamSize) {
     }
 
     // holds each thread's instance
-    private static final ThreadLocal g;
+    private static final ThreadLocal<ThreadLocalRandom> localRandom;
 
     static {
-        boolean useSecureSeed = ((Boolean) AccessController.doPrivileged(new y())).booleanValue();
+        boolean useSecureSeed = AccessController.doPrivileged(new SecureRandomSeedAction());
         long initialSeed = 0;
         if (useSecureSeed) {
             // Builds the long big-endian from eight bytes. The 255 mask stops a negative byte from
@@ -452,18 +451,17 @@ public DoubleStream doubles(long streamSize) {
             }
         } else {
             // The fallback seed mixes the wall clock and the nanosecond timer.
-            initialSeed = h(System.currentTimeMillis()) ^ h(System.nanoTime());
+            initialSeed = mix64(System.currentTimeMillis()) ^ mix64(System.nanoTime());
         }
-        e = new AtomicLong(initialSeed);
-        f = new ThreadLocal();
-        g = new z();
-        Class longType = (Class) long.class;
-        new ObjectStreamField("rnd", (Class) longType);
-        new ObjectStreamField("initialized", (Class) boolean.class);
+        seeder = new AtomicLong(initialSeed);
+        nextLocalGaussian = new ThreadLocal<>();
+        localRandom = new LocalRandomHolder();
+        new ObjectStreamField("rnd", long.class);
+        new ObjectStreamField("initialized", boolean.class);
     }
 
-    /** Reads java.util.secureRandomSeed; also tags the constructor that z uses. */
-    static final class y implements PrivilegedAction<Boolean> {
+    /** Reads java.util.secureRandomSeed; also tags the constructor that LocalRandomHolder uses. */
+    static final class SecureRandomSeedAction implements PrivilegedAction<Boolean> {
         @Override
         public Boolean run() {
             return Boolean.getBoolean("java.util.secureRandomSeed");
@@ -471,21 +469,21 @@ public DoubleStream doubles(long streamSize) {
     }
 
     /** Gives each thread its own instance, seeded lazily by current(). */
-    static final class z extends ThreadLocal<ThreadLocalRandom> {
+    static final class LocalRandomHolder extends ThreadLocal<ThreadLocalRandom> {
         @Override
         protected ThreadLocalRandom initialValue() {
-            return new ThreadLocalRandom((y) null);
+            return new ThreadLocalRandom(null);
         }
     }
 
     /** Doubles in [origin, bound) for the positions index to fence. */
-    static final class A implements Spliterator.OfDouble {
+    static final class RandomDoublesSpliterator implements Spliterator.OfDouble {
         long index;
         final long fence;
         final double origin;
         final double bound;
 
-        A(long index, long fence, double origin, double bound) {
+        RandomDoublesSpliterator(long index, long fence, double origin, double bound) {
             this.index = index;
             this.fence = fence;
             this.origin = origin;
@@ -493,9 +491,9 @@ public DoubleStream doubles(long streamSize) {
         }
 
         @Override
-        public A trySplit() {
+        public RandomDoublesSpliterator trySplit() {
             long i = index, m = (i + fence) >>> 1;
-            return (m <= i) ? null : new A(i, index = m, origin, bound);
+            return (m <= i) ? null : new RandomDoublesSpliterator(i, index = m, origin, bound);
         }
 
         @Override
@@ -513,20 +511,20 @@ public DoubleStream doubles(long streamSize) {
             if (index >= fence) {
                 return false;
             }
-            consumer.accept(current().c(origin, bound));
+            consumer.accept(current().internalNextDouble(origin, bound));
             index++;
             return true;
         }
     }
 
     /** Ints in [origin, bound) for the positions index to fence. */
-    static final class B implements Spliterator.OfInt {
+    static final class RandomIntsSpliterator implements Spliterator.OfInt {
         long index;
         final long fence;
         final int origin;
         final int bound;
 
-        B(long index, long fence, int origin, int bound) {
+        RandomIntsSpliterator(long index, long fence, int origin, int bound) {
             this.index = index;
             this.fence = fence;
             this.origin = origin;
@@ -534,9 +532,9 @@ public DoubleStream doubles(long streamSize) {
         }
 
         @Override
-        public B trySplit() {
+        public RandomIntsSpliterator trySplit() {
             long i = index, m = (i + fence) >>> 1;
-            return (m <= i) ? null : new B(i, index = m, origin, bound);
+            return (m <= i) ? null : new RandomIntsSpliterator(i, index = m, origin, bound);
         }
 
         @Override
@@ -554,20 +552,20 @@ public DoubleStream doubles(long streamSize) {
             if (index >= fence) {
                 return false;
             }
-            consumer.accept(current().d(origin, bound));
+            consumer.accept(current().internalNextInt(origin, bound));
             index++;
             return true;
         }
     }
 
     /** Longs in [origin, bound) for the positions index to fence. */
-    static final class C implements Spliterator.OfLong {
+    static final class RandomLongsSpliterator implements Spliterator.OfLong {
         long index;
         final long fence;
         final long origin;
         final long bound;
 
-        C(long index, long fence, long origin, long bound) {
+        RandomLongsSpliterator(long index, long fence, long origin, long bound) {
             this.index = index;
             this.fence = fence;
             this.origin = origin;
@@ -575,9 +573,9 @@ public DoubleStream doubles(long streamSize) {
         }
 
         @Override
-        public C trySplit() {
+        public RandomLongsSpliterator trySplit() {
             long i = index, m = (i + fence) >>> 1;
-            return (m <= i) ? null : new C(i, index = m, origin, bound);
+            return (m <= i) ? null : new RandomLongsSpliterator(i, index = m, origin, bound);
         }
 
         @Override
@@ -595,7 +593,7 @@ public DoubleStream doubles(long streamSize) {
             if (index >= fence) {
                 return false;
             }
-            consumer.accept(current().e(origin, bound));
+            consumer.accept(current().internalNextLong(origin, bound));
             index++;
             return true;
         }
