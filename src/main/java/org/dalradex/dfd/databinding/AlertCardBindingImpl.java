@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,7 +136,7 @@ public class AlertCardBindingImpl extends AlertCardBinding implements ClickCallb
             this.mDirtyFlags |= 1L;
         }
         // Ids 2 and 3 here must match the ids that setVariable accepts.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.alertData);
         super.requestRebind();
     }
 
@@ -145,16 +146,16 @@ public class AlertCardBindingImpl extends AlertCardBinding implements ClickCallb
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.alertSelectedInterface);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.alertData == variableId) {
             setAlertData((AlertData) variable);
-        } else if (3 == variableId) {
+        } else if (BR.alertSelectedInterface == variableId) {
             setAlertSelectedInterface((AlertSelectedListener) variable);
         } else {
             // Unknown ids are left alone and reported as not set.

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -126,7 +127,7 @@ public class ArticleDetailFragmentBindingImpl extends ArticleDetailFragmentBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 21 is the id of the viewModel variable
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ArticleDetailViewModel) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class ArticleDetailFragmentBindingImpl extends ArticleDetailFragmentBindi
             // the registration moved to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

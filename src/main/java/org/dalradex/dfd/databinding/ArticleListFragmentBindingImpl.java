@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -137,7 +138,7 @@ public class ArticleListFragmentBindingImpl extends ArticleListFragmentBinding i
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 21 is the id of the viewModel variable
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ArticleListViewModel) variable);
         }
         else {
@@ -154,7 +155,7 @@ public class ArticleListFragmentBindingImpl extends ArticleListFragmentBinding i
             // re-registers all five LiveData fields.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +94,7 @@ public class BillingCardUnauthBindingImpl extends BillingCardUnauthBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 21 is the id of the viewModel variable
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class BillingCardUnauthBindingImpl extends BillingCardUnauthBinding imple
             // when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -85,10 +86,10 @@ public class BlogArticleItemBindingImpl extends BlogArticleItemBinding {
         boolean variableSet = true;
         // Ids 11 and 10 must match the generated BR ids for item and isRead; any other id returns
         // false.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((Article) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.isRead == variableId) {
             setIsRead((Boolean) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class BlogArticleItemBindingImpl extends BlogArticleItemBinding {
             // Only bit 0x1 is set, so the read badge is not redrawn when only the item changes.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setIsRead(@Nullable Boolean IsRead) {
@@ -111,7 +112,7 @@ public class BlogArticleItemBindingImpl extends BlogArticleItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isRead);
         super.requestRebind();
     }
 

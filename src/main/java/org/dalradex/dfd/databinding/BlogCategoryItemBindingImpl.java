@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,10 +74,10 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 11 and 18 must match the BR ids for item and selected; any other id returns false.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((ArticleTag) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.selected == variableId) {
             setSelected((MutableLiveData<ArticleTag>) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setSelected(@Nullable MutableLiveData<ArticleTag> Selected) {
@@ -101,7 +102,7 @@ public class BlogCategoryItemBindingImpl extends BlogCategoryItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 

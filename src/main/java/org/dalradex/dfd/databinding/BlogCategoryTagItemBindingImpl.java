@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public class BlogCategoryTagItemBindingImpl extends BlogCategoryTagItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 (item) is accepted; other ids return false.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((ArticleTag) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class BlogCategoryTagItemBindingImpl extends BlogCategoryTagItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

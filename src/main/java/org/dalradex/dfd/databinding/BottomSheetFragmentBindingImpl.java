@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -193,7 +194,7 @@ public class BottomSheetFragmentBindingImpl extends BottomSheetFragmentBinding i
         boolean variableSet = true;
         // 21 is the variable id this binding uses for viewModel; any other id is reported as not
         // set.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BottomSheetViewModel) variable);
         }
         else {
@@ -211,7 +212,7 @@ public class BottomSheetFragmentBindingImpl extends BottomSheetFragmentBinding i
             // 0x1a, 0x1c, 0x18) is read again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -79,13 +80,13 @@ public class CareTeamItemBindingImpl extends CareTeamItemBinding {
         boolean variableSet = true;
         // Ids 14, 7 and 8 are providerName, disabled and fixedImage; passing null for disabled or
         // fixedImage fails on unboxing.
-        if (14 == variableId) {
+        if (BR.providerName == variableId) {
             setProviderName((java.lang.String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.fixedImage == variableId) {
             setFixedImage((Integer) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class CareTeamItemBindingImpl extends CareTeamItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.providerName);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class CareTeamItemBindingImpl extends CareTeamItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class CareTeamItemBindingImpl extends CareTeamItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.fixedImage);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -81,10 +82,10 @@ public class CovidGeneralInformationFragmentBindingImpl extends CovidGeneralInfo
     {
         boolean variableSet = true;
         // Ids 1 and 21 are activityViewModel and viewModel; others are reported as not set.
-        if (1 == variableId) {
+        if (BR.activityViewModel == variableId) {
             setActivityViewModel((ActivityViewModel) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CovidGeneralInformationViewModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class CovidGeneralInformationFragmentBindingImpl extends CovidGeneralInfo
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityViewModel);
         super.requestRebind();
     }
     @Override
@@ -110,7 +111,7 @@ public class CovidGeneralInformationFragmentBindingImpl extends CovidGeneralInfo
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -76,10 +77,10 @@ public class CovidInfoCallDoctorBindingImpl extends CovidInfoCallDoctorBinding  
         boolean variableSet = true;
         // These ids must match the ones sent through notifyPropertyChanged in the setters. Unknown
         // ids return false, and a value of the wrong type throws ClassCastException.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CovidInfoCallDoctorViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.activityViewModel == variableId) {
             setActivityViewModel((ActivityViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class CovidInfoCallDoctorBindingImpl extends CovidInfoCallDoctorBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setActivityViewModel(@Nullable ActivityViewModel ActivityViewModel) {
@@ -101,7 +102,7 @@ public class CovidInfoCallDoctorBindingImpl extends CovidInfoCallDoctorBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityViewModel);
         super.requestRebind();
     }
 
@@ -116,7 +117,7 @@ public class CovidInfoCallDoctorBindingImpl extends CovidInfoCallDoctorBinding  
     private boolean onChangeViewModelMarkdownFooter(androidx.lifecycle.LiveData<java.lang.String> ViewModelMarkdownFooter, int fieldId) {
         // Only fieldId 0 marks the footer dirty. Any other field id is ignored and reported as
         // unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

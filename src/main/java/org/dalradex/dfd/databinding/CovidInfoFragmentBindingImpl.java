@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -219,10 +220,10 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (1 == variableId) {
+            if (BR.activityViewModel == variableId) {
                 setActivityViewModel((ActivityViewModel) variable);
             }
-            else if (21 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((CovidInfoCallDoctorViewModel) variable);
             }
             else {
@@ -237,7 +238,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityViewModel);
         super.requestRebind();
     }
     @Override
@@ -246,7 +247,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -276,7 +277,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         return false;
     }
     private boolean onChangeCovidCallDoctorLayout(CovidInfoCallDoctorBinding CovidCallDoctorLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -285,7 +286,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         return false;
     }
     private boolean onChangeCovidUnauthText(SignInOrSignupBinding CovidUnauthText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -294,7 +295,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         return false;
     }
     private boolean onChangeViewModelCareTeamLoaded(LiveEvent<Boolean> ViewModelCareTeamLoaded, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -303,7 +304,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         return false;
     }
     private boolean onChangeActivityViewModelCareTeam(LiveData<List<CareTeamItem>> ActivityViewModelCareTeam, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -312,7 +313,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         return false;
     }
     private boolean onChangeActivityViewModelAuthenticated(LiveEvent<Boolean> ActivityViewModelAuthenticated, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -321,7 +322,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
         return false;
     }
     private boolean onChangeViewModelMarkdownHeader(LiveData<String> ViewModelMarkdownHeader, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

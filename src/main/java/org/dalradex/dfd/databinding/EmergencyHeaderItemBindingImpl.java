@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -68,7 +69,7 @@ public class EmergencyHeaderItemBindingImpl extends EmergencyHeaderItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 11 is the item variable; the cast unboxes, so passing null throws.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((int) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class EmergencyHeaderItemBindingImpl extends EmergencyHeaderItemBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of id 11 before scheduling the rebind.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

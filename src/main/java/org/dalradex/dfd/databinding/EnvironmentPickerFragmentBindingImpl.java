@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -148,7 +149,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         // 21 is the generated id of the viewModel variable, and setViewModel passes the same id to
         // notifyPropertyChanged. Any other id returns false so that callers can tell the variable
         // was not recognised here.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.environmentPicker.EnvironmentPickerViewModel) variable);
         }
         else {
@@ -165,7 +166,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
             // model therefore refreshes every LiveData registration and every text.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -193,7 +194,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelAppVersionCode(androidx.lifecycle.LiveData<java.lang.String> ViewModelAppVersionCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -202,7 +203,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelAppId(androidx.lifecycle.LiveData<java.lang.String> ViewModelAppId, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -211,7 +212,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelEnvironmentNames(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelEnvironmentNames, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -220,7 +221,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelAppVersionName(androidx.lifecycle.LiveData<java.lang.String> ViewModelAppVersionName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -229,7 +230,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelBaseUrl(androidx.lifecycle.LiveData<java.lang.String> ViewModelBaseUrl, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -238,7 +239,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelKyruusNames(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelKyruusNames, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -247,7 +248,7 @@ public class EnvironmentPickerFragmentBindingImpl extends EnvironmentPickerFragm
         return false;
     }
     private boolean onChangeViewModelBuildIdentifier(androidx.lifecycle.LiveData<java.lang.String> ViewModelBuildIdentifier, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -275,7 +276,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
         boolean variableSet = true;
         // 21 is the variable id of viewModel. Any other id returns false and changes nothing. A
         // value of the wrong type fails in the cast.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.kyruus.FilterViewModel) variable);
         }
         else {
@@ -292,7 +293,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -362,7 +363,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
     private boolean onChangeViewModelSortChecked(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelSortChecked, int fieldId) {
         // Only fieldId 0, a change of the whole value, sets the bit. Returning true asks for a
         // rebind, and any other fieldId is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -372,7 +373,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
     }
     private boolean onChangeViewModelDistanceAvailable(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelDistanceAvailable, int fieldId) {
         // Same rule as above, for bit 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -381,7 +382,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
         return false;
     }
     private boolean onChangeViewModelBookOnlineChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelBookOnlineChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -390,7 +391,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
         return false;
     }
     private boolean onChangeViewModelNewPatientsChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelNewPatientsChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -399,7 +400,7 @@ public class FilterFragmentBindingImpl extends FilterFragmentBinding implements 
         return false;
     }
     private boolean onChangeViewModelVideoVisitChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelVideoVisitChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,7 +65,7 @@ public class FragmentNewsletterWebBindingImpl extends FragmentNewsletterWebBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 21 is the variable id of viewModel. Any other id returns false.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ArticleListViewModel) variable);
         }
         else {

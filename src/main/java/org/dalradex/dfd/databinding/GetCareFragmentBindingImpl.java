@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -289,9 +290,9 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.activityViewModel == variableId) {
             setActivityViewModel((org.dalradex.dfd.ui.ActivityViewModel) variable);
-        } else if (21 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.getcare.GetCareViewModel) variable);
         } else {
             variableSet = false;
@@ -307,7 +308,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
             // re-register the observers on it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityViewModel);
         super.requestRebind();
     }
 
@@ -319,7 +320,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
             // recompute the combined visibilities.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -350,7 +351,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
     private boolean onChangeViewModelShowScheduleMammogram(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelShowScheduleMammogram, int fieldId) {
         // Only field id 0 (the whole-value change) marks dirty. Returning true asks the base class
         // to schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -359,7 +360,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
         return false;
     }
     private boolean onChangeViewModelCareTeamLoaded(com.hadilq.liveevent.LiveEvent<java.lang.Boolean> ViewModelCareTeamLoaded, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -368,7 +369,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
         return false;
     }
     private boolean onChangeActivityViewModelCareTeam(androidx.lifecycle.LiveData<java.util.List<org.dalradex.dfd.ui.getcare.CareTeamItem>> ActivityViewModelCareTeam, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -377,7 +378,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
         return false;
     }
     private boolean onChangeActivityViewModelAuthenticated(com.hadilq.liveevent.LiveEvent<java.lang.Boolean> ActivityViewModelAuthenticated, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -386,7 +387,7 @@ public class GetCareFragmentBindingImpl extends GetCareFragmentBinding implement
         return false;
     }
     private boolean onChangeCareUnauthText(org.dalradex.dfd.databinding.SignInOrSignupBinding CareUnauthText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -311,13 +312,13 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
             // The variable ids 21, 1 and 12 are the same ids each setter passes to
             // notifyPropertyChanged. A mismatch would make setVariable ignore the value and return
             // false.
-            if (21 == variableId) {
+            if (BR.viewModel == variableId) {
                 setViewModel((org.dalradex.dfd.ui.home.HomeViewModel) variable);
             }
-            else if (1 == variableId) {
+            else if (BR.activityViewModel == variableId) {
                 setActivityViewModel((org.dalradex.dfd.ui.ActivityViewModel) variable);
             }
-            else if (12 == variableId) {
+            else if (BR.listViewModel == variableId) {
                 setListViewModel((org.dalradex.dfd.ui.article.ArticleListViewModel) variable);
             }
             else {
@@ -337,7 +338,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -348,7 +349,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
             // bindings that use heroImageText.
             mDirtyFlags |= 0x1000000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activityViewModel);
         super.requestRebind();
     }
     @Override
@@ -359,7 +360,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
             // 0x6080000.
             mDirtyFlags |= 0x2000000L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.listViewModel);
         super.requestRebind();
     }
 
@@ -423,7 +424,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
     private boolean onChangeViewModelUpcomingAppointments(androidx.lifecycle.LiveData<java.util.List<com.syladex.scldata.data.model.upcomingappointment.UpcomingAppointment>> ViewModelUpcomingAppointments, int fieldId) {
         // Only fieldId 0, meaning the whole value changed, marks the field dirty. Any other field
         // id returns false so no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -432,7 +433,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelAppointmentSectionEmptyStateText(androidx.lifecycle.MutableLiveData<java.lang.CharSequence> ViewModelAppointmentSectionEmptyStateText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -441,7 +442,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelUpcomingAppointmentsError(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelUpcomingAppointmentsError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -450,7 +451,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelMedicationsAlertCount(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMedicationsAlertCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -459,7 +460,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelIsLoadingState(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelIsLoadingState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -468,7 +469,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelBilDispStr(androidx.lifecycle.MutableLiveData<epic.mychart.android.library.api.alerts.IWPBillingBalanceDueAlert> ViewModelBilDispStr, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -477,7 +478,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeListViewModelReadArticles(androidx.lifecycle.LiveData<java.util.Set<java.lang.String>> ListViewModelReadArticles, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -486,7 +487,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelMedicationsAccess(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelMedicationsAccess, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -495,7 +496,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelAppointmentAccess(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelAppointmentAccess, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -504,7 +505,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelClosestCityToShow(androidx.lifecycle.LiveData<org.dalradex.dfd.ui.util.ClosestCity> ViewModelClosestCityToShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -513,7 +514,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeActivityViewModelHeroImageText(androidx.lifecycle.LiveData<org.dalradex.dfd.ui.util.HeroImageText> ActivityViewModelHeroImageText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -522,7 +523,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelBillAccess(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelBillAccess, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -531,7 +532,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelAuthenticated(com.hadilq.liveevent.LiveEvent<java.lang.Boolean> ViewModelAuthenticated, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -540,7 +541,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelTestResultCount(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelTestResultCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -549,7 +550,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelUserIsPrimary(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelUserIsPrimary, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
@@ -558,7 +559,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeListViewModelNewestArticles(androidx.lifecycle.LiveData<java.util.List<com.syladex.scldata.data.model.Article>> ListViewModelNewestArticles, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
@@ -567,7 +568,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelUserImageColor(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelUserImageColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
@@ -576,7 +577,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelHasUpcomingAppointments(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelHasUpcomingAppointments, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
@@ -585,7 +586,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelUserImage(androidx.lifecycle.LiveData<android.graphics.drawable.BitmapDrawable> ViewModelUserImage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
@@ -594,7 +595,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeListViewModelArticles(androidx.lifecycle.LiveData<java.util.List<com.syladex.scldata.data.model.Article>> ListViewModelArticles, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
@@ -603,7 +604,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelMessageCount(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMessageCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
@@ -612,7 +613,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelTestResultsAccess(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelTestResultsAccess, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
@@ -621,7 +622,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Clic
         return false;
     }
     private boolean onChangeViewModelUserFirstName(androidx.lifecycle.LiveData<java.lang.String> ViewModelUserFirstName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -74,7 +75,7 @@ public class InPersonCareFragmentBindingImpl extends InPersonCareFragmentBinding
         boolean variableSet = true;
         // 21 is the viewModel variable id. Other ids return false, meaning the variable was not
         // taken.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.kyruus.locationSearch.InPersonCareViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class InPersonCareFragmentBindingImpl extends InPersonCareFragmentBinding
             // 0x4 lies in both 0xd and 0xe, so a new model re-registers both LiveData.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class InPersonCareFragmentBindingImpl extends InPersonCareFragmentBinding
     private boolean onChangeViewModelLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         // LiveData changes arrive as field id 0. Anything else returns false and requests no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -115,7 +116,7 @@ public class InPersonCareFragmentBindingImpl extends InPersonCareFragmentBinding
         return false;
     }
     private boolean onChangeViewModelFoundLocations(androidx.lifecycle.LiveData ViewModelFoundLocations, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

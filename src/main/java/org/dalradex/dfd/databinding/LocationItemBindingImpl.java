@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -100,10 +101,10 @@ public class LocationItemBindingImpl extends LocationItemBinding implements org.
         boolean variableSet = true;
         // These ids must match the ids that setItem and setViewModel pass to
         // notifyPropertyChanged.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.syladex.scldata.data.model.LocationInfo) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.kyruus.LocationItemViewModel) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class LocationItemBindingImpl extends LocationItemBinding implements org.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class LocationItemBindingImpl extends LocationItemBinding implements org.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -77,7 +78,7 @@ public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.kyruus.ProviderSearchViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBin
     }
     private boolean onChangeViewModelCitySuggestions(androidx.lifecycle.MutableLiveData ViewModelCitySuggestions, int fieldId) {
         // Only fieldId 0 is handled; returning true makes the base class schedule a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +120,7 @@ public class LocationSearchFragmentBindingImpl extends LocationSearchFragmentBin
         return false;
     }
     private boolean onChangeViewModelSearchLocationText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchLocationText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,11 +65,11 @@ public class LocationSuggestionItemBindingImpl extends LocationSuggestionItemBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((java.lang.String) variable);
             return true;
         }
-        if (19 == variableId) {
+        if (BR.shouldShowImage == variableId) {
             setShouldShowImage((java.lang.Boolean) variable);
             return true;
         }
@@ -80,7 +81,7 @@ public class LocationSuggestionItemBindingImpl extends LocationSuggestionItemBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -89,7 +90,7 @@ public class LocationSuggestionItemBindingImpl extends LocationSuggestionItemBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.shouldShowImage);
         super.requestRebind();
     }
 

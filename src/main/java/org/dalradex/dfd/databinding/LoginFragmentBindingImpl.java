@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -288,9 +289,9 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.loginListener == variableId) {
             setLoginListener((WPAPIAuthentication.IWPOnLoginListener) variable);
-        } else if (21 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((AuthViewModel) variable);
         } else {
             variableSet = false;
@@ -308,7 +309,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.loginListener);
         super.requestRebind();
     }
 
@@ -322,7 +323,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -354,7 +355,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     private boolean onChangeViewModelEmail(MutableLiveData<String> ViewModelEmail, int fieldId) {
         // Only a whole-value change, field id 0, dirties the email bit; returning true tells the
         // caller a rebind is needed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -364,7 +365,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
 
     private boolean onChangeViewModelAppVersionName(LiveData<String> ViewModelAppVersionName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -374,7 +375,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
 
     private boolean onChangeViewModelPassword(MutableLiveData<String> ViewModelPassword, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -384,7 +385,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
 
     private boolean onChangeViewModelBiometricsSectionVisible(LiveData<Boolean> ViewModelBiometricsSectionVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -394,7 +395,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
 
     private boolean onChangeViewModelUseBiometricsChecked(MutableLiveData<Boolean> ViewModelUseBiometricsChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -404,7 +405,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
 
     private boolean onChangeViewModelIsLoadingState(MediatorLiveData<Boolean> ViewModelIsLoadingState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -414,7 +415,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding implements Cl
     }
 
     private boolean onChangeViewModelLoginEnabled(MediatorLiveData<Boolean> ViewModelLoginEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -269,7 +270,7 @@ public class MyHealthFragmentBindingImpl extends MyHealthFragmentBinding impleme
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MyHealthViewModel) variable);
             return true;
         }
@@ -281,7 +282,7 @@ public class MyHealthFragmentBindingImpl extends MyHealthFragmentBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

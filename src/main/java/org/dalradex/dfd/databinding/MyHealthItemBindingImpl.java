@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -86,10 +87,10 @@ public class MyHealthItemBindingImpl extends MyHealthItemBinding implements Clic
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in setItem (11) and
         // setCategoryClick (4). Any other id returns false.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((MyHealthViewModel.MyHealthItem) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.categoryClick == variableId) {
             setCategoryClick((CategoryClickListener) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class MyHealthItemBindingImpl extends MyHealthItemBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -113,7 +114,7 @@ public class MyHealthItemBindingImpl extends MyHealthItemBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.categoryClick);
         super.requestRebind();
     }
 

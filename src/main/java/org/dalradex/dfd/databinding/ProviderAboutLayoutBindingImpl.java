@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -104,7 +105,7 @@ public class ProviderAboutLayoutBindingImpl extends ProviderAboutLayoutBinding  
         // variable.
         boolean variableSet = true;
         // 21 is the id of the viewModel variable
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ProviderAboutLayoutBindingImpl extends ProviderAboutLayoutBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class ProviderAboutLayoutBindingImpl extends ProviderAboutLayoutBinding  
     private boolean onChangeViewModelAbout(LiveData<Spanned> ViewModelAbout, int fieldId) {
         // Only fieldId 0, a change of the LiveData value, marks the view dirty. Other ids are
         // reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class ProviderAboutLayoutBindingImpl extends ProviderAboutLayoutBinding  
         return false;
     }
     private boolean onChangeViewModelFoundProvider(LiveData<Provider> ViewModelFoundProvider, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

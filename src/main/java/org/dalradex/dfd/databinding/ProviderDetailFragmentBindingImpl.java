@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 21 is the id of the viewModel variable
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
             // new model.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
         return false;
     }
     private boolean onChangeViewModelProviderDetail(LiveData ViewModelProviderDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -133,7 +134,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
         return false;
     }
     private boolean onChangeViewModelCanScroll(MutableLiveData<java.lang.Boolean> ViewModelCanScroll, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -142,7 +143,7 @@ public class ProviderDetailFragmentBindingImpl extends ProviderDetailFragmentBin
         return false;
     }
     private boolean onChangeViewModelFoundProvider(LiveData<com.syladex.scldata.data.model.Provider> ViewModelFoundProvider, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -123,7 +124,7 @@ public class ProviderDetailHeaderBindingImpl extends ProviderDetailHeaderBinding
         boolean variableSet = true;
         // 21 is the id of the viewModel variable; any other id is left unset and reported by
         // returning false.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -140,7 +141,7 @@ public class ProviderDetailHeaderBindingImpl extends ProviderDetailHeaderBinding
             // observer over to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,7 +158,7 @@ public class ProviderDetailHeaderBindingImpl extends ProviderDetailHeaderBinding
     private boolean onChangeViewModelFoundProvider(LiveData<Provider> ViewModelFoundProvider, int fieldId) {
         // fieldId 0 means the LiveData value changed; other ids leave the flags alone and return
         // false, so no rebind is requested.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -90,7 +91,7 @@ public class ProviderExpertiseLayoutBindingImpl extends ProviderExpertiseLayoutB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 21 is the viewModel variable id; other ids are rejected with false.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ProviderExpertiseLayoutBindingImpl extends ProviderExpertiseLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -119,7 +120,7 @@ public class ProviderExpertiseLayoutBindingImpl extends ProviderExpertiseLayoutB
     }
     private boolean onChangeViewModelFoundProvider(LiveData<Provider> ViewModelFoundProvider, int fieldId) {
         // fieldId 0 means the LiveData value changed; other ids request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class ProviderInsuranceLayoutBindingImpl extends ProviderInsuranceLayoutB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 21 is the viewModel variable id; other ids are rejected with false.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ProviderInsuranceLayoutBindingImpl extends ProviderInsuranceLayoutB
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class ProviderInsuranceLayoutBindingImpl extends ProviderInsuranceLayoutB
     }
     private boolean onChangeViewModelFoundProvider(LiveData<Provider> ViewModelFoundProvider, int fieldId) {
         // fieldId 0 means the LiveData value changed; other ids request no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

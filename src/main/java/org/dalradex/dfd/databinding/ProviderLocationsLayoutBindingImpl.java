@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -78,7 +79,7 @@ public class ProviderLocationsLayoutBindingImpl extends ProviderLocationsLayoutB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class ProviderLocationsLayoutBindingImpl extends ProviderLocationsLayoutB
             mDirtyFlags |= 0x2L;
         }
         // 21 is the same variable id checked in setVariable; the two must stay equal.
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -112,7 +113,7 @@ public class ProviderLocationsLayoutBindingImpl extends ProviderLocationsLayoutB
      * Only fieldId 0 marks the list dirty; any other id returns false and schedules nothing.
      */
     private boolean onChangeViewModelLocationList(LiveData ViewModelLocationList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

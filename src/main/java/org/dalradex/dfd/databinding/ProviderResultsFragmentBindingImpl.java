@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -131,7 +132,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderResultsViewModel) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
             // loading, location text and search text together.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,7 +168,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
         return false;
     }
     private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,7 +177,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
         return false;
     }
     private boolean onChangeViewModelSearchLocationDescription(LiveData<String> ViewModelSearchLocationDescription, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -185,7 +186,7 @@ public class ProviderResultsFragmentBindingImpl extends ProviderResultsFragmentB
         return false;
     }
     private boolean onChangeViewModelSearchTextParam(LiveData<String> ViewModelSearchTextParam, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

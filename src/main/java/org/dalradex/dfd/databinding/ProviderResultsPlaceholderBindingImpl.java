@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderResultsViewModel) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
             // both empty texts.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -131,7 +132,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
         return false;
     }
     private boolean onChangeViewModelLoading(MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,7 +141,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
         return false;
     }
     private boolean onChangeViewModelEmptyTitle(LiveData<Integer> ViewModelEmptyTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -149,7 +150,7 @@ public class ProviderResultsPlaceholderBindingImpl extends ProviderResultsPlaceh
         return false;
     }
     private boolean onChangeViewModelEmptyBody(LiveData<Integer> ViewModelEmptyBody, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -109,7 +110,7 @@ public class ProviderReviewLayoutBindingImpl extends ProviderReviewLayoutBinding
         boolean variableSet = true;
         // Only the view model id is recognised. Any other id returns false, so the caller can tell
         // the variable was not applied.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ProviderReviewLayoutBindingImpl extends ProviderReviewLayoutBinding
             mDirtyFlags |= 0x8L;
         }
         // Uses the same id that setVariable accepts.
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class ProviderReviewLayoutBindingImpl extends ProviderReviewLayoutBinding
     private boolean onChangeViewModelSubratingList(LiveData ViewModelSubratingList, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Any other id is ignored and reports
         // no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -157,7 +158,7 @@ public class ProviderReviewLayoutBindingImpl extends ProviderReviewLayoutBinding
         return false;
     }
     private boolean onChangeViewModelReviewList(LiveData ViewModelReviewList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -166,7 +167,7 @@ public class ProviderReviewLayoutBindingImpl extends ProviderReviewLayoutBinding
         return false;
     }
     private boolean onChangeViewModelFoundProvider(LiveData<Provider> ViewModelFoundProvider, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -194,7 +195,7 @@ public class ProviderSearchFragmentBindingImpl extends ProviderSearchFragmentBin
         boolean variableSet = true;
         // 21 is the variable id for viewModel. The same id is passed to notifyPropertyChanged in
         // setViewModel.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.kyruus.ProviderSearchViewModel) variable);
         }
         else {
@@ -211,7 +212,7 @@ public class ProviderSearchFragmentBindingImpl extends ProviderSearchFragmentBin
             // pass.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -233,7 +234,7 @@ public class ProviderSearchFragmentBindingImpl extends ProviderSearchFragmentBin
     }
     private boolean onChangeViewModelInsuranceText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelInsuranceText, int fieldId) {
         // For a LiveData, fieldId 0 means its value changed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -242,7 +243,7 @@ public class ProviderSearchFragmentBindingImpl extends ProviderSearchFragmentBin
         return false;
     }
     private boolean onChangeViewModelSearchLocationText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchLocationText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -251,7 +252,7 @@ public class ProviderSearchFragmentBindingImpl extends ProviderSearchFragmentBin
         return false;
     }
     private boolean onChangeViewModelValid(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelValid, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -260,7 +261,7 @@ public class ProviderSearchFragmentBindingImpl extends ProviderSearchFragmentBin
         return false;
     }
     private boolean onChangeViewModelSearchText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -108,7 +109,7 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
         boolean variableSet = true;
         // 21 is this layout's id for viewModel and must match notifyPropertyChanged(21). Any other
         // id returns false and leaves this binding unchanged.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ProviderDetailViewModel) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
             // moves both observers onto the new instances.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,7 +145,7 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
     private boolean onChangeViewModelFoundProvider(LiveData<Provider> ViewModelFoundProvider, int fieldId) {
         // Only fieldId 0, the LiveData value itself, marks foundProvider dirty (0x1). Other ids
         // return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -154,7 +155,7 @@ public class ProviderTabsLayoutBindingImpl extends ProviderTabsLayoutBinding imp
     }
     private boolean onChangeViewModelSelectedTab(MutableLiveData<ProviderTab> ViewModelSelectedTab, int fieldId) {
         // Same rule as above for selectedTab, which marks bit 0x2.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class ResultHeaderItemBindingImpl extends ResultHeaderItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             // The cast unboxes into setItem(int), so passing null here throws a
             // NullPointerException.
             setItem((Integer) variable);

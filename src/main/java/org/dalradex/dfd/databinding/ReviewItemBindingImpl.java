@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class ReviewItemBindingImpl extends ReviewItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((Review) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class ReviewItemBindingImpl extends ReviewItemBinding {
             mDirtyFlags |= 0x1L;
         }
         // 11 is this layout's id for item and must match the check in setVariable.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -58,15 +59,15 @@ public class SclButtonBindingImpl extends SclButtonBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (15 == variableId) {
+        if (BR.sclBrButtonBackground == variableId) {
             setSclBrButtonBackground((android.graphics.drawable.Drawable) variable);
             return true;
         }
-        if (16 == variableId) {
+        if (BR.sclBrButtonIcon == variableId) {
             setSclBrButtonIcon((android.graphics.drawable.Drawable) variable);
             return true;
         }
-        if (17 == variableId) {
+        if (BR.sclBrButtonText == variableId) {
             setSclBrButtonText((java.lang.String) variable);
             return true;
         }
@@ -78,7 +79,7 @@ public class SclButtonBindingImpl extends SclButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.sclBrButtonBackground);
         super.requestRebind();
     }
 
@@ -87,7 +88,7 @@ public class SclButtonBindingImpl extends SclButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.sclBrButtonIcon);
         super.requestRebind();
     }
 
@@ -96,7 +97,7 @@ public class SclButtonBindingImpl extends SclButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.sclBrButtonText);
         super.requestRebind();
     }
 

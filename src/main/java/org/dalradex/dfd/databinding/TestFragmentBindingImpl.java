@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -131,7 +132,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding implements org.
         boolean variableSet = true;
         // 21 is the id this binding uses for its view model, the same id passed to
         // notifyPropertyChanged. Any other id returns false.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.epictestscreen.TestViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class TestFragmentBindingImpl extends TestFragmentBinding implements org.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -118,7 +119,7 @@ public class TypeaheadFragmentBindingImpl extends TypeaheadFragmentBinding imple
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.kyruus.ProviderSearchViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class TypeaheadFragmentBindingImpl extends TypeaheadFragmentBinding imple
             // them. The listeners are left untouched.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class TypeaheadFragmentBindingImpl extends TypeaheadFragmentBinding imple
         return false;
     }
     private boolean onChangeViewModelSearchText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelSearchText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -159,7 +160,7 @@ public class TypeaheadFragmentBindingImpl extends TypeaheadFragmentBinding imple
         return false;
     }
     private boolean onChangeViewModelSearchSuggestionList(androidx.lifecycle.LiveData<java.util.List<java.lang.String>> ViewModelSearchSuggestionList, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public class TypeaheadSuggestionItemBindingImpl extends TypeaheadSuggestionItemB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 11 is handled. Any other id returns false so the caller knows it was not taken.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((java.lang.String) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class TypeaheadSuggestionItemBindingImpl extends TypeaheadSuggestionItemB
             // Guarded because a rebind may read and clear the flags on another thread.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -89,7 +90,7 @@ public class UnauthMessageFragmentBindingImpl extends UnauthMessageFragmentBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 21 is handled, and other ids return false.
-        if (21 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((org.dalradex.dfd.ui.home.UnauthMessageViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class UnauthMessageFragmentBindingImpl extends UnauthMessageFragmentBindi
             // when clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

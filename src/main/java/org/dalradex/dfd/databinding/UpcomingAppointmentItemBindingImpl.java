@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -104,7 +105,7 @@ public class UpcomingAppointmentItemBindingImpl extends UpcomingAppointmentItemB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 6 is handled, and other ids return false.
-        if (6 == variableId) {
+        if (BR.dbViewModel == variableId) {
             setDbViewModel((org.dalradex.dfd.ui.appointment.UpcomingAppointmentViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class UpcomingAppointmentItemBindingImpl extends UpcomingAppointmentItemB
             // no rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dbViewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -86,13 +87,13 @@ public class UserInfoItemBindingImpl extends UserInfoItemBinding implements Clic
         boolean variableSet = true;
         // Ids 20, 5 and 9 are the binding ids for userViewData, changeUserClick and isAddProxy;
         // any other id returns false.
-        if (20 == variableId) {
+        if (BR.userViewData == variableId) {
             setUserViewData((org.dalradex.dfd.ui.home.BottomSheetViewModel.UserViewData) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.changeUserClick == variableId) {
             setChangeUserClick((org.dalradex.dfd.ui.home.listener.UserItemClickListener) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.isAddProxy == variableId) {
             setIsAddProxy((java.lang.Boolean) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class UserInfoItemBindingImpl extends UserInfoItemBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.userViewData);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class UserInfoItemBindingImpl extends UserInfoItemBinding implements Clic
             // when clicked.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.changeUserClick);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class UserInfoItemBindingImpl extends UserInfoItemBinding implements Clic
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.isAddProxy);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package org.dalradex.dfd.databinding;
 
+import org.dalradex.dfd.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -66,7 +67,7 @@ public class WalkInHeaderItemBindingImpl extends WalkInHeaderItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 11 is item; the cast to int throws if the value is null or not an Integer.
-        if (11 == variableId) {
+        if (BR.item == variableId) {
             setItem((int) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class WalkInHeaderItemBindingImpl extends WalkInHeaderItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
