@@ -584,9 +584,9 @@ public class AccountSettingsActivity extends TitledMyChartActivity implements De
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The component result code is handled before the RESULT_OK check, because 10001 isn't
-        // RESULT_OK and would otherwise be dropped by the early return.
-        if (resultCode == 10001) {
+        // The component result code is handled before the RESULT_OK check, because
+        // RESULT_COMPONENT_CLOSED isn't RESULT_OK and would otherwise be dropped by the early return.
+        if (resultCode == RESULT_COMPONENT_CLOSED) {
             handleComponentResult();
         }
 
