@@ -21,6 +21,7 @@ import epic.mychart.android.library.customobjects.ErrorInfo
 import epic.mychart.android.library.scheduling.waitUntil
 import epic.mychart.android.library.telemedicine.JoinVideoVisitActivity
 import epic.mychart.android.library.telemedicine.StreamingStatusService
+import epic.mychart.android.library.timer.IdleTimerManager
 import epic.mychart.android.library.utilities.ServiceTask
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -160,7 +161,7 @@ class VidyoVisitActivityTest : PortalTest() {
         waitUntil { recorded("64555")["Left"] == "true" }
 
         val idle = open(WPAPIAppointments.makeOnDemandVideoVisitIntent(app)).get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(IdleTimerManager.TIMEOUT_MILLIS))
         waitUntil { idle.isFinishing }
         assertNull(signIn("jtaylor", "Walk-2027"))
         waitUntil { recorded("64530")["Left"] == "true" }
