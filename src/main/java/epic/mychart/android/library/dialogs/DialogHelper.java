@@ -10,14 +10,13 @@ public final class DialogHelper {
     }
 
     /**
-     * Told about the buttons of a video visit's dialog: a positive, b negative, c neutral, and
-     * when the dialog is dismissed.
+     * Told about the buttons of a video visit's dialog, and when the dialog is dismissed.
      */
     public interface VisitListener extends DialogInterface.OnDismissListener {
-        void a(DialogInterface dialog, int which);
+        void onPositiveClick(DialogInterface dialog, int which);
 
-        void b(DialogInterface dialog, int which);
+        void onNegativeClick(DialogInterface dialog, int which);
 
-        void c(DialogInterface dialog, int which);
+        void onNeutralClick(DialogInterface dialog, int which);
     }
 }

@@ -569,17 +569,17 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     }
 
     @Override
-    public void a(DialogInterface dialog, int which) {
+    public void onPositiveClick(DialogInterface dialog, int which) {
         // not being used
     }
 
     @Override
-    public void b(DialogInterface dialog, int which) {
+    public void onNegativeClick(DialogInterface dialog, int which) {
         // not being used
     }
 
     @Override
-    public void c(DialogInterface dialog, int which) {
+    public void onNeutralClick(DialogInterface dialog, int which) {
         // not being used
     }
 
