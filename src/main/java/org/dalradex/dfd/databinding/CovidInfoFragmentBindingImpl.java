@@ -501,28 +501,28 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
                 // localize variables for thread safety
                 CovidInfoCallDoctorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onMontreal();
+                    viewModel.onSeeGeneralInfoClicked();
                 }
                 break;
             }
             case 2: {
                 CovidInfoCallDoctorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onCallDoctorClicked();
+                    viewModel.onScheduleVaccineClicked();
                 }
                 break;
             }
             case 3: {
                 CovidInfoCallDoctorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onClickAnywhereElse();
+                    viewModel.onMoreAboutVaccinesClicked();
                 }
                 break;
             }
             case 4: {
                 CovidInfoCallDoctorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onED72Hours();
+                    viewModel.onFindProviderClicked();
                 }
                 break;
             }
@@ -543,7 +543,7 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
             case 7: {
                 CovidInfoCallDoctorViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onED72Hours();
+                    viewModel.onFindProviderClicked();
                 }
                 break;
             }

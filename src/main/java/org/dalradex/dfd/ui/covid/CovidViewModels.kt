@@ -49,15 +49,15 @@ class CovidInfoCallDoctorViewModel(application: Application, session: Session) :
     fun scheduleEvent(): LiveData<Unit> = schedule
     fun navigationEvent(): LiveData<NavigationEvent> = navigation
 
-    fun onMontreal() {
+    fun onSeeGeneralInfoClicked() {
         navigation.value = NavigationEvent.Action(R.id.action_covidFragment_to_covidGeneralInfoFragment)
     }
 
     /** The schedule-a-vaccination button: the screen schedules, or asks a signed-out user to sign in. */
-    fun onCallDoctorClicked() = schedule.call()
-    fun onClickAnywhereElse() = vaccine.call()
+    fun onScheduleVaccineClicked() = schedule.call()
+    fun onMoreAboutVaccinesClicked() = vaccine.call()
 
-    fun onED72Hours() {
+    fun onFindProviderClicked() {
         navigation.value = NavigationEvent.Action(R.id.action_covidFragment_to_providerSearchFragment)
     }
 }
