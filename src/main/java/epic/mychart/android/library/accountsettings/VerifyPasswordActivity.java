@@ -96,10 +96,10 @@ public class VerifyPasswordActivity extends TitledMyChartActivity {
         // starts hidden and only appears while a verification is running.
         loadingView = getLayoutInflater().inflate(R.layout.wp_loading_dialog, (ViewGroup) findViewById(R.id.verify_root)).findViewById(R.id.Loading_Container);
         loadingView.setVisibility(View.GONE);
-        rootLayout = (RelativeLayout) findViewById(R.id.verify_root);
-        contentLayout = (LinearLayout) findViewById(R.id.verify_password_content);
-        promptView = (TextView) findViewById(R.id.verify_prompt);
-        passwordField = (EditText) findViewById(R.id.verify_password);
+        rootLayout = findViewById(R.id.verify_root);
+        contentLayout = findViewById(R.id.verify_password_content);
+        promptView = findViewById(R.id.verify_prompt);
+        passwordField = findViewById(R.id.verify_password);
 
         passwordField.setHint(String.format(getString(R.string.wp_verifypassword_hint), username));
         //Set a character filter

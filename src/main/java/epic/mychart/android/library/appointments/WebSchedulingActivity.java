@@ -187,7 +187,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
 
             // completionHandled stops a second completion URL from starting the details screen
             // again or finishing with a result twice.
-            if (!StringUtil.isNullOrEmpty((CharSequence) csn) && !completionHandled)
+            if (!StringUtil.isNullOrEmpty(csn) && !completionHandled)
             {
                 if (schedulingMode == SchedulingMode.Reschedule)
                 {
@@ -231,7 +231,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
             else
             {
                 //Open the appt list if it was requested
-                if (!StringUtil.isNullOrEmpty((CharSequence) apptListRequested))
+                if (!StringUtil.isNullOrEmpty(apptListRequested))
                 {
                     Intent appointmentsIntent = VisitsListIntentFactory.makeIntent(this);
                     if (appointmentsIntent != null)
@@ -291,7 +291,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
 		}
 		intent.putExtra(ORGANIZATIONINFO, xorgKey);
 		// With no ticket ID, no parameters are attached, and mid and task are dropped as well.
-		if (!StringUtil.isNullOrEmpty((CharSequence) ticketId))
+		if (!StringUtil.isNullOrEmpty(ticketId))
 		{
 			ArrayList<Parameter> queryParameters = new ArrayList<>();
 			queryParameters.add(new Parameter("ticketId", ticketId));
@@ -376,7 +376,7 @@ public class WebSchedulingActivity extends JavaScriptWebViewActivity
         intent.putExtra(SCHEDULING_MODE, SchedulingMode.CampaignsScheduling.getValue());
         ArrayList<Parameter> queryParameters = new ArrayList<>();
         String workflow = card.getSchedulingInfo().getWorkflow();
-        if (!StringUtil.isNullOrEmpty((CharSequence) workflow))
+        if (!StringUtil.isNullOrEmpty(workflow))
         {
             queryParameters.add(new Parameter("workflow", workflow));
         }

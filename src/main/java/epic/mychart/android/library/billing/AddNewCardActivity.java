@@ -98,7 +98,7 @@ public class AddNewCardActivity extends TitledMyChartActivity {
     findViewById(R.id.wp_newcard_root).setBackgroundColor(AppSession.getBackgroundColor());
 
     // Expiration month combo setup
-    expirationMonthSpinner = (Spinner) findViewById(R.id.wp_newcard_expirationmonthspinner);
+    expirationMonthSpinner = findViewById(R.id.wp_newcard_expirationmonthspinner);
     ArrayList<String> months = new ArrayList<>();
     // Lists months as two-digit strings "01" to "12", so that isExpirationValid can parse them
     // with the "MM" pattern.
@@ -113,7 +113,7 @@ public class AddNewCardActivity extends TitledMyChartActivity {
     expirationMonthSpinner.setSelection(calendar.get(Calendar.MONTH));
 
     // Expiration year combo setup
-    expirationYearSpinner = (Spinner) findViewById(R.id.wp_newcard_expirationyearspinner);
+    expirationYearSpinner = findViewById(R.id.wp_newcard_expirationyearspinner);
     ArrayList<String> years = new ArrayList<>();
     int startCalendarYear = calendar.get(Calendar.YEAR);
     // Offers the current year and the 19 years after it. A current year of 2030 gives 2030 to
@@ -126,11 +126,11 @@ public class AddNewCardActivity extends TitledMyChartActivity {
     expirationYearSpinner.setAdapter(yearAdapter);
 
     // Card number fields setup
-    cardBrandImage = (ImageView) findViewById(R.id.wp_newcard_cardbrand);
-    cardNumberEditText = (EditText) findViewById(R.id.wp_newcard_txtcardnumber);
+    cardBrandImage = findViewById(R.id.wp_newcard_cardbrand);
+    cardNumberEditText = findViewById(R.id.wp_newcard_txtcardnumber);
 
     // Restrict card holder name input to the allowed character set.
-    cardHolderNameEditText = (EditText) findViewById(R.id.wp_newcard_txtcardholdername);
+    cardHolderNameEditText = findViewById(R.id.wp_newcard_txtcardholdername);
     cardHolderNameEditText.setFilters(new InputFilter[] { new CharacterSetInputFilter(this) });
 
     if (cardHolderNameEditText != null) {
@@ -138,7 +138,7 @@ public class AddNewCardActivity extends TitledMyChartActivity {
     }
 
     // CVV field setup
-    cvvEditText = (EditText) findViewById(R.id.wp_newcard_cvv);
+    cvvEditText = findViewById(R.id.wp_newcard_cvv);
     View cvvContainerView = findViewById(R.id.wp_newcard_cvvcontainer);
 
 
@@ -151,11 +151,11 @@ public class AddNewCardActivity extends TitledMyChartActivity {
       cvvContainerView.setVisibility(View.GONE);
     }
 
-    saveCardCheckBox = (CheckBox) findViewById(R.id.wp_newcard_savecardforfuture);
+    saveCardCheckBox = findViewById(R.id.wp_newcard_savecardforfuture);
     // The save option is only made visible when the caller allows saving. Otherwise the layout's
     // default visibility stands.
     if (allowSavingCard) {
-      LinearLayout saveCardLayout = (LinearLayout) findViewById(R.id.wp_newcard_save);
+      LinearLayout saveCardLayout = findViewById(R.id.wp_newcard_save);
       saveCardLayout.setClickable(true);
       saveCardLayout.setOnClickListener(new SaveCardClickListener(this));
 
@@ -164,7 +164,7 @@ public class AddNewCardActivity extends TitledMyChartActivity {
     }
 
     // Add button setup
-    addButton = (CustomButton) findViewById(R.id.wp_newcard_addbutton);
+    addButton = findViewById(R.id.wp_newcard_addbutton);
 
     setupListeners();
   }

@@ -197,14 +197,14 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         billPaymentView = (LinearLayout)layoutInflater.inflate(R.layout.wp_bil_pay_layout, container, false);
         setTitle(getString(R.string.wp_billing_billpaymenttitle));
         amountInput = billPaymentView.findViewById(R.id.wp_billpayment_txtpaymentamount);
-        titleView = (TextView)billPaymentView.findViewById(R.id.wp_billpayment_title);
+        titleView = billPaymentView.findViewById(R.id.wp_billpayment_title);
         titleView.setText(account.getName());
         TextView organizationTextView;
-        organizationTextView = (TextView)billPaymentView.findViewById(R.id.wp_billpayment_servicearea);
+        organizationTextView = billPaymentView.findViewById(R.id.wp_billpayment_servicearea);
         organizationTextView.setText(account.getServiceArea());
         organizationTextView.setTextColor(AppSession.getThemeColor());
         TextView accountText;
-        accountText = (TextView)billPaymentView.findViewById(R.id.wp_billpayment_accountnumber);
+        accountText = billPaymentView.findViewById(R.id.wp_billpayment_accountnumber);
         accountText.setText(getString(R.string.wp_billing_accountnumber, account.getId()));
         int accountTypeDesctiptionId = BillingTypes.getBillTypeDescription(billSummary.getBillType());
         TextView billTypeDescription;
@@ -284,7 +284,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         setTitle(getString(R.string.wp_billing_copaypaymenttitle));
         LinearLayout copayview = (LinearLayout)l.inflate(R.layout.wp_bil_copay_layout, container, false);
 
-        titleView = (TextView)copayview.findViewById(R.id.wp_billpayment_copaytitle);
+        titleView = copayview.findViewById(R.id.wp_billpayment_copaytitle);
         titleView.setText(getString(R.string.wp_billing_copaytitle,
                 appointment.getVisitType().getDisplayName(this),
                 DateFormatter.format(this,
@@ -292,20 +292,20 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
                         DateFormatter.DateFormatStyle.DATETIME,
                         appointment.getTimeZone())));
         titleView.setTextColor(AppSession.getThemeColor());
-        TextView providerText = (TextView)copayview.findViewById(R.id.wp_billpayment_copayprovider);
+        TextView providerText = copayview.findViewById(R.id.wp_billpayment_copayprovider);
         if (appointment.getProvider() != null) {
             providerText.setText(appointment.getProvider().getName());
         }
         providerText.setTextColor(AppSession.getSubtitleColor());
         TextView departmentText;
-        departmentText = (TextView)copayview.findViewById(R.id.wp_billpayment_copaydepartment);
+        departmentText = copayview.findViewById(R.id.wp_billpayment_copaydepartment);
         financialDepartment = appointment.getDepartment();
         if (financialDepartment != null) {
             departmentText.setText(financialDepartment.getName());
         }
         View simpleBillview = copayview.findViewById(R.id.wp_billpayment_copaycard);
         TextView copayAmt;
-        copayAmt = (TextView)simpleBillview.findViewById(R.id.wp_billpayment_copayamount);
+        copayAmt = simpleBillview.findViewById(R.id.wp_billpayment_copayamount);
         // Copay amount is read without a null check, so a copay must be present for a visit
         // payment.
         copayAmt.setText(CodingUtil.formatCurrency(appointment.getCopay().getAmount()));
@@ -321,8 +321,8 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         setTitle(AppTitles.getLocalizedString(this, AppTitles.LocalizedStringKey.RxRefillBillingPaymentTitle));
         LinearLayout refillview = (LinearLayout)l.inflate(R.layout.wp_bil_refill_layout, container, false);
 
-        titleView = (TextView)refillview.findViewById(R.id.wp_billpayment_medtitle);
-        TextView description = (TextView)refillview.findViewById(R.id.wp_billpayment_meddescription);
+        titleView = refillview.findViewById(R.id.wp_billpayment_medtitle);
+        TextView description = refillview.findViewById(R.id.wp_billpayment_meddescription);
         // One medication shows its name and description. Several show only a count. With none, the
         // title stays as laid out.
         if (refillMedications != null && refillMedications.size() > 0) {
@@ -350,7 +350,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         titleView.setVisibility(View.VISIBLE);
 
         if (refillAmountDue != null) {
-            TextView amountDue = (TextView)refillview.findViewById(R.id.wp_billpayment_refillamountdue);
+            TextView amountDue = refillview.findViewById(R.id.wp_billpayment_refillamountdue);
             amountDue.setText(CodingUtil.formatCurrency(refillAmountDue));
         }
 
@@ -370,7 +370,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         // visibility.
         for (Category allowedCardBrand : cardCategories) {
             int viewId = CardBrand.getView(Integer.parseInt(allowedCardBrand.getValue()));
-            cardImageview = (ImageView)findViewById(viewId);
+            cardImageview = findViewById(viewId);
             if (cardImageview != null)
                 cardImageview.setVisibility(View.VISIBLE);
         }
@@ -510,7 +510,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         if (cvvInput.getText().toString().length() <= 0) {
             if (showError) {
                 cvvInput.setError(getString(R.string.wp_billing_billpaymentnocvverror));
-                final ScrollView svContainer = (ScrollView)findViewById(R.id.wp_billpayment_scrollview);
+                final ScrollView svContainer = findViewById(R.id.wp_billpayment_scrollview);
                 svContainer.fullScroll(ScrollView.FOCUS_DOWN);
                 cvvInput.requestFocus();
             }

@@ -285,10 +285,10 @@ public class BillingActivity extends TitledMyChartActivity implements AdapterVie
         View billingRoot = findViewById(R.id.BillingAccount_Root);
         billingRoot.setBackgroundColor(AppSession.getBackgroundColor());
 
-        paperlessSignupLayout = (LinearLayout) findViewById(R.id.BillingAccounts_PaperlessSignup);
+        paperlessSignupLayout = findViewById(R.id.BillingAccounts_PaperlessSignup);
 
         // Set the list
-        accountsList = (ListView) findViewById(R.id.BillingAccounts_AccountsHeaderList);
+        accountsList = findViewById(R.id.BillingAccounts_AccountsHeaderList);
         // Taps on a row go to onItemClick, which opens that row's details.
         accountsList.setOnItemClickListener(this);
         // Rows contain clickable children such as the pay button. Letting items take focus keeps

@@ -90,7 +90,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
         // Check if to show "Pay" section or not
         if (selectedBill.isPayable()) {
             // Displays the amount to pay
-            TextView tvPayAmountText = (TextView) payCard.findViewById(R.id.wp_billingaccountdetails_payamount);
+            TextView tvPayAmountText = payCard.findViewById(R.id.wp_billingaccountdetails_payamount);
             // The text colour is chosen from the detail by BillingTypes, so it changes with the
             // amount state instead of staying one theme colour.
             tvPayAmountText.setText(CodingUtil.formatAmount(billDetail.getPayAmount()));
@@ -123,10 +123,10 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
         // Made visible at once, then hidden again below when the user lacks ACCOUNTRECENTPAYMENTS.
         View pastPaymentCard = findViewById(R.id.wp_billingaccountdetails_pastpaymentcard);
         pastPaymentCard.setVisibility(View.VISIBLE);
-        TextView tvPastPaymentAmountText = (TextView) pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymentamount);
-        TextView pastPaymentText = (TextView) pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymenttext);
+        TextView tvPastPaymentAmountText = pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymentamount);
+        TextView pastPaymentText = pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymenttext);
         View buttonFrame = pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymentbuttonframe);
-        TextView buttonText = (TextView) pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymentbuttontext);
+        TextView buttonText = pastPaymentCard.findViewById(R.id.wp_billingaccountdetails_pastpaymentbuttontext);
 
         // Check if we should include the recent payment section
         if (AppSession.hasSecurityPoint("ACCOUNTRECENTPAYMENTS")) {
@@ -181,10 +181,10 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
         // Read before the enabled check; a null list is handled below.
         ItemList statementList = billDetail.getStatements();
         View statementCard = findViewById(R.id.wp_billingaccountdetails_statementcard);
-        TextView statementAmount = (TextView) statementCard.findViewById(R.id.wp_billingaccountdetails_statementamount);
-        TextView statementText = (TextView) statementCard.findViewById(R.id.wp_billingaccountdetails_statementtext);
+        TextView statementAmount = statementCard.findViewById(R.id.wp_billingaccountdetails_statementamount);
+        TextView statementText = statementCard.findViewById(R.id.wp_billingaccountdetails_statementtext);
         View buttonFrame = statementCard.findViewById(R.id.wp_billingaccountdetails_statementbuttonframe);
-        TextView buttonText = (TextView) statementCard.findViewById(R.id.BillingAccountDetails_StatementButtonText);
+        TextView buttonText = statementCard.findViewById(R.id.BillingAccountDetails_StatementButtonText);
 
         // Shows the statement button if eStatements are enabled
         if (billDetail.isStatementsEnabled()) {
@@ -239,17 +239,17 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
 
     private void bindHeader() {
         // Displays the account name
-        TextView tvAccountName = (TextView) findViewById(R.id.wp_billingaccountdetails_title);
+        TextView tvAccountName = findViewById(R.id.wp_billingaccountdetails_title);
         tvAccountName.setText(account.getName());
 
         // Displays the service area
-        TextView serviceArea = (TextView) findViewById(R.id.wp_billingaccountdetails_servicearea);
+        TextView serviceArea = findViewById(R.id.wp_billingaccountdetails_servicearea);
         serviceArea.setText(account.getServiceArea());
         serviceArea.setTextColor(AppSession.getSubtitleColor());
 
         // Displays the account type, if there is one
         int accountTypeID = BillingTypes.getAccountTypeStringId(selectedBill.getAccountType());
-        TextView tvAccountType = (TextView) findViewById(R.id.wp_billingaccountdetails_accounttype);
+        TextView tvAccountType = findViewById(R.id.wp_billingaccountdetails_accounttype);
         tvAccountType.setTextColor(AppSession.getSubtitleColor());
         // A string id of 0 means no label for this account type, so the view is hidden.
         if (accountTypeID != 0) {
@@ -260,7 +260,7 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
 
         // Displays the account number
         String accountNumberString = BillingTypes.getAccountNumberText(this.getBaseContext(), account);
-        TextView tvAccountNumber = (TextView) findViewById(R.id.wp_billingaccountdetails_accountnumber);
+        TextView tvAccountNumber = findViewById(R.id.wp_billingaccountdetails_accountnumber);
         tvAccountNumber.setText(accountNumberString);
     }
 
@@ -283,9 +283,9 @@ public class BillingDetailsActivity extends TitledMyChartActivity implements Vie
             return;
 
         View paperlessCard = findViewById(R.id.wp_billingaccountdetails_paperlesscard);
-        TextView title = (TextView) paperlessCard.findViewById(R.id.wp_paperlessbilling_title);
-        TextView text = (TextView) paperlessCard.findViewById(R.id.wp_paperlessbilling_text);
-        TextView buttonText = (TextView) paperlessCard.findViewById(R.id.wp_paperlessbutton_text);
+        TextView title = paperlessCard.findViewById(R.id.wp_paperlessbilling_title);
+        TextView text = paperlessCard.findViewById(R.id.wp_paperlessbilling_text);
+        TextView buttonText = paperlessCard.findViewById(R.id.wp_paperlessbutton_text);
         buttonText.setTextColor(iconColor);
 
         // If the user is not signed up, offer the signup

@@ -32,7 +32,7 @@ public class RecentPaymentsActivity extends TitledMyChartActivity
         // The adapter wraps whatever payments holds right now, which may still be null if no
         // extras arrived.
         RecentPaymentsAdapter adapter = new RecentPaymentsAdapter(this, R.layout.wp_bil_recent_payment_list_item, payments);
-        headerList = (ListView) this.findViewById(R.id.RecentPayments_HeaderList);
+        headerList = this.findViewById(R.id.RecentPayments_HeaderList);
         headerList.setAdapter(adapter);
         // Kept hidden until showList runs, so an empty list is not shown before content is ready.
         headerList.setVisibility(View.GONE);

@@ -115,7 +115,7 @@ public class WebBillingSummaryActivity extends JavaScriptWebViewActivity
 
                     // Statement and account links need both an id and a context; without them the
                     // link is reported as not handled, and the base class is not asked either.
-                    if(StringUtil.isNullOrEmpty((CharSequence)id) || StringUtils.isNullOrWhiteSpace(billingContext))
+                    if(StringUtil.isNullOrEmpty(id) || StringUtils.isNullOrWhiteSpace(billingContext))
                     {
                         return false;
                     }

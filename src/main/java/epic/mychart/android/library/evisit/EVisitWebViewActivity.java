@@ -14,7 +14,6 @@ import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.springboard.SpringboardFeature;
 import epic.mychart.android.library.utilities.AppSession;
 
-import java.util.List;
 
 /**
  * An Activity to display eVisit Workflows.
@@ -34,7 +33,7 @@ public class EVisitWebViewActivity extends JavaScriptWebViewActivity {
         // Find the layout view for the loading throbber, and set up the WebView.
         loadingContainer = findViewById(R.id.Loading_Container);
 
-        loadWebMode("evisit", (List) null, true);
+        loadWebMode("evisit", null, true);
 
         // Dismiss Notification If one is active
         AlertManager.getInstance().dismissNotification(this, AppSession.getCurrentPatient());

@@ -120,7 +120,7 @@ public class ProviderBlobImageResponse implements IParcelable {
         byte[] bytes;
 
         // The base64 field wins whenever it is non-empty; imageBytes is used only as the fallback.
-        if (!StringUtil.isNullOrEmpty((CharSequence) base64Image)) {
+        if (!StringUtil.isNullOrEmpty(base64Image)) {
             // convert base64 image to byte[]
             bytes = Base64.decode(base64Image, Base64.DEFAULT);
         } else { // Otherwise fall back to imageBytes

@@ -11,7 +11,6 @@ import epic.mychart.android.library.springboard.SpringboardFeature;
 import epic.mychart.android.library.utilities.AppSession;
 import epic.mychart.android.library.utilities.CodingUtil;
 
-import java.util.List;
 import java.util.Set;
 
 public class WebOnMyWayActivity extends JavaScriptWebViewActivity {
@@ -27,7 +26,7 @@ public class WebOnMyWayActivity extends JavaScriptWebViewActivity {
         refreshMode = 1;
         pageTitle = SpringboardFeature.ONMYWAY.getName(this);
         loadingContainer = findViewById(R.id.Loading_Container);
-        loadWebMode("OnMyWay", (List) null, true);
+        loadWebMode("OnMyWay", null, true);
     }
 
     @Override

@@ -80,17 +80,17 @@ public class PasscodeSettingActivity extends TitledMyChartActivity {
         loadingContainer = layoutInflater.inflate(R.layout.wp_loading_dialog, (ViewGroup) findViewById(R.id.Passcode_Setting_Root)).findViewById(R.id.Loading_Container);
         loadingContainer.setVisibility(View.GONE);
 
-        passcodeLayout = (RelativeLayout) findViewById(R.id.Passcode_Layout);
+        passcodeLayout = findViewById(R.id.Passcode_Layout);
 
-        promptText = (TextView) findViewById(R.id.Passcode_Prompt);
+        promptText = findViewById(R.id.Passcode_Prompt);
 
         promptText.setText(R.string.wp_passcode_set_description);
 
         setTitle(getString(R.string.wp_passcode_set_title));
 
-        passcodeText = (EditText) findViewById(R.id.Passcode_Text);
+        passcodeText = findViewById(R.id.Passcode_Text);
 
-        clearButton = (ImageButton) findViewById(R.id.Passcode_Button_Clear);
+        clearButton = findViewById(R.id.Passcode_Button_Clear);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -81,7 +81,7 @@ public class SwitchOrganizationOnboardingView extends RelativeLayout {
      */
     private void initViews()
     {
-        onboardingLayout = (RelativeLayout) loginActivity.findViewById(R.id.Switch_Organizations_Onboarding);
+        onboardingLayout = loginActivity.findViewById(R.id.Switch_Organizations_Onboarding);
 
         blockView = loginActivity.findViewById(R.id.Switch_Organizations_Onboarding_BlockView);
         // Both action bar lookups go through the custom view, so the bar must already have it set
@@ -91,10 +91,10 @@ public class SwitchOrganizationOnboardingView extends RelativeLayout {
         switchOrganizationButton.setText(R.string.wp_switch_organizations_button);
         switchOrganizationButton.setTextColor(getContext().getResources().getColor(R.color.wp_Black));
 
-        onboardingText = (TextView) onboardingLayout.findViewById(R.id.wp_onboarding_text);
+        onboardingText = onboardingLayout.findViewById(R.id.wp_onboarding_text);
         onboardingText.setText(R.string.wp_switch_organizations_onboarding_text);
 
-        onboardingButton = (Button) onboardingLayout.findViewById(R.id.wp_onboarding_button);
+        onboardingButton = onboardingLayout.findViewById(R.id.wp_onboarding_button);
         onboardingButton.setText(getContext().getResources().getString(R.string.wp_switch_organizations_onboarding_button_label));
         onboardingButton.setOnClickListener(new OnboardingButtonClickListener(this));
     }

@@ -102,10 +102,10 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
     @Override
     protected void initViews()
     {
-        Button accept = (Button) findViewById(R.id.TermsConditions_Accept);
+        Button accept = findViewById(R.id.TermsConditions_Accept);
         accept.setOnClickListener(new AcceptTermsClickListener(this));
 
-        Button decline = (Button) findViewById(R.id.TermsConditions_Decline);
+        Button decline = findViewById(R.id.TermsConditions_Decline);
         decline.setOnClickListener(new DeclineTermsClickListener(this));
     }
 
@@ -118,7 +118,7 @@ public class TermsConditionsActivity extends PreLoginMyChartActivity
         // Escape percent signs that don't start a URL-encoded character.
         htmlText = htmlText.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
 
-        WebView content = (WebView) findViewById(R.id.TermsConditions_Text);
+        WebView content = findViewById(R.id.TermsConditions_Text);
         if (content != null)
         {
             // Null base URL and history URL; the content is rendered as UTF-8 HTML.

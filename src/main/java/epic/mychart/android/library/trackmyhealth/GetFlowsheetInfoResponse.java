@@ -35,7 +35,7 @@ public class GetFlowsheetInfoResponse implements IParcelable {
         boolean[] temp = new boolean[1];
         in.readBooleanArray(temp);
         success = temp[0];
-        flowsheet = (Flowsheet)in.readParcelable(Flowsheet.class.getClassLoader());
+        flowsheet = in.readParcelable(Flowsheet.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<GetFlowsheetInfoResponse> CREATOR = new GetFlowsheetInfoResponseCreator();

@@ -429,11 +429,11 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
     @Override
     protected void initViews() {
-        TextView title = (TextView) findViewById(R.id.WP_Video_TitleLabel);
+        TextView title = findViewById(R.id.WP_Video_TitleLabel);
         // Set the title and subtitle
         if (appointment.hasProvider()) {
             title.setText(appointment.getVisitType().getDisplayName(this));
-            TextView waitingFor = (TextView) findViewById(R.id.WP_Video_SubtitleLabel);
+            TextView waitingFor = findViewById(R.id.WP_Video_SubtitleLabel);
             waitingFor.setText(getResources().getString(R.string.wp_videovisit_waitingfor, appointment.getProvider().getName()));
             waitingFor.setVisibility(View.VISIBLE);
         } else {
@@ -448,12 +448,12 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         // orientation.
         videoSize = size.x < size.y ? size.x : size.y;
         topView = findViewById(R.id.WP_Video_Top);
-        videoView = (LmiDeviceManagerView) findViewById(R.id.WP_Video_VideoView);
+        videoView = findViewById(R.id.WP_Video_VideoView);
         int iconSize = videoSize / 3;
 
         /*************************** Doctor Icon ***************************/
 
-        ProviderImageView doctorIcon = (ProviderImageView) findViewById(R.id.WP_Video_DoctorIcon);
+        ProviderImageView doctorIcon = findViewById(R.id.WP_Video_DoctorIcon);
         ViewGroup.LayoutParams params = doctorIcon.getLayoutParams();
         params.width = iconSize;
         params.height = iconSize;
@@ -464,7 +464,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
         /*************************** Halo ***************************/
 
-        ImageView doctorHalo = (ImageView) findViewById(R.id.WP_Video_DoctorHalo);
+        ImageView doctorHalo = findViewById(R.id.WP_Video_DoctorHalo);
         int blurSize = 75;
         // The halo bitmap is blurSize larger on every side, e.g. icon 360 and blur 75 give 510.
         int haloSize = iconSize + blurSize * 2;
@@ -478,15 +478,15 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
         /********************** Main View config **********************/
 
-        mainLayout = (LinearLayout) findViewById(R.id.WP_Video_Main);
-        statusLabel = (TextView) findViewById(R.id.WP_Video_Status);
+        mainLayout = findViewById(R.id.WP_Video_Main);
+        statusLabel = findViewById(R.id.WP_Video_Status);
 
         /********************** Toolbar **********************/
 
-        toolbarLayout = (LinearLayout) findViewById(R.id.WP_Video_Toolbar);
-        cameraButton = (ToolbarImageButton) toolbarLayout.findViewById(R.id.WP_Video_CameraButton);
-        microphoneButton = (ToolbarImageButton) toolbarLayout.findViewById(R.id.WP_Video_MicrophoneButton);
-        hangupButton = (ImageButton) toolbarLayout.findViewById(R.id.WP_Video_HangupButton);
+        toolbarLayout = findViewById(R.id.WP_Video_Toolbar);
+        cameraButton = toolbarLayout.findViewById(R.id.WP_Video_CameraButton);
+        microphoneButton = toolbarLayout.findViewById(R.id.WP_Video_MicrophoneButton);
+        hangupButton = toolbarLayout.findViewById(R.id.WP_Video_HangupButton);
         firstPortraitView = toolbarLayout.findViewById(R.id.WP_Video_FirstPortraitView);
         cameraButton.setDrawableOff(R.drawable.wp_icon_camera_off);
         microphoneButton.setDrawableOff(R.drawable.wp_icon_microphone_off);
@@ -629,7 +629,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
             // The leave request goes out before the dialog shows. If either model is null, nothing
             // is sent or shown.
             loggedIn = false;
-            LinearLayout dialog = (LinearLayout) findViewById(R.id.WP_Video_HangupDialog);
+            LinearLayout dialog = findViewById(R.id.WP_Video_HangupDialog);
             if (dialog != null) {
                 dialog.setVisibility(View.VISIBLE);
             }
