@@ -281,8 +281,7 @@ public class OnboardingView extends RelativeLayout implements ViewPager.OnPageCh
             }
             ImageView dot = (ImageView) dotContainer.getChildAt(index);
             if (dot != null) {
-                int empty = R.drawable.wp_dot_indicator_empty;
-                dot.setImageResource(empty);
+                dot.setImageResource(R.drawable.wp_dot_indicator_empty);
             }
             currentPage = position;
 
@@ -292,8 +291,7 @@ public class OnboardingView extends RelativeLayout implements ViewPager.OnPageCh
             }
             dot = (ImageView) dotContainer.getChildAt(index);
             if (dot != null) {
-                int full = R.drawable.wp_dot_indicator_full;
-                dot.setImageResource(full);
+                dot.setImageResource(R.drawable.wp_dot_indicator_full);
             }
             updateDots();
             header.sendFocusEvent();

@@ -52,10 +52,10 @@ public class AppointmentAvsWebViewActivity extends JavaScriptWebViewActivity {
             return;
         }
 
-        String queryMode2 = extras.getString("AppointmentAvsWebViewActivity.submode", null);
-        if (!StringUtils.isNullOrWhiteSpace(queryMode2)) {
+        String subMode = extras.getString("AppointmentAvsWebViewActivity.submode", null);
+        if (!StringUtils.isNullOrWhiteSpace(subMode)) {
             final String MODE_KEY = "submode";
-            parameters.add(new Parameter(MODE_KEY, queryMode2));
+            parameters.add(new Parameter(MODE_KEY, subMode));
         }
 
         // AVS modes are loaded against the passed organization, so organizationInfo must be
@@ -112,8 +112,7 @@ public class AppointmentAvsWebViewActivity extends JavaScriptWebViewActivity {
         intent.putExtra("epic.mychart.android.library.appointmentAVS$AppointmentREF", ref);
         intent.putExtra("epic.mychart.android.library.appointmentAVS$AppointmentORG", organizationInfo);
 
-        String queryMode = "dxrvisits";
-        intent.setType(queryMode);
+        intent.setType("dxrvisits");
         return intent;
     }
 

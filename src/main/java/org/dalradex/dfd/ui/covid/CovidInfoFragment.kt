@@ -143,8 +143,6 @@ class CovidInfoFragment : BaseFragment() {
                 requireContext().getColor(R.color.bluetext)
             )
             covidUnauthText.apply {
-                val unauthTextSignin = unauthTextSignin
-                val unauthTextSignup = unauthTextSignup
                 unauthTextSignin.text = SpannableStringBuilder().append(signInText)
                 unauthTextSignin.setOnClickListener {
                     covidViewModel.signInNavigation().navigate()
