@@ -68,8 +68,8 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
          * Maps a numeric brand value to the id of its image view. Unknown values return 0, and
          * showCardBrands skips them because no view is found for that id.
          */
-        public static int getView(int component) {
-            switch (component) {
+        public static int getViewId(int brandValue) {
+            switch (brandValue) {
                 case 5:
                     return R.id.wp_allowedcardbrand_dinersclub;
                 case 4:
@@ -369,7 +369,7 @@ public class BillPaymentActivity extends TitledMyChartActivity implements Adapte
         // Only the brands the server allows are made visible; the others keep their layout
         // visibility.
         for (Category allowedCardBrand : cardCategories) {
-            int viewId = CardBrand.getView(Integer.parseInt(allowedCardBrand.getValue()));
+            int viewId = CardBrand.getViewId(Integer.parseInt(allowedCardBrand.getValue()));
             cardImageview = findViewById(viewId);
             if (cardImageview != null)
                 cardImageview.setVisibility(View.VISIBLE);

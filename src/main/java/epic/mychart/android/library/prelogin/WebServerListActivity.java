@@ -800,17 +800,17 @@ public class WebServerListActivity extends PreLoginMyChartActivity implements Lo
         }
 
         @Override
-        public int compare(String s1, String s2) {
+        public int compare(String countryCode1, String countryCode2) {
 
             // The device language is paired with the code as region, only to get a localized
             // country name.
-            Locale name1 = new Locale(Locale.getDefault().getLanguage(), s1);
-            Locale name2 = new Locale(Locale.getDefault().getLanguage(), s2);
+            Locale locale1 = new Locale(Locale.getDefault().getLanguage(), countryCode1);
+            Locale locale2 = new Locale(Locale.getDefault().getLanguage(), countryCode2);
 
-            String displayLang1 = name1.getDisplayCountry();
-            String displayLang2 = name2.getDisplayCountry();
+            String countryName1 = locale1.getDisplayCountry();
+            String countryName2 = locale2.getDisplayCountry();
 
-            return collator.compare(displayLang1, displayLang2);
+            return collator.compare(countryName1, countryName2);
         }
 
     }

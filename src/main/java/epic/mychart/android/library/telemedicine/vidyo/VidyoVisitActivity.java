@@ -308,8 +308,8 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
     private boolean finishWhenDone;
     // The smaller of the screen width and height
     private int videoSize;
-    // Whether vidyo is logged in
-    boolean loggedIn;
+    // Whether the video login was requested
+    boolean loginRequested;
     // Handle to the vidyo call manager
     MyChartManager chartManager;
     // Handler for the messages from the vidyo call manager
@@ -628,7 +628,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
             TelemedicineApi.sendLeaveNotice(appointment, initVideoResponse.getVideoKey(), new ConferenceLeaveCallback(this));
             // The leave request goes out before the dialog shows. If either model is null, nothing
             // is sent or shown.
-            loggedIn = false;
+            loginRequested = false;
             LinearLayout dialog = findViewById(R.id.WP_Video_HangupDialog);
             if (dialog != null) {
                 dialog.setVisibility(View.VISIBLE);
@@ -813,7 +813,7 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
         if (chartManager != null) {
             chartManager.uninitialize(handler);
         }
-        loggedIn = false;
+        loginRequested = false;
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -936,14 +936,13 @@ public class VidyoVisitActivity extends TitledMyChartActivity implements LmiDevi
 
         if (user != null) {
             chartManager.login(initVideoResponse.getPortal(), user.getName(), user.getPassword());
-            // loggedIn is set when login is requested, not when it succeeds.
-            loggedIn = true;
+            loginRequested = true;
         }
         else
         {
             // Error result
             showAlertMessage(R.string.wp_videovisit_errormsg, R.string.wp_videovisit_errortitle, true);
-            loggedIn = false;
+            loginRequested = false;
         }
     }
 
