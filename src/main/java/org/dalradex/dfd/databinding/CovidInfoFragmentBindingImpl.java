@@ -527,16 +527,16 @@ public class CovidInfoFragmentBindingImpl extends CovidInfoFragmentBinding imple
                 break;
             }
             case 5: {
-                ActivityViewModel ActivityViewModelAuthenticated = mActivityViewModel;
-                if (ActivityViewModelAuthenticated != null) {
-                    ActivityViewModelAuthenticated.triggerVideoVisit();
+                ActivityViewModel activityViewModel = mActivityViewModel;
+                if (activityViewModel != null) {
+                    activityViewModel.triggerVideoVisit();
                 }
                 break;
             }
             case 6: {
-                ActivityViewModel ActivityViewModelAuthenticated = mActivityViewModel;
-                if (ActivityViewModelAuthenticated != null) {
-                    ActivityViewModelAuthenticated.triggerEVisit();
+                ActivityViewModel activityViewModel = mActivityViewModel;
+                if (activityViewModel != null) {
+                    activityViewModel.triggerEVisit();
                 }
                 break;
             }

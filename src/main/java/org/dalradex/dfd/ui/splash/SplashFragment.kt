@@ -42,7 +42,7 @@ class SplashFragment : BaseFragment() {
                 activity?.finish()
             }
         )
-        DialogHelper.show(context = requireContext(), dialogConfig = dialogConfig, ev = splashViewModel.dialogVisible)
+        DialogHelper.show(context = requireContext(), dialogConfig = dialogConfig, dialogVisible = splashViewModel.dialogVisible)
         splashViewModel.setDialogShowing(true)
     }
 
@@ -60,7 +60,7 @@ class SplashFragment : BaseFragment() {
                 },
                 iconResource = 0
             )
-            DialogHelper.show(context = requireContext(), dialogConfig = dialogConfig, ev = splashViewModel.dialogVisible)
+            DialogHelper.show(context = requireContext(), dialogConfig = dialogConfig, dialogVisible = splashViewModel.dialogVisible)
             splashViewModel.setDialogShowing(true)
         } else {
             splashViewModel.proceed()

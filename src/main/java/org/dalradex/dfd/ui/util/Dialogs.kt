@@ -63,10 +63,11 @@ object DialogHelper {
     private var shown: AlertDialog? = null
 
     /**
-     * Shows [dialogConfig]; [ev], when given, is true while the dialog is open. A dialog without a
-     * negative button cannot be cancelled (back or outside tap): its positive action is the only way on.
+     * Shows [dialogConfig]; [dialogVisible], when given, is true while the dialog is open. A dialog
+     * without a negative button cannot be cancelled (back or outside tap): its positive action is the
+     * only way on.
      */
-    fun show(context: Context, dialogConfig: DialogConfig, ev: MutableLiveData<Boolean>?) {
+    fun show(context: Context, dialogConfig: DialogConfig, dialogVisible: MutableLiveData<Boolean>?) {
         val builder = AlertDialog.Builder(context)
         if (dialogConfig.titleRes != 0) builder.setTitle(dialogConfig.titleRes)
         when {
@@ -83,11 +84,11 @@ object DialogHelper {
         builder.setCancelable(dialogConfig.negativeRes != 0)
         builder.setOnDismissListener {
             if (shown === it) shown = null
-            ev?.value = false
+            dialogVisible?.value = false
         }
         shown?.dismiss()
         shown = builder.show()
-        ev?.value = true
+        dialogVisible?.value = true
     }
 
     /** Closes the dialog currently shown, if any. */
@@ -98,5 +99,5 @@ object DialogHelper {
 }
 
 /** Same as [DialogHelper.show]. */
-fun showFlexibleDialog(context: Context, config: DialogConfig, ev: MutableLiveData<Boolean>?) =
-    DialogHelper.show(context, config, ev)
+fun showFlexibleDialog(context: Context, config: DialogConfig, dialogVisible: MutableLiveData<Boolean>?) =
+    DialogHelper.show(context, config, dialogVisible)
