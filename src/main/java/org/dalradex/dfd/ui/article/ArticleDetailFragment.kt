@@ -20,7 +20,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import com.syladex.scldata.data.security.HttpAuthCredentials
+import com.syladex.scldata.data.settings.AppSettings
 
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.dalradex.dfd.databinding.ArticleDetailFragmentBinding
@@ -60,15 +62,19 @@ class ArticleDetailFragment : BaseFragment() {
 		//customize webViewClient to ignore every url coming and to load
 		//the new url in external browser
 		binding.articleBody.webViewClient = object : WebViewClient() {
-			// Any HTTP auth challenge from any host or realm is answered with the same stored
-			// credentials.
+			// The stored credentials answer only the chosen environment's own server; any other
+			// host's challenge is cancelled.
 			override fun onReceivedHttpAuthRequest(
 				view: WebView,
 				handler: HttpAuthHandler,
 				host: String,
 				realm: String
 			) {
-				handler.proceed(HttpAuthCredentials.username().value(), HttpAuthCredentials.password().value())
+				if (host == Uri.parse(get<AppSettings>().environment?.baseUrl.orEmpty()).host) {
+					handler.proceed(HttpAuthCredentials.username().value(), HttpAuthCredentials.password().value())
+				} else {
+					handler.cancel()
+				}
 			}
 			// Returning true stops the WebView from loading the link itself; every navigation
 			// instead goes to whatever external app handles ACTION_VIEW.

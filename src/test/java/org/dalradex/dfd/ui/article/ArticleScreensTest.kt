@@ -1,7 +1,9 @@
 package org.dalradex.dfd.ui.article
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.HttpAuthHandler
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import java.net.HttpURLConnection
@@ -51,6 +53,15 @@ class ArticleScreensTest {
         assertTrue(body.settings.javaScriptEnabled)
         assertTrue(shadowOf(body).webViewClient.shouldOverrideUrlLoading(body, "https://blog.riverbend.example.org/other"))
         assertEquals("https://blog.riverbend.example.org/other", shadowOf(activity).nextStartedActivity.dataString)
+        // only the environment's server is answered with the stored credentials
+        val answers = mutableListOf<String>()
+        val handler = object : HttpAuthHandler() {
+            override fun proceed(username: String?, password: String?) { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        shadowOf(body).webViewClient.onReceivedHttpAuthRequest(body, handler, Uri.parse(server.baseUrl()).host!!, "blog")
+        shadowOf(body).webViewClient.onReceivedHttpAuthRequest(body, handler, "elsewhere.example.org", "blog")
+        assertEquals(listOf("proceed", "cancel"), answers)
 
         activity.supportActionBar!!.customView.findViewById<View>(R.id.shareIcon).performClick()
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
