@@ -380,6 +380,8 @@ public class BottomButton extends View
 
         updateTextY();
 
+        // The label is fitted to the button again on the next layout.
+        requestLayout();
         invalidate();
     }
 

@@ -1,7 +1,9 @@
 package epic.mychart.android.library.customviews
 
 import android.app.Activity
+import android.graphics.Canvas
 import android.graphics.Outline
+import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -48,12 +50,25 @@ class BottomButtonTest {
         list.scrollBy(0, -10000)
         idle()
         assertEquals(expanded, outlineWidth(button))
+
+        // a new label is drawn once the button is shown
+        button.setText("Cancel")
+        idle()
+        assertEquals("CANCEL", drawnText(button))
     }
 
     private fun outlineWidth(button: View): Int {
         val outline = Outline()
         button.outlineProvider.getOutline(button, outline)
         return Rect().also { outline.getRect(it) }.width()
+    }
+
+    private fun drawnText(button: View): String? {
+        var text: String? = null
+        button.draw(object : Canvas() {
+            override fun drawText(drawn: String, x: Float, y: Float, paint: Paint) { text = drawn }
+        })
+        return text
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
