@@ -3,12 +3,16 @@ package epic.mychart.android.library.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
 import epic.mychart.android.library.accountsettings.Device;
 import epic.mychart.android.library.general.User;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 /**
@@ -116,9 +120,23 @@ public final class OrgPreferences {
         if (passcode == null) {
             editor.remove(KEY_PASSCODE);
         } else {
-            editor.putString(KEY_PASSCODE, passcode);
+            editor.putString(KEY_PASSCODE, digest(passcode));
         }
         saveSecondaryLogin(editor, passcode != null || isFingerprintEnabled());
+    }
+
+    /**
+     * @return the passcode's SHA-256 digest, salted with the device id, so the code itself is not
+     * stored
+     */
+    private static String digest(String passcode) {
+        try {
+            MessageDigest sha = MessageDigest.getInstance("SHA-256");
+            sha.update(getDeviceId().getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(sha.digest(passcode.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package epic.mychart.android.library.accountsettings
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -19,6 +20,7 @@ import epic.mychart.android.library.community.WebCommunityManageMyAccountsActivi
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.familyaccess.WebFamilyAccessActivity
 import epic.mychart.android.library.passcode.PasscodeSettingActivity
+import epic.mychart.android.library.utilities.AppSession
 import epic.mychart.android.library.utilities.OrgPreferences
 import epic.mychart.android.library.waitFor
 import org.junit.Assert.assertEquals
@@ -141,6 +143,8 @@ class AccountSettingsTest : PortalTest() {
         enter(screen, "2468")
         waitFor { screen.isFinishing }
         assertTrue(OrgPreferences.isPasscodeEnabled())
+        // the code itself is not kept in the organization's preferences
+        assertFalse(app.getSharedPreferences("wp_org_" + AppSession.getEnvironmentId(), Context.MODE_PRIVATE).all.containsValue("2468"))
         // the screen that started it hears the result and shows the passcode on
         shadowOf(activity).receiveResult(toPasscode.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertTrue(rows(activity).contains("Passcode: On"))
