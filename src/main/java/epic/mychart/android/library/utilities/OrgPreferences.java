@@ -3,7 +3,6 @@ package epic.mychart.android.library.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
@@ -133,7 +132,8 @@ public final class OrgPreferences {
         try {
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
             sha.update(getDeviceId().getBytes(StandardCharsets.UTF_8));
-            return Base64.encodeToString(sha.digest(passcode.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+            byte[] digest = sha.digest(passcode.getBytes(StandardCharsets.UTF_8));
+            return CodingUtil.encodeBytes(digest, digest.length);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
